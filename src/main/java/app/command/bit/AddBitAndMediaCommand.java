@@ -1,0 +1,115 @@
+package app.command.bit;
+
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.models.Bit;
+import com.fenvivo.models.Media;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.p.v;
+
+import p.o_2;
+import p.q.i;
+import p.t.c.j_2;
+import p.r.d;
+
+/**
+ * Appends a bit to bitsChannel, and its media to mediaChannel when not yet there; undo removes
+ * only the bit.
+ */
+public final class AddBitAndMediaCommand implements BitEditCommand {
+    public final v<List<Bit>> bitsChannel;
+    public final v<List<Media>> mediaChannel;
+    public final Bit bit;
+    public final Media media;
+
+    public AddBitAndMediaCommand(v<List<Bit>> bitsEventChannel, v<List<Media>> mediaEventChannel, Bit bit, Media media) {
+        if (bitsEventChannel == null) {
+            j_2.a("bitsEventChannel");
+            throw null;
+        }
+        if (mediaEventChannel == null) {
+            j_2.a("mediaEventChannel");
+            throw null;
+        }
+        if (bit == null) {
+            j_2.a("bit");
+            throw null;
+        }
+        if (media == null) {
+            j_2.a("media");
+            throw null;
+        }
+        this.bitsChannel = bitsEventChannel;
+        this.mediaChannel = mediaEventChannel;
+        this.bit = bit;
+        this.media = media;
+    }
+
+    @Override
+    public Object undo(d<? super o_2> continuation) {
+        // A missing value counts as an empty list, so undo on an empty channel changes nothing.
+        List list = this.bitsChannel.a();
+        if (list == null) {
+            list = i.f_4;
+        }
+        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        // Only drop the last bit when it is the one this command added.
+        if (!list.isEmpty() && j_2.a((Object) ((Bit) p.q.g.b(list)).getId(), (Object) this.bit.getId())) {
+            v<List<Bit>> channel = this.bitsChannel;
+            ArrayList arrayList = new ArrayList((Collection) list);
+            arrayList.remove(list.size() - 1);
+            channel.a(arrayList);
+        }
+        return o_2.a;
+    }
+
+    @Override
+    public Object redo(d<? super o_2> continuation) {
+        Object existingMedia;
+        List list = this.mediaChannel.a();
+        if (list != null) {
+            Iterator it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    existingMedia = null;
+                    break;
+                }
+                existingMedia = it.next();
+                // Media are matched by id, not by reference, so any entry with the same id blocks
+                // a second copy.
+                if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Media) existingMedia).getId(), (Object) this.media.getId())), (Object) true)) {
+                    break;
+                }
+            }
+            existingMedia = (Media) existingMedia;
+        } else {
+            existingMedia = null;
+        }
+        // The media is added only if it is not in the channel yet.
+        if (existingMedia == null) {
+            v<List<Media>> channel = this.mediaChannel;
+            List mediaList = channel.a();
+            if (mediaList == null) {
+                mediaList = i.f_4;
+            }
+            j_2.a(mediaList, "(mediaEventChannel.value ?: emptyList())");
+            channel.b((List) p.q.g.a((Collection) mediaList, (Iterable) CoroutineUtils.singletonList(this.media)));
+        }
+        // Media is appended before the bit, so when bitsChannel changes the bit's media is already
+        // in mediaChannel.
+        v<List<Bit>> bits = this.bitsChannel;
+        List bitList = bits.a();
+        if (bitList == null) {
+            bitList = i.f_4;
+        }
+        j_2.a(bitList, "(bitsEventChannel.value ?: emptyList())");
+        // redo always appends at the end, which is why undo only ever checks the last bit.
+        bits.b((List) p.q.g.a((Collection) bitList, (Iterable) CoroutineUtils.singletonList(this.bit)));
+        return o_2.a;
+    }
+}

@@ -1,0 +1,84 @@
+package app.command.bit;
+
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.models.Bit;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import l.p.v;
+
+import p.o_2;
+import p.q.i;
+import p.t.c.j_2;
+import p.r.d;
+
+/**
+ * Appends a copy of sourceBit under its own id; undo removes the copy only while it is still the
+ * last bit.
+ */
+public final class AddBitCopyCommand implements BitEditCommand {
+    public final v<List<Bit>> bitsChannel;
+    public final Bit sourceBit;
+    public String bitCopyId;
+    public Bit copiedBit;
+
+    public AddBitCopyCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
+        if (bitsEventChannel == null) {
+            j_2.a("bitsEventChannel");
+            throw null;
+        }
+        if (bit == null) {
+            j_2.a("bit");
+            throw null;
+        }
+        this.bitsChannel = bitsEventChannel;
+        this.sourceBit = bit;
+    }
+
+    @Override
+    public Object undo(d<? super o_2> continuation) {
+        // Before the first redo copiedBit is null, so the last bit's id is compared against null.
+        List list = this.bitsChannel.a();
+        if (list == null) {
+            list = i.f_4;
+        }
+        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        // Only drop the last bit when it is the copy this command added.
+        if (!list.isEmpty() && j_2.a((Object) ((Bit) p.q.g.b(list)).getId(), this.copiedBit != null ? (Object) this.copiedBit.getId() : null)) {
+            v<List<Bit>> channel = this.bitsChannel;
+            ArrayList arrayList = new ArrayList((Collection) list);
+            arrayList.remove(list.size() - 1);
+            channel.a(arrayList);
+        }
+        return o_2.a;
+    }
+
+    @Override
+    public Object redo(d<? super o_2> continuation) {
+        // The copy id is created once so that redoing reuses it.
+        if (this.bitCopyId == null) {
+            this.bitCopyId = CoroutineUtils.newId();
+        }
+        String copyId = this.bitCopyId;
+        if (copyId == null) {
+            j_2.b("bitCopyId");
+            throw null;
+        }
+        Bit bit = this.sourceBit;
+        // The copy keeps media ref, start offset, length and position of the source and differs
+        // only in id; a fresh Bit is built on each redo but with the same id, so undo can still
+        // match it.
+        this.copiedBit = new Bit(copyId, bit.getMediaRef(), bit.getMediaStartOffset(), bit.getLength(), bit.getPosition());
+        v<List<Bit>> channel = this.bitsChannel;
+        List list = channel.a();
+        if (list == null) {
+            list = i.f_4;
+        }
+        j_2.a(list, "(bitsEventChannel.value ?: emptyList())");
+        channel.b((List) p.q.g.a((Collection) list, (Iterable) CoroutineUtils.singletonList(this.copiedBit)));
+        return o_2.a;
+    }
+}

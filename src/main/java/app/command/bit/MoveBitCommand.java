@@ -1,0 +1,111 @@
+package app.command.bit;
+
+import com.fenvivo.models.Bit;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.p.v;
+
+import p.h;
+import p.o_2;
+import p.q.i;
+import p.t.c.j_2;
+import p.r.d;
+
+/**
+ * Moves a bit, found by id, to index; previousEntry keeps its former index and the bit that was
+ * there, for undo.
+ */
+public final class MoveBitCommand implements BitEditCommand {
+    public final v<List<Bit>> bitsChannel;
+    public final Bit bit;
+    public final int index;
+    public h<Integer, Bit> previousEntry;
+
+    public MoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit, int index) {
+        if (bitsEventChannel == null) {
+            j_2.a("bitsEventChannel");
+            throw null;
+        }
+        if (bit == null) {
+            j_2.a("bit");
+            throw null;
+        }
+        this.bitsChannel = bitsEventChannel;
+        this.bit = bit;
+        this.index = index;
+    }
+
+    @Override
+    public Object undo(d<? super o_2> continuation) {
+        h<Integer, Bit> entry = this.previousEntry;
+        if (entry != null) {
+            List list = this.bitsChannel.a();
+            if (list == null) {
+                list = i.f_4;
+            }
+            j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+            // Undo finds the bit by id again because other edits may have shifted it since redo.
+            Iterator it = list.iterator();
+            int i = 0;
+            while (true) {
+                if (!it.hasNext()) {
+                    i = -1;
+                    break;
+                }
+                if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Bit) it.next()).getId(), (Object) ((Bit) entry.g).getId())), (Object) true)) {
+                    break;
+                }
+                i++;
+            }
+            // Move the bit back from its current index to its former one.
+            if (i != -1) {
+                ArrayList arrayList = new ArrayList((Collection) list);
+                arrayList.remove(i);
+                arrayList.add(((Number) entry.f).intValue(), entry.g);
+                // Cleared only when the bit was found; otherwise previousEntry stays set and the
+                // list is untouched.
+                this.previousEntry = null;
+                this.bitsChannel.a(arrayList);
+            }
+        } else if ((Object) entry == p.r.i.a.COROUTINE_SUSPENDED) {
+            return entry;
+        }
+        return o_2.a;
+    }
+
+    @Override
+    public Object redo(d<? super o_2> continuation) {
+        List list = this.bitsChannel.a();
+        if (list == null) {
+            list = i.f_4;
+        }
+        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Iterator it = list.iterator();
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            }
+            if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Bit) it.next()).getId(), (Object) this.bit.getId())), (Object) true)) {
+                break;
+            }
+            i++;
+        }
+        if (i != -1) {
+            this.previousEntry = new h<>(new Integer(i), (Bit) list.get(i));
+            ArrayList arrayList = new ArrayList((Collection) list);
+            arrayList.remove(i);
+            // index applies after the removal, so it must lie in 0..size-1 of the original list.
+            // Example: moving A to 2 in [A, B, C] gives [B, C, A]; undo finds A at 2 and reinserts
+            // it at 0. this.bit is inserted, while undo restores the stored entry.
+            arrayList.add(this.index, this.bit);
+            this.bitsChannel.a(arrayList);
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,93 @@
+package app.command.bit;
+
+import com.fenvivo.models.Bit;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.p.v;
+
+import p.h;
+import p.o_2;
+import p.q.i;
+import p.t.c.j_2;
+import p.r.d;
+
+/**
+ * Removes a bit found by id and remembers its index, so undo can reinsert it at the same spot.
+ */
+public final class RemoveBitCommand implements BitEditCommand {
+    public final v<List<Bit>> bitsChannel;
+    public final Bit bit;
+    public h<Integer, Bit> removedEntry;
+
+    public RemoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
+        if (bitsEventChannel == null) {
+            j_2.a("bitsEventChannel");
+            throw null;
+        }
+        if (bit == null) {
+            j_2.a("bit");
+            throw null;
+        }
+        this.bitsChannel = bitsEventChannel;
+        this.bit = bit;
+    }
+
+    @Override
+    public Object undo(d<? super o_2> continuation) {
+        h<Integer, Bit> entry = this.removedEntry;
+        if (entry != null) {
+            List list = this.bitsChannel.a();
+            if (list == null) {
+                list = i.f_4;
+            }
+            j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+            // Put the removed bit back at its former index.
+            ArrayList arrayList = new ArrayList((Collection) list);
+            // The stored index must still lie within 0..size of the current list, or ArrayList.add
+            // throws.
+            arrayList.add(((Number) entry.f).intValue(), entry.g);
+            // Cleared so a second undo without a redo in between changes nothing.
+            this.removedEntry = null;
+            this.bitsChannel.a(arrayList);
+        } else if ((Object) entry == p.r.i.a.COROUTINE_SUSPENDED) {
+            return entry;
+        }
+        return o_2.a;
+    }
+
+    @Override
+    public Object redo(d<? super o_2> continuation) {
+        List list = this.bitsChannel.a();
+        if (list == null) {
+            list = i.f_4;
+        }
+        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Iterator it = list.iterator();
+        // Index of the first bit with a matching id, or -1; when absent nothing is removed or
+        // recorded.
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            }
+            if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Bit) it.next()).getId(), (Object) this.bit.getId())), (Object) true)) {
+                break;
+            }
+            i++;
+        }
+        if (i != -1) {
+            // Example: removing B from [A, B, C] records (1, B) and leaves [A, C]; undo inserts at
+            // 1, giving [A, B, C].
+            this.removedEntry = new h<>(new Integer(i), (Bit) list.get(i));
+            ArrayList arrayList = new ArrayList((Collection) list);
+            arrayList.remove(i);
+            this.bitsChannel.a(arrayList);
+        }
+        return o_2.a;
+    }
+}

@@ -1,0 +1,96 @@
+package app.command.bit;
+
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.models.Bit;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l.p.v;
+
+import p.o_2;
+import p.q.i;
+import p.t.c.j_2;
+import p.r.d;
+
+/**
+ * Replaces the bit whose id matches with a new version; previousBit holds the replaced one for
+ * undo.
+ */
+public final class UpdateBitCommand implements BitEditCommand {
+    public final v<List<Bit>> bitsChannel;
+    public final Bit bit;
+    public Bit previousBit;
+
+    public UpdateBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
+        if (bitsEventChannel == null) {
+            j_2.a("bitsEventChannel");
+            throw null;
+        }
+        if (bit == null) {
+            j_2.a("bit");
+            throw null;
+        }
+        this.bitsChannel = bitsEventChannel;
+        this.bit = bit;
+    }
+
+    @Override
+    public Object undo(d<? super o_2> continuation) {
+        Bit previous = this.previousBit;
+        if (previous != null) {
+            List list = this.bitsChannel.a();
+            if (list == null) {
+                list = i.f_4;
+            }
+            j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+            v<List<Bit>> channel = this.bitsChannel;
+            // Swap the updated bit back to its previous state.
+            Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(list, 10));
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Bit current = (Bit) it.next();
+                // Matching is by id, so whatever bit now carries that id is reverted, even one
+                // changed by a later edit.
+                if (j_2.a((Object) current.getId(), (Object) previous.getId())) {
+                    current = previous;
+                }
+                arrayList.add(current);
+            }
+            // Cleared so that a repeated undo leaves the list as it is.
+            this.previousBit = null;
+            channel.a((List) arrayList);
+        } else if ((Object) previous == p.r.i.a.COROUTINE_SUSPENDED) {
+            return previous;
+        }
+        return o_2.a;
+    }
+
+    @Override
+    public Object redo(d<? super o_2> continuation) {
+        List list = this.bitsChannel.a();
+        if (list == null) {
+            list = i.f_4;
+        }
+        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        v<List<Bit>> channel = this.bitsChannel;
+        Iterator<Bit> it = list.iterator();
+        // Every entry with a matching id is replaced; with duplicate ids previousBit ends up as
+        // the last match. With no match the list is rebuilt unchanged and previousBit keeps its
+        // old value.
+        Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault((Iterable) list, 10));
+        while (it.hasNext()) {
+            Bit next = it.next();
+            if (j_2.a((Object) next.getId(), (Object) this.bit.getId())) {
+                this.previousBit = next;
+                next = this.bit;
+            }
+            arrayList.add(next);
+        }
+        channel.a((List) arrayList);
+        return o_2.a;
+    }
+}

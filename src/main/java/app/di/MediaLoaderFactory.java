@@ -1,0 +1,54 @@
+package app.di;
+
+import android.content.Context;
+
+import app.image.BitmapCache;
+import app.preview.FrameSource;
+import app.preview.PreviewGeneratorImpl;
+import app.preview.ThumbnailExtractor;
+import j.a.b0;
+
+/**
+ * @brief Factory function to create an instance of PreviewGeneratorImpl, used by the DI framework to resolve the ThumbnailExtractor dependency.
+ */
+public final class MediaLoaderFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+	public static final MediaLoaderFactory INSTANCE = new MediaLoaderFactory();
+	
+	public MediaLoaderFactory() {
+		super(2);
+	}
+	
+	/**
+	 * @brief Creates a new PreviewGeneratorImpl using the first definition parameter and injected dependencies.
+	 */
+	@Override
+	public Object b(
+    Object receiver,
+    Object parameters
+	)
+	{
+        b0 items;
+		ThumbnailExtractor thumbs;
+		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
+		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		if (_receiver == null) {
+			p.t.c.j_2.a("$receiver");
+			throw null;
+		}
+		if (_params == null) {
+			p.t.c.j_2.a("<name for destructuring parameter 0>");
+			throw null;
+		}
+        // Unlike the other definitions in ModuleDefinition, this one reads _params. A first value
+        // that is not a b0 throws ClassCastException, and null passes through to
+        // PreviewGeneratorImpl.
+        items = (b0) _params.a();
+        // Context, FrameSource and BitmapCache are looked up on every call, and the b0 value goes
+        // last.
+        thumbs = new PreviewGeneratorImpl(_receiver.a(p.t.c.p_2.a(Context.class), null, null),
+                _receiver.a(p.t.c.p_2.a(FrameSource.class), null, null),
+                _receiver.a(p.t.c.p_2.a(BitmapCache.class), null, null),
+                items);
+        return thumbs;
+	}
+}

@@ -1,0 +1,226 @@
+package app.di;
+
+/**
+ * @brief Defines the application's dependency injection module rules, registering all necessary components.
+ */
+public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
+	/**
+	 * Factory class names here do not say what they build, so the pairs are listed. Single:
+	 * BitmapCache from ExportConfigFactory, RecentStore from ContextBoundFactory building
+	 * PrefsRecentStore, MediaManager from ExportPipelineFactory, MediaPickerBase from
+	 * ExportWrapperFactory building GalleryPicker, Logger from DefaultStoreFactory building
+	 * AndroidLogger, Exporter from FrameSourceFactory building FFmpegExporter, SupportService from
+	 * CodecFactory building IntercomSupportService. Factory: CommandProcessor from
+	 * TimelineFactory, FrameSource from ThumbnailFactory building VideoThumbnailer,
+	 * ThumbnailExtractor from MediaLoaderFactory building PreviewGeneratorImpl,
+	 * VideoCaptureManager from ProgressReporterFactory, PlayerControl from
+	 * ApplicationContextFactory building TimelineSourceFactory, VadExtractor from
+	 * ClipPipelineFactory.
+	 */
+	public static final ModuleDefinition INSTANCE = new ModuleDefinition();
+	
+	public ModuleDefinition() {
+		super(1);
+	}
+
+	/**
+	 * @brief Initializes the Koin module with definitions for essential components and factories.
+	 * Registers core services like CommandProcessor, MediaManager, and SupportService with specific factories and singletons.
+	 */
+	@Override
+	public Object invoke(Object value) {
+		// A null value passes the cast and is caught by the check below. A non-null value of
+		// another type throws ClassCastException before any registration runs.
+		q.a.b.l.a _receiver = (q.a.b.l.a) value;
+		if (_receiver == null) {
+			p.t.c.j_2.a("$receiver");
+			throw null;
+		}
+
+		// Register the CommandProcessor service using a factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.command.CommandProcessor>(_receiver.a,
+		                                                                     p.t.c.p_2.a(app.command.CommandProcessor.class),
+		                                                                     null,
+		                                                                     app.di.TimelineFactory.INSTANCE,
+		                                                                     q.a.b.h.c.Factory,
+		                                                                     p.q.i.f_4,
+		                                                                     _receiver.a(false, false),
+		                                                                     null,
+		                                                                     null,
+		                                                                     384),
+		              false,
+		              2);
+
+		// Register the BitmapCache service using a singleton factory function.
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.image.BitmapCache>(_receiver.a,
+		                                                               p.t.c.p_2.a(app.image.BitmapCache.class),
+		                                                               null,
+		                                                               app.di.ExportConfigFactory.INSTANCE,
+		                                                               q.a.b.h.c.Single,
+		                                                               p.q.i.f_4,
+		                                                               _receiver.a(false, false),
+		                                                               null,
+		                                                               null,
+		                                                               384),
+		              false,
+		              2);
+
+		// Register the FrameSource service using a factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.FrameSource>(_receiver.a,
+		                                                                 p.t.c.p_2.a(app.preview.FrameSource.class),
+		                                                                 null,
+		                                                                 app.di.ThumbnailFactory.INSTANCE,
+		                                                                 q.a.b.h.c.Factory,
+		                                                                 p.q.i.f_4,
+		                                                                 _receiver.a(false, false),
+		                                                                 null,
+		                                                                 null,
+		                                                                 384),
+		              false,
+		              2);
+
+		// Register the ThumbnailExtractor service using a factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.ThumbnailExtractor>(_receiver.a,
+		                                                                        p.t.c.p_2.a(app.preview.ThumbnailExtractor.class),
+		                                                                        null,
+		                                                                        app.di.MediaLoaderFactory.INSTANCE,
+		                                                                        q.a.b.h.c.Factory,
+		                                                                        p.q.i.f_4,
+		                                                                        _receiver.a(false, false),
+		                                                                        null,
+		                                                                        null,
+		                                                                        384),
+		              false,
+		              2);
+
+		// Register the RecentStore service using a singleton factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.prefs.RecentStore>(_receiver.a,
+		                                                               p.t.c.p_2.a(app.prefs.RecentStore.class),
+		                                                               null,
+		                                                               app.di.ContextBoundFactory.INSTANCE,
+		                                                               q.a.b.h.c.Single,
+		                                                               p.q.i.f_4,
+		                                                               _receiver.a(false, false),
+		                                                               null,
+		                                                               null,
+		                                                               384),
+		              false,
+		              2);
+
+		// Register the MediaManager service using a singleton
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.media.result.MediaManager>(_receiver.a,
+		                                                                       p.t.c.p_2.a(app.media.result.MediaManager.class),
+		                                                                       null,
+		                                                                       app.di.ExportPipelineFactory.INSTANCE,
+		                                                                       q.a.b.h.c.Single,
+		                                                                       p.q.i.f_4,
+		                                                                       _receiver.a(false, false),
+		                                                                       null,
+		                                                                       null,
+		                                                                       384),
+		              false,
+		              2);
+
+		// Register the MediaPickerBase service using a singleton
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.media.picker.MediaPickerBase>(_receiver.a,
+		                                                                          p.t.c.p_2.a(app.media.picker.MediaPickerBase.class),
+		                                                                          null,
+		                                                                          app.di.ExportWrapperFactory.INSTANCE,
+		                                                                          q.a.b.h.c.Single,
+		                                                                          p.q.i.f_4,
+		                                                                          _receiver.a(false, false),
+		                                                                          null,
+		                                                                          null,
+		                                                                          384),
+		              false,
+		              2);
+
+		// Register the VideoCaptureManager service using a factory
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.VideoCaptureManager>(_receiver.a,
+		                                                                         p.t.c.p_2.a(app.preview.VideoCaptureManager.class),
+		                                                                         null,
+		                                                                         app.di.ProgressReporterFactory.INSTANCE,
+		                                                                         q.a.b.h.c.Factory,
+		                                                                         p.q.i.f_4,
+		                                                                         _receiver.a(false, false),
+		                                                                         null,
+		                                                                         null,
+		                                                                         384),
+		              false,
+		              2);
+
+		// Register the PlayerControl service using a factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.PlayerControl>(_receiver.a,
+		                                                                   p.t.c.p_2.a(app.preview.PlayerControl.class),
+		                                                                   null,
+		                                                                   app.di.ApplicationContextFactory.INSTANCE,
+		                                                                   q.a.b.h.c.Factory,
+		                                                                   p.q.i.f_4,
+		                                                                   _receiver.a(false, false),
+		                                                                   null,
+		                                                                   null,
+		                                                                   384),
+		              false,
+		              2);
+
+		// Register the Logging service using a singleton factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.log.Logger>(_receiver.a,
+		                                                        p.t.c.p_2.a(app.log.Logger.class),
+		                                                        null,
+		                                                        app.di.DefaultStoreFactory.INSTANCE,
+		                                                        q.a.b.h.c.Single,
+		                                                        p.q.i.f_4,
+		                                                        _receiver.a(false, false),
+		                                                        null,
+		                                                        null,
+		                                                        384),
+		              false,
+		              2);
+
+		// Register the VadExtractor service using a factory function.
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.vad.VadExtractor>(_receiver.a,
+		                                                              p.t.c.p_2.a(app.vad.VadExtractor.class),
+		                                                              null,
+		                                                              app.di.ClipPipelineFactory.INSTANCE,
+		                                                              q.a.b.h.c.Factory,
+		                                                              p.q.i.f_4,
+		                                                              _receiver.a(false, false),
+		                                                              null,
+		                                                              null,
+		                                                              384),
+		              false,
+		              2);
+
+		// Register the Exporter service using a singleton factory function
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.export2.Exporter>(_receiver.a,
+		                                                              p.t.c.p_2.a(app.export2.Exporter.class),
+		                                                              null,
+		                                                              app.di.FrameSourceFactory.INSTANCE,
+		                                                              q.a.b.h.c.Single,
+		                                                              p.q.i.f_4,
+		                                                              _receiver.a(false, false),
+		                                                              null,
+		                                                              null,
+		                                                              384),
+		              false,
+		              2);
+
+		// Register the SupportService service using a singleton factory function.
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.support.SupportService>(_receiver.a,
+		                                                                    p.t.c.p_2.a(app.support.SupportService.class),
+		                                                                    null,
+		                                                                    app.di.CodecFactory.INSTANCE,
+		                                                                    q.a.b.h.c.Single,
+		                                                                    p.q.i.f_4,
+		                                                                    _receiver.a(false, false),
+		                                                                    null,
+		                                                                    null,
+		                                                                    384),
+		              false,
+		              2);
+
+		// This is reached only if all thirteen calls above complete. There is no try, so an
+		// exception from one registration skips every later one.
+		return p.o_2.a;
+	}
+}

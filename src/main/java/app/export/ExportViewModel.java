@@ -1,0 +1,108 @@
+package app.export;
+
+import android.app.Application;
+import android.net.Uri;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import com.fenvivo.videoexport.FFMPEGOptions;
+
+import app.common.event.Event;
+import app.main.exporter.VideoExportManager;
+import app.media.file.path.ContextHolder;
+import app.media.file.path.FilePathUtil;
+import app.media.store2.ProjectRepository;
+import app.timeline.coroutines.CoroutineUtils;
+
+import java.util.ArrayList;
+
+import l.p.b;
+import l.p.t;
+import l.p.v;
+import l.p.w;
+
+import p.o_2;
+import p.t.c.j_2;
+
+public final class ExportViewModel extends b {
+
+    public final VideoExportManager videoExportManager;
+
+    public final ProjectRepository projectRepository;
+    public final FilePathUtil filePathUtil;
+    public final ContextHolder mediaStoreUtil;
+    public final String projectId;
+    public final FFMPEGOptions ffmpegOptions;
+
+    public final t<Integer> progress;
+    public final v<Event<ArrayList<Uri>>> videoUris;
+    public final v<Event<o_2>> exitEvent;
+    public final v<Event<o_2>> exportEvent;
+
+    public ExportViewModel(Application app, VideoExportManager videoExportManager, ProjectRepository projectRepository, FilePathUtil filePathUtil, ContextHolder mediaStoreUtil, String projectId, FFMPEGOptions ffmpegOptions) {
+        // Java requires super first, so app is passed on before its own null check below.
+        super(app);
+
+        // Every argument is required. A null argument throws before any field is assigned.
+        if (app == null) {
+            j_2.a("app");
+            throw null;
+        }
+
+        if (videoExportManager == null) {
+            j_2.a("videoExportManager");
+            throw null;
+        }
+
+        if (projectRepository == null) {
+            j_2.a("projectRepository");
+            throw null;
+        }
+
+        if (filePathUtil == null) {
+            j_2.a("filePathUtil");
+            throw null;
+        }
+
+        if (mediaStoreUtil == null) {
+            j_2.a("mediaStoreUtil");
+            throw null;
+        }
+
+        if (projectId == null) {
+            j_2.a("projectId");
+            throw null;
+        }
+
+        if (ffmpegOptions == null) {
+            j_2.a("ffmpegOptions");
+            throw null;
+        }
+
+        this.videoExportManager = videoExportManager;
+
+        this.projectRepository = projectRepository;
+        this.filePathUtil = filePathUtil;
+        this.mediaStoreUtil = mediaStoreUtil;
+        this.projectId = projectId;
+        this.ffmpegOptions = ffmpegOptions;
+
+        // progress must exist before it is wired to the export manager's progress below.
+        this.progress = new t();
+        this.videoUris = new v();
+        this.exitEvent = new v();
+        this.exportEvent = new v();
+
+        // Launched only after every field is assigned, so the load sees projectId and the
+        // repositories.
+        CoroutineUtils.launch(MediaSessionCompat.a(this), null, null, new LoadProjectCoroutine(this, this.projectId, null), 3, null);
+
+        // Every progress value the export manager delivers is forwarded to progress unchanged.
+        progress.a(videoExportManager.getProgress(), new w() {
+            @Override
+            public void c(Object o) {
+                Integer it = (Integer)o;
+                progress.a(it);
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package app.export2;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.t.c.j_2;
+
+/**
+ * One ffmpeg output: two -map labels, extra args, then outputLabel as the path. outputLabel must
+ * be set before buildArguments, which throws otherwise.
+ */
+public final class OutputOption {
+
+  public String outputLabel;
+  public final String videoLabel;
+  public final String audioLabel;
+  public ArrayList<String> extraArgs;
+
+
+  public OutputOption(@NotNull String videoId, @NotNull String audioId) {
+    if (videoId == null) {
+      j_2.a("videoId");
+      throw null;
+    }
+
+    if (audioId == null) {
+      j_2.a("audioId");
+      throw null;
+    }
+
+    this.videoLabel = videoId;
+    this.audioLabel = audioId;
+  }
+
+  {
+    // Runs before the constructor body, so extraArgs is never null.
+    this.extraArgs = new ArrayList<>();
+  }
+
+  @NotNull
+  public final OutputOption withVideoEncoder(@NotNull VideoCodec encoder) {
+    if (encoder == null) {
+      j_2.a("encoder");
+      throw null;
+    }
+    // Each call appends a pair, e.g. h264 adds "-c:v libx264".
+    this.extraArgs.add("-c:v");
+    this.extraArgs.add(encoder.codecName);
+
+    return this;
+  }
+
+  public enum VideoCodec {
+    V8("libvpx"),
+    h264("libx264");
+
+    public final String codecName;
+
+    VideoCodec(String codecName) {
+      this.codecName = codecName;
+    }
+  }
+}

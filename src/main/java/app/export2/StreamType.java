@@ -1,0 +1,41 @@
+package app.export2;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.t.c.j_2;
+
+/**
+ * One ffmpeg input. A null startTime or duration leaves out -ss or -t; a null path adds no -i
+ * unless AudioSilence.
+ */
+public final class StreamType {
+  public enum SourceType {
+    Video,
+    Audio,
+    Image,
+    VideoAudio,
+    AudioSilence,
+  }
+
+  public final SourceType type;
+  public final String id;
+  public final String path;
+  public final Float duration;
+  public final Float startTime;
+
+  public StreamType(@NotNull SourceType type, @NotNull String id, String path, Float startTime, Float duration) {
+    if (type == null) {
+      j_2.a("type");
+      throw null;
+    }
+    if (id == null) {
+      j_2.a("id");
+      throw null;
+    }
+    this.type = type;
+    this.id = id;
+    this.path = path;
+    this.startTime = startTime;
+    this.duration = duration;
+  }
+}

@@ -1,0 +1,49 @@
+package app.ffmpeg.filter;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.t.c.j_2;
+
+public final class AudioTrim extends Filter {
+    public final boolean resetTimestamps;
+    public final double start;
+    public final double duration;
+
+    public AudioTrim(@NotNull String inId, long start, long duration, boolean resetTimestamps, @NotNull String outId) {
+        if (inId == null) {
+            j_2.a("inId");
+            throw null;
+        }
+        if (outId == null) {
+            j_2.a("outId");
+            throw null;
+        }
+        this.resetTimestamps = resetTimestamps;
+        this.inputs.add(inId);
+        this.outputLabel = outId;
+        // Milliseconds become seconds: start 1500 gives 1.5.
+        this.start = ((double) start) / ((double) 1000);
+        this.duration = ((double) duration) / ((double) 1000);
+    }
+
+    @Override
+    public String render() {
+        StringBuilder sb = new StringBuilder("[");
+        sb.append(this.inputs.get(0));
+        sb.append("]");
+        sb.append("atrim=start=");
+        sb.append(this.start);
+        sb.append(":");
+        sb.append("duration=");
+        sb.append(this.duration);
+        if (this.resetTimestamps) {
+            sb.append(",asetpts=PTS-STARTPTS");
+        }
+        sb.append("[");
+        sb.append(this.outputLabel);
+        sb.append("]");
+        String sb2 = sb.toString();
+        j_2.a(sb2, "cmd.toString()");
+        return sb2;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ffmpeg.filter;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.t.c.j_2;
+
+/**
+ * Resizes to width by height with error-diffusion dithering.
+ */
+public final class Scale extends Filter {
+
+  public final int height;
+  public final int width;
+
+  public Scale(@NotNull String inId, int width, int height, @NotNull String outId) {
+    if (inId == null) {
+      j_2.a("inId");
+      throw null;
+    }
+
+    if (outId == null) {
+      j_2.a("outId");
+      throw null;
+    }
+
+    this.width = width;
+    this.height = height;
+    this.inputs.add(inId);
+    this.outputLabel = outId;
+  }
+
+  @Override
+  @NotNull
+  public String render() {
+    String sb = new StringBuilder("[")
+        .append(this.inputs.get(0))
+        .append("]")
+        .append("scale=")
+        .append(this.width)
+        .append(":")
+        .append(this.height)
+        .append(":")
+        .append("sws_dither=ed")
+        .append(",setsar=1:1")
+        .append("[")
+        .append(this.outputLabel)
+        .append("]")
+        .toString();
+    j_2.a(sb, "cmd.toString()");
+    return sb;
+  }
+}

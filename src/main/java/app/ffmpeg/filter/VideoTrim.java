@@ -1,0 +1,52 @@
+package app.ffmpeg.filter;
+
+import org.jetbrains.annotations.NotNull;
+
+import p.t.c.j_2;
+
+public final class VideoTrim extends Filter {
+  public final double start;
+  public final double duration;
+  public final boolean resetTimestamps;
+
+  public VideoTrim(@NotNull String inId, long start, long duration, boolean resetTimestamps, @NotNull String outId) {
+    if (inId == null) {
+      j_2.a("inId");
+      throw null;
+    }
+
+    if (outId == null) {
+      j_2.a("outId");
+      throw null;
+    }
+
+    this.inputs.add(inId);
+    this.outputLabel = outId;
+    this.resetTimestamps = resetTimestamps;
+    // Milliseconds become seconds: start 1500 gives 1.5.
+    this.start = ((double) start) / ((double) 1000);
+    this.duration = ((double) duration) / ((double) 1000);
+  }
+
+  @Override
+  @NotNull
+  public String render() {
+    StringBuilder sb = new StringBuilder("[");
+    sb.append(this.inputs.get(0));
+    sb.append("]");
+    sb.append("trim=start=");
+    sb.append(this.start);
+    sb.append(":");
+    sb.append("duration=");
+    sb.append(this.duration);
+    if (this.resetTimestamps) {
+      sb.append(",setpts=PTS-STARTPTS");
+    }
+    sb.append("[");
+    sb.append(this.outputLabel);
+    sb.append("]");
+    String sb2 = sb.toString();
+    j_2.a(sb2, "cmd.toString()");
+    return sb2;
+  }
+}

@@ -1,0 +1,87 @@
+package app.media.file;
+
+import app.media.file.path.ContextHolder;
+import app.media.file.path.FileHelper;
+import app.media.file.path.FilePathUtil;
+import app.media.store2.MediaFileManager;
+import app.timeline.coroutines.CoroutineUtils;
+
+import p.o_2;
+import p.q.i;
+import p.t.b.l_2;
+import p.t.c.j_2;
+import p.t.c.k_2;
+import p.t.c.p_2;
+import q.a.b.h.c;
+
+public final class FileModuleDefinition extends k_2 implements l_2 {
+  public static final FileModuleDefinition INSTANCE = new FileModuleDefinition();
+
+  public FileModuleDefinition() {
+    super(1);
+  }
+
+  /**
+   * Adds five c.Single entries: two MediaFileManager entries that differ only by qualifier, then
+   * FilePathUtil, FileHelper and ContextHolder without a qualifier.
+   */
+  @Override
+  public Object invoke(Object receiver) {
+    q.a.b.l.a receiver2 = (q.a.b.l.a) receiver;
+    if (receiver2 == null) {
+      j_2.a("$receiver");
+      throw null;
+    }
+    // "local" pairs MediaFileManager with LocalMediaRepository. The same type under "remote" gets
+    // the stub, so the qualifier is the only thing that tells them apart.
+    q.a.b.n.b qualifier = CoroutineUtils.named("local");
+    MediaRepositoryDefinition mediaRepositoryDefinition = MediaRepositoryDefinition.INSTANCE;
+    q.a.b.p.b scope = receiver2.a;
+    // Each entry takes its own options object from receiver2.a(false, false).
+    q.a.b.h.d options =
+        receiver2.a(false, false);
+    i list = i.f_4;
+    q.a.b.p.b.a(scope, new q.a.b.h.a(scope, p_2.a(MediaFileManager.class), qualifier, mediaRepositoryDefinition, c.Single, list, options, null, null, 384), false, 2);
+    // Under "remote", copyMedia and checkAccess always throw.
+    q.a.b.n.b qualifier2 = CoroutineUtils.named("remote");
+    StubRepositoryDefinition stubRepositoryDefinition = StubRepositoryDefinition.INSTANCE;
+    q.a.b.p.b scope2 = receiver2.a;
+    q.a.b.h.d options2 =
+        receiver2.a(false, false);
+    i list2 = i.f_4;
+    q.a.b.p.b.a(scope2, new q.a.b.h.a(scope2, p_2.a(MediaFileManager.class), qualifier2, stubRepositoryDefinition, c.Single, list2, options2, null, null, 384), false, 2);
+    FilePathUtilDefinition filePathUtilDefinition = FilePathUtilDefinition.INSTANCE;
+    q.a.b.p.b scope3 = receiver2.a;
+    q.a.b.h.d options3 =
+        receiver2.a(false, false);
+    i list3 = i.f_4;
+    q.a.b.p.b.a(scope3, new q.a.b.h.a(scope3, p_2.a(FilePathUtil.class), null, filePathUtilDefinition, c.Single, list3, options3, null, null, 384), false, 2);
+    FileHelperDefinition fileHelperDefinition = FileHelperDefinition.INSTANCE;
+    q.a.b.p.b scope4 = receiver2.a;
+    q.a.b.h.d options4 =
+        receiver2.a(false, false);
+    i list4 = i.f_4;
+    q.a.b.p.b.a(scope4, new q.a.b.h.a(scope4, p_2.a(FileHelper.class), null, fileHelperDefinition, c.Single, list4, options4, null, null, 384), false, 2);
+    ContextHolderDefinition contextHolderDefinition = ContextHolderDefinition.INSTANCE;
+    q.a.b.p.b scope5 = receiver2.a;
+    q.a.b.h.d options5 =
+        receiver2.a(false, false);
+    i list5 = i.f_4;
+    q.a.b.p.b.a(
+        scope5,
+        new q.a.b.h.a(
+            scope5,
+            p_2.a(ContextHolder.class),
+            null,
+            contextHolderDefinition,
+            c.Single,
+            list5,
+            options5,
+            null,
+            null,
+            384),
+        false,
+        2);
+    return o_2.a;
+  }
+}

@@ -1,0 +1,101 @@
+package app.media.file;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+
+import app.media.file.path.FilePathUtil;
+import app.media.store2.MediaFileManager;
+
+import com.fenvivo.models.MediaType;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import p.t.c.j_2;
+
+public final class LocalMediaRepository implements MediaFileManager {
+  public final FilePathUtil filePathUtil;
+  public final Context context;
+
+  public LocalMediaRepository(FilePathUtil filePathUtil, Context context) {
+    if (filePathUtil == null) {
+      j_2.a("filePathUtil");
+      throw null;
+    }
+    if (context == null) {
+      j_2.a("context");
+      throw null;
+    }
+    this.filePathUtil = filePathUtil;
+    this.context = context;
+  }
+
+  /**
+   * An existing file with the same name is kept as it is and its URI returned; nothing is copied
+   * again or overwritten.
+   */
+  @Override
+  public Object copyMedia(MediaType kind, Uri uri, String fileName, p.r.d<? super Uri> continuation)
+      throws IOException {
+    String dirPath = this.filePathUtil.getMediaDir(kind);
+    File dir = new File(dirPath);
+    // The mkdirs result is ignored; if the directory is missing, the FileOutputStream below throws
+    // FileNotFoundException.
+    dir.mkdirs();
+    File output = new File(dir, fileName);
+    if (!output.exists()) {
+      ParcelFileDescriptor descriptor =
+          this.context.getContentResolver().openFileDescriptor(uri, "r", (CancellationSignal) null);
+      // With no descriptor nothing is copied, and null is returned unless the file already exists.
+      if (descriptor != null) {
+        j_2.a(descriptor, "it");
+        FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
+        InputStream inputStream = new FileInputStream(fileDescriptor);
+        OutputStream outputStream = new FileOutputStream(output);
+
+        int length;
+        long bytesCopied = 0L;
+        // Copies 8 KiB at a time until read returns -1.
+        byte[] buffer = new byte[8192];
+        try {
+          while ((length = inputStream.read(buffer)) >= 0) {
+            outputStream.write(buffer, 0, length);
+            bytesCopied += (long) length;
+          }
+        } finally {
+          outputStream.close();
+          descriptor.close();
+        }
+
+        Long copied = bytesCopied;
+      }
+    }
+
+    return output.exists() ? Uri.fromFile(output) : null;
+  }
+
+  /**
+   * An empty or missing path returns false. Otherwise this returns whether an existing file that
+   * is not a directory was deleted.
+   */
+  @Override
+  public Object checkAccess(Uri uri, p.r.d<? super Boolean> continuation) {
+    String path = uri.getPath();
+    boolean isEmpty = path == null || path.length() == 0;
+    if (!isEmpty) {
+      String filePath = uri.getPath();
+      File file = new File(filePath == null ? "" : filePath);
+      if (file.exists() && !file.isDirectory()) {
+        return file.delete();
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package app.media.file;
+
+import android.net.Uri;
+
+import app.media.store2.MediaFileManager;
+
+import com.fenvivo.models.MediaType;
+
+/**
+ * Both methods throw p.g unconditionally; no call on this type returns.
+ */
+public final class StubMediaRepository implements MediaFileManager {
+  @Override
+  public Object copyMedia(MediaType kind, Uri uri, String fileName, p.r.d<? super Uri> continuation) {
+    throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
+  }
+
+  @Override
+  public Object checkAccess(Uri uri, p.r.d<? super Boolean> continuation) {
+    throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
+  }
+}

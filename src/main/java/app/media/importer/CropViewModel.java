@@ -1,0 +1,53 @@
+package app.media.importer;
+
+import android.app.Application;
+
+import app.common.event.Event;
+import app.media.picker.MediaPickerBase;
+import app.media.store2.ProjectRepository;
+
+import l.p.v;
+
+import p.t.c.j_2;
+
+/**
+ * Holds the picker, repository and projectId for importing, plus two streams: `results` for
+ * finished outcomes and `events` for crop requests.
+ */
+public final class CropViewModel extends l.p.b {
+    
+    public final MediaPickerBase mediaProvider;
+    
+    public final v<Event<CropEvent>> events;
+    
+    public final String projectId;
+    
+    public final ProjectRepository projectRepository;
+    
+    public final v<Event<CropResult>> results;
+
+    public CropViewModel(Application application, MediaPickerBase mediaProvider, ProjectRepository projectRepository, String projectId) {
+        // `application` reaches the superclass before it is checked for null.
+        super(application);
+        if (application == null) {
+            j_2.a("application");
+            throw null;
+        } else if (mediaProvider == null) {
+            j_2.a("mediaProvider");
+            throw null;
+        } else if (projectRepository == null) {
+            j_2.a("projectRepository");
+            throw null;
+        } else if (projectId != null) {
+            this.mediaProvider = mediaProvider;
+            this.projectRepository = projectRepository;
+            this.projectId = projectId;
+            // Both streams start empty; `ImportResultHandler` fills them.
+            this.results = new v<>();
+            this.events = new v<>();
+        } else {
+            j_2.a("projectId");
+            throw null;
+        }
+    }
+}

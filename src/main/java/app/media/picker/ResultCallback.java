@@ -1,0 +1,20 @@
+package app.media.picker;
+
+import com.fenvivo.models.MediaType;
+
+import p.t.b.q_2;
+
+public final class ResultCallback<O> implements l.a.d.b {
+    public final q_2 callback;
+
+    public ResultCallback(q_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        f.h.a.j.a mediaFile = (f.h.a.j.a) obj;
+        // A null file passes null for both values. The media type is always VIDEO.
+        this.callback.a(mediaFile != null ? mediaFile.m : null, mediaFile != null ? mediaFile.l : null, MediaType.VIDEO);
+    }
+}

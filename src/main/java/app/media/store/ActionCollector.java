@@ -1,0 +1,30 @@
+package app.media.store;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow whose collect runs action directly. COROUTINE_SUSPENDED is passed back as is so the caller
+ * suspends; any other result becomes Unit.
+ */
+public final class ActionCollector implements Flow {
+    public final Function2 action;
+    public final Object action_;
+    public final Object key;
+
+    public ActionCollector(Function2 p_2, Object obj) {
+        this.action = p_2;
+        this.action_ = obj;
+        this.key = obj;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation dVar) {
+        Object b = this.action.invoke(collector, dVar);
+        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package app.media.store;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.media.store2.MediaRepository;
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.models.Media;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.media.proxy.w;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import p.t.b.l_2;
+import p.t.c.j_2;
+
+public final class MediaRealmRepository extends RealmRepository<Media, MediaEntity> implements MediaRepository {
+
+  public MediaRealmRepository(Context context) {
+    if (context == null) {
+      j_2.a("context");
+      throw null;
+    }
+  }
+
+  @Override
+  public Object listMedia(@NotNull final Uri uriFilter, @NotNull p.r.d<? super List<Media>> continuation) {
+    List mediaList = (List) this.withRealm(new l_2() {
+      @Override
+      public Object invoke(Object argument) {
+        w it = (w) argument;
+        if (it == null) {
+          j_2.a("it");
+          throw null;
+        } else {
+          it.a();
+          // Matches only entities whose uri equals the string form of uriFilter exactly.
+          RealmQuery mediaQuery = new RealmQuery(it, MediaEntity.class);
+          mediaQuery.a("uri", uriFilter.toString());
+          Iterable media = mediaQuery.a();
+          if (media != null) {
+            // Capacity comes from collectionSizeOrDefault with 10 as its fallback; each entity is
+            // converted with getValue in iteration order.
+            Collection destination = new ArrayList(CoroutineUtils.collectionSizeOrDefault(media, 10));
+            Iterator iterator = media.iterator();
+            while (iterator.hasNext()) {
+              Object item = iterator.next();
+              MediaEntity entity = (MediaEntity) item;
+              Media value = entity.getValue();
+              destination.add(value);
+            }
+            return (List) destination;
+          }
+
+          return null;
+        }
+      }
+    });
+    // A null result from withRealm falls back to p.q.i.f_4, so this method never returns null.
+    return mediaList != null ? mediaList : p.q.i.f_4;
+  }
+
+  @Override
+  @Nullable
+  public Object removeMedia(@NotNull Media media, @NotNull p.r.d continuation) {
+    return this.insert(media);
+  }
+}

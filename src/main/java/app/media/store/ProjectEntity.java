@@ -1,0 +1,265 @@
+package app.media.store;
+
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.media.mapper.ModelMapper;
+import app.media.store2.ValueHolder;
+import app.timeline.coroutines.CoroutineUtils;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import app.media.proxy.v0;
+import p.q.g;
+
+/**
+ * Realm entity for a Project. parse copies a model into it, and getValue builds a new Project from
+ * the stored fields.
+ */
+public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
+    public int kind;
+    public long createdAt;
+    public String coverMediaRef;
+    public RealmList<BitEntity> bits;
+    public boolean deleted;
+    public long modifiedAt;
+    public String projectId;
+    public RealmList<MediaEntity> media;
+    public String title;
+    public RealmList<WidgetEntity> widgets;
+    public long syncedAt;
+
+    // Rethrows checked exceptions (e.g. from Class.newInstance()) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * The three lists are built before the setters run, so even an unmanaged instance starts with
+     * empty lists rather than null.
+     */
+    public ProjectEntity() {
+        RealmList bits = new RealmList();
+        RealmList media = new RealmList();
+        RealmList widgets = new RealmList();
+        // Only Realm-generated proxy subclasses get an object context injected; a plain instance
+        // skips this.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Defaults are an empty id and title, a null cover ref, zero timestamps, and kind 0, which
+        // getValue reads as the first Kind constant.
+        setProjectId("");
+        setTitle("");
+        setCoverMediaRef(null);
+        setCreatedAt(0);
+        setSyncedAt(0);
+        setModifiedAt(0);
+        setDeleted(false);
+        setKind(0);
+        setBits(bits);
+        setMedia(media);
+        setWidgets(widgets);
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public void parse(Object model) {
+        try {
+            Project project = (Project) model;
+            setProjectId(project.getId());
+            setTitle(project.getTitle());
+            setCoverMediaRef(project.getCoverMediaRef());
+            setCreatedAt(project.getCreatedAt());
+            setSyncedAt(project.getSyncedAt());
+            setModifiedAt(project.getModifiedAt());
+            // Kind is stored by ordinal, so reordering the Kind constants changes what stored rows
+            // mean. A value outside the range makes getValue throw ArrayIndexOutOfBoundsException.
+            setKind(project.getViewport().getKind().ordinal());
+            setDeleted(project.getDeleted());
+            // Each child list is rebuilt from scratch and replaces the old one. Each child is a
+            // new unmanaged entity that fills itself with its own parse.
+            RealmList bits = new RealmList();
+            Iterable bits2 = project.getBits();
+            Collection arrayList = new ArrayList(CoroutineUtils.capacityOf(bits2, 10));
+            for (Object bit : bits2) {
+                // newInstance can throw checked reflection exceptions, which the catch block
+                // passes on unchanged.
+                ValueHolder it = (ValueHolder) BitEntity.class.newInstance();
+                it.parse(bit);
+                arrayList.add(it);
+            }
+            bits.addAll(arrayList);
+            setBits(bits);
+            RealmList media = new RealmList();
+            Iterable media2 = project.getMedia();
+            arrayList = new ArrayList(CoroutineUtils.capacityOf(media2, 10));
+            for (Object media3 : media2) {
+                ValueHolder it2 = (ValueHolder) MediaEntity.class.newInstance();
+                it2.parse(media3);
+                arrayList.add(it2);
+            }
+            media.addAll(arrayList);
+            setMedia(media);
+            RealmList widgets = new RealmList();
+            Iterable widgets2 = project.getWidgets();
+            arrayList = new ArrayList(CoroutineUtils.capacityOf(widgets2, 10));
+            for (Object widget : widgets2) {
+                ValueHolder it3 = (ValueHolder) WidgetEntity.class.newInstance();
+                it3.parse(widget);
+                arrayList.add(it3);
+            }
+            widgets.addAll(arrayList);
+            setWidgets(widgets);
+        } catch (Throwable th) {
+            // A failure partway through leaves the setters that already ran in place, so the
+            // entity may be half updated.
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public int C() {
+        return this.kind;
+    }
+
+    /**
+     * Each child entity goes through ModelMapper, and an empty child list gives an empty model
+     * list.
+     */
+    @Override
+    public Project getValue() {
+        String id = a();
+        String title = t();
+        String coverMediaRef = g();
+        long createdAt = n();
+        long syncedAt = d();
+        long modifiedAt = e();
+        // Kind.values()[kind] reverses the ordinal stored by parse; for example, ordinal 2 gives
+        // the third constant.
+        Viewport viewport = new Viewport(Kind.values()[C()]);
+        boolean deleted = c();
+        Iterable<BitEntity> bits = z();
+        Collection arrayList = new ArrayList(CoroutineUtils.capacityOf(bits, 10));
+        for (BitEntity bit : bits) {
+            arrayList.add(ModelMapper.map((ValueHolder) bit));
+        }
+        List bitModels = g.a(arrayList);
+        Iterable<MediaEntity> media = q();
+        Collection arrayList2 = new ArrayList(CoroutineUtils.capacityOf(media, 10));
+        for (MediaEntity mediaEntity : media) {
+            arrayList2.add(ModelMapper.map((ValueHolder) mediaEntity));
+        }
+        List mediaModels = g.a(arrayList2);
+        Iterable<WidgetEntity> widgets = p();
+        Collection arrayList3 = new ArrayList(CoroutineUtils.capacityOf(widgets, 10));
+        for (WidgetEntity widgetEntity : widgets) {
+            arrayList3.add(ModelMapper.map((ValueHolder) widgetEntity));
+        }
+        return new Project(id, title, coverMediaRef, createdAt, syncedAt, modifiedAt, viewport, deleted, bitModels, mediaModels, g.a(arrayList3));
+    }
+
+    @Override
+    public String a() {
+        return this.projectId;
+    }
+
+    public void setKind(int i) {
+        this.kind = i;
+    }
+
+    public void setCreatedAt(long j) {
+        this.createdAt = j;
+    }
+
+    public void setCoverMediaRef(String str) {
+        this.coverMediaRef = str;
+    }
+
+    public void setBits(RealmList realmList) {
+        this.bits = realmList;
+    }
+
+    public void setDeleted(boolean z) {
+        this.deleted = z;
+    }
+
+    public void setModifiedAt(long j) {
+        this.modifiedAt = j;
+    }
+
+    public void setProjectId(String str) {
+        this.projectId = str;
+    }
+
+    public void setMedia(RealmList realmList) {
+        this.media = realmList;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public void setWidgets(RealmList realmList) {
+        this.widgets = realmList;
+    }
+
+    public void setSyncedAt(long j) {
+        this.syncedAt = j;
+    }
+
+    @Override
+    public boolean c() {
+        return this.deleted;
+    }
+
+    @Override
+    public long d() {
+        return this.syncedAt;
+    }
+
+    @Override
+    public long e() {
+        return this.modifiedAt;
+    }
+
+    @Override
+    public String g() {
+        return this.coverMediaRef;
+    }
+
+    @Override
+    public long n() {
+        return this.createdAt;
+    }
+
+    @Override
+    public RealmList<WidgetEntity> p() {
+        return this.widgets;
+    }
+
+    @Override
+    public RealmList<MediaEntity> q() {
+        return this.media;
+    }
+
+    @Override
+    public String t() {
+        return this.title;
+    }
+
+    @Override
+    public RealmList<BitEntity> z() {
+        return this.bits;
+    }
+}

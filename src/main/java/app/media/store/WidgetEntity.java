@@ -1,0 +1,209 @@
+package app.media.store;
+
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
+import com.fenvivo.models.Widget;
+import com.fenvivo.models.WidgetTextAppearance;
+
+import app.media.mapper.ModelMapper;
+import app.media.store2.ValueHolder;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import app.media.proxy.x0;
+
+/**
+ * Realm entity for a Widget. Position and text appearance are optional nested entities.
+ */
+public class WidgetEntity extends RealmObject implements ValueHolder, x0 {
+    public int length;
+    public PositionEntity position;
+    public int timelineStartOffset;
+    public TextAppearanceEntity textAppearance;
+    public int mediaStartOffset;
+    public String widgetId;
+    public Double volume;
+    public String content;
+    public String mediaRef;
+    public String type;
+
+    /**
+     * Defaults are an empty id, mediaRef and type, zero length and offsets, and null volume,
+     * content, position and text appearance.
+     */
+    public WidgetEntity() {
+        String str = "";
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        setWidgetId(str);
+        setMediaRef(str);
+        setLength(0);
+        setMediaStartOffset(0);
+        setTimelineStartOffset(0);
+        setPosition(null);
+        // An empty type makes MediaType.valueOf throw IllegalArgumentException in getValue, so
+        // type must be set, normally through parse, before reading the entity.
+        setType(str);
+        setVolume(null);
+        setContent(null);
+        setTextAppearance(null);
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public Object getValue() {
+        String widgetId = a();
+        String mediaRef = J();
+        int length = b();
+        int mediaStartOffset = w();
+        int timelineStartOffset = h();
+        PositionEntity position = f();
+        // A missing position stays null instead of being mapped.
+        Position map = position != null ? ModelMapper.map((ValueHolder) position) : null;
+        // The type is stored by enum name, so reordering MediaType is harmless, but renaming a
+        // constant makes stored rows throw IllegalArgumentException here.
+        MediaType valueOf = MediaType.valueOf(H());
+        Double volume = E();
+        String content = I();
+        TextAppearanceEntity textAppearance = j();
+        return new Widget(widgetId, mediaRef, length, mediaStartOffset, timelineStartOffset, map, valueOf, volume, content, textAppearance != null ? ModelMapper.map((ValueHolder) textAppearance) : null);
+    }
+
+    @Override
+    public void parse(Object model) {
+        try {
+            Widget widget = (Widget) model;
+            setWidgetId(widget.getId());
+            setMediaRef(widget.getMediaRef());
+            setLength(widget.getLength());
+            setMediaStartOffset(widget.getMediaStartOffset());
+            setTimelineStartOffset(widget.getTimelineStartOffset());
+            // A nested entity is created only when the model has one. Otherwise the field is reset
+            // to null, which drops any earlier value.
+            PositionEntity positionEntity = null;
+            Position position = widget.getPosition();
+            if (position != null) {
+                ValueHolder newInstance = (ValueHolder) PositionEntity.class.newInstance();
+                newInstance.parse(position);
+                positionEntity = (PositionEntity) newInstance;
+            }
+            setPosition(positionEntity);
+            // A null widget type throws NullPointerException here.
+            setType(widget.getType().name());
+            setVolume(widget.getVolume());
+            setContent(widget.getContent());
+            WidgetTextAppearance textAppearance = widget.getTextAppearance();
+            TextAppearanceEntity textAppearance2 = null;
+            if (textAppearance != null) {
+                ValueHolder newInstance2 = (ValueHolder) TextAppearanceEntity.class.newInstance();
+                newInstance2.parse(textAppearance);
+                textAppearance2 = (TextAppearanceEntity) newInstance2;
+            }
+            setTextAppearance(textAppearance2);
+        } catch (Throwable th) {
+            // Checked exceptions from newInstance propagate unchanged, and setters that already
+            // ran stay applied.
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public Double E() {
+        return this.volume;
+    }
+
+    @Override
+    public String H() {
+        return this.type;
+    }
+
+    @Override
+    public String I() {
+        return this.content;
+    }
+
+    @Override
+    public String J() {
+        return this.mediaRef;
+    }
+
+    @Override
+    public String a() {
+        return this.widgetId;
+    }
+
+    public void setLength(int i) {
+        this.length = i;
+    }
+
+    public void setPosition(PositionEntity positionEntity) {
+        this.position = positionEntity;
+    }
+
+    public void setTextAppearance(TextAppearanceEntity textAppearanceEntity) {
+        this.textAppearance = textAppearanceEntity;
+    }
+
+    public void setVolume(Double d) {
+        this.volume = d;
+    }
+
+    public void setContent(String str) {
+        this.content = str;
+    }
+
+    public void setMediaStartOffset(int i) {
+        this.mediaStartOffset = i;
+    }
+
+    public void setWidgetId(String str) {
+        this.widgetId = str;
+    }
+
+    public void setTimelineStartOffset(int i) {
+        this.timelineStartOffset = i;
+    }
+
+    public void setMediaRef(String str) {
+        this.mediaRef = str;
+    }
+
+    public void setType(String str) {
+        this.type = str;
+    }
+
+    @Override
+    public int b() {
+        return this.length;
+    }
+
+    @Override
+    public PositionEntity f() {
+        return this.position;
+    }
+
+    @Override
+    public int h() {
+        return this.timelineStartOffset;
+    }
+
+    @Override
+    public TextAppearanceEntity j() {
+        return this.textAppearance;
+    }
+
+    @Override
+    public int w() {
+        return this.mediaStartOffset;
+    }
+
+    // Rethrows checked exceptions (e.g. from Class.newInstance()) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,96 @@
+package app.preview;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.media.MediaRecorder;
+import android.view.TextureView;
+
+import app.common.event.Event;
+import app.timeline.coroutines.CoroutineUtils;
+
+import j.a.v0;
+import j.a.x1.b0;
+
+import p.o_2;
+import p.t.c.j_2;
+
+public final class CaptureCallback extends CameraCaptureSession.StateCallback {
+    public final VideoCaptureManager owner;
+
+    public CaptureCallback(VideoCaptureManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfigureFailed(CameraCaptureSession camera) {
+        if (camera == null) {
+            j_2.a("cameraCaptureSession");
+            throw null;
+        }
+
+        // A failed session only reports "Failed" to the owner's activity. No session is stored.
+        CoroutineUtils.a(owner.getActivity(), "Failed");
+    }
+
+    @Override
+    public void onConfigured(final CameraCaptureSession camera) {
+        if (camera == null) {
+            j_2.a("cameraCaptureSession");
+            throw null;
+        }
+
+        // The session must be stored before startPreview, which reads it from owner.
+        owner.captureSession = camera;
+        VideoCaptureManager.startPreview(owner);
+
+        // The recorder is started on the UI thread, then the state updates follow. They run only
+        // when an output path is set.
+        owner.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                MediaRecorder recorder = owner.recorder;
+                if (recorder != null) recorder.start();
+
+                if (owner.outputPath != null) {
+                    owner.isActive = true;
+                    owner.previewEvents.b(new Event(o_2.a));
+                    owner.previewRotation = 0;
+
+                    // Progress ticks come every owner.tickerDelayMs, starting with no initial
+                    // delay.
+                    owner.progressEvents =
+                            b0.a(owner.tickerDelayMs, 0L, null, null, 12);
+
+                    TextureView textureView = owner.textureView;
+                    if (textureView == null) {
+                        j_2.b("textureView");
+                        throw null;
+                    }
+                    float widthAspect = (float) textureView.getWidth();
+                    TextureView textureView2 = owner.textureView;
+                    if (textureView2 == null) {
+                        j_2.b("textureView");
+                        throw null;
+                    }
+
+                    float textureViewAspect = widthAspect / (float) textureView2.getHeight();
+                    float previewAspect = (float) owner.deviceRotation /
+                            (float) owner.displayHeight;
+
+                    p.h<Integer, Integer> preview;
+                    // The preview is fitted to the view's aspect. For example, a view of 1080x1920
+                    // has aspect 0.5625. With deviceRotation 1920 and displayHeight 1080, the
+                    // preview aspect is 1.78, which is wider, so the size becomes (1920, 3413).
+                    if (previewAspect > textureViewAspect) {
+                        preview = new p.h<>(owner.deviceRotation,
+                                (int)((float)owner.deviceRotation / textureViewAspect));
+                    } else {
+                        preview = new p.h<>((int)((float)owner.displayHeight * textureViewAspect),
+                                owner.displayHeight);
+                    }
+                    CoroutineUtils.a(v0.f, null, null, new PreviewBuildTask(owner, preview, null), 3,
+                            null);
+                }
+            }
+        });
+    }
+}

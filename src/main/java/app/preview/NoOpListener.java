@@ -1,0 +1,19 @@
+package app.preview;
+
+import app.captions.AudioCaptureProcessor;
+
+/**
+ * Ignores both format and data callbacks. It is used where captured preview audio is not needed.
+ */
+public final class NoOpListener implements AudioCaptureProcessor.Listener
+{
+    @Override
+    public void a(int sampleRate, int channelCount)
+    {
+    }
+
+    @Override
+    public void a(byte[] data, long timeUs)
+    {
+    }
+}

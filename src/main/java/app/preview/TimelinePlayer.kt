@@ -1,0 +1,399 @@
+package app.preview
+
+import android.content.Context
+import android.graphics.Matrix
+import android.os.Handler
+import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
+import android.view.TextureView
+import android.view.View
+
+import androidx.lifecycle.LiveData
+
+import app.common.event.Event
+import com.fenvivo.models.Bit
+import com.fenvivo.models.CameraFacing
+import com.fenvivo.models.Media
+import com.fenvivo.models.extensions.getHeight
+import com.fenvivo.models.extensions.getWidth
+
+import f.g.a.b.h1.a0
+import f.g.a.b.i1.q_2
+import f.g.a.b.k0
+import f.g.a.b.l0
+import f.g.a.b.p_2
+import f.g.a.b.q0
+import f.g.a.b.r0
+import f.g.a.b.y
+
+import l.p.v
+
+open class TimelinePlayer(val context: Context) : PlayerControl {
+    /**
+     * Created without a Looper, so posts run on the thread that constructed this player.
+     */
+    private val handler = Handler()
+    private val positionLiveData = v<Event<Long>>()
+    private val eventLiveData = v<Event<Unit>>()
+
+    override fun getPosition(): LiveData<Event<Long>> {
+        return positionLiveData
+    }
+
+    override fun getPlaybackEnded(): LiveData<Event<Unit>> = eventLiveData
+
+    private lateinit var exoPlayer: r0
+    val player get() = exoPlayer
+    private var startMessage: l0? = null
+    private var endMessage: l0? = null
+    private var seekPosition = 0L
+
+    private var bits: List<Bit>? = null
+    private var mediaList: List<Media>? = null
+
+    private var textureView: TextureView? = null
+    private var savedVolume: Float = 0f
+    private var videoWidth: Int = 0
+    private var videoHeight: Int = 0
+
+    private var lastWindowIndex = -1
+
+    open fun createMediaSource(bits: List<Bit>, mediaList: List<Media>): f.g.a.b.c1.a0 =
+        throw NullPointerException()
+
+    open fun createPlayer(): r0 = throw NullPointerException()
+
+    /**
+     * Runs during construction, so an overriding createPlayer executes before the subclass's own
+     * properties are initialized.
+     */
+    init {
+        reset()
+    }
+
+    override fun reset() {
+        exoPlayer = createPlayer()
+        exoPlayer.f_4.add(object : q_2 {
+            override fun a(width: Int, height: Int) {
+                videoWidth = width
+                videoHeight = height
+                updateTransform()
+            }
+
+            override fun a(unappliedRotationDegrees: Int, width: Int, height: Int, pixelWidthHeightRatio: Float) {
+                if (textureView == null) return
+                updateTransform()
+            }
+        })
+
+        val listener = object : k0.a {
+            private var lastPlaybackState: Int? = null
+            private var lastPlayWhenReady: Boolean? = null
+            override fun a(playWhenReady: Boolean, playbackState: Int) {
+                lastPlayWhenReady = playWhenReady
+                // False on the first callback, so ended is reported only on a transition into
+                // state 4, never when the first report is already 4.
+                val stateChanged = lastPlaybackState != null && lastPlaybackState != playbackState
+                lastPlaybackState = playbackState
+                // Branches are checked in order, so while ready with playWhenReady set the ended
+                // branch is never reached.
+                when {
+                    // 3: ready
+                    playWhenReady && playbackState == 3 -> positionLiveData.b(Event(getCurrentPosition()))
+                    // 4: ended
+                    stateChanged && playbackState == 4 -> eventLiveData.b(Event(Unit))
+                }
+            }
+
+            override fun c(reason: Int) {
+                // The transform is recomputed only when the window index actually changes.
+                if (lastWindowIndex != player.k()) {
+                    lastWindowIndex = player.k()
+                    updateTransform()
+                }
+            }
+        }
+        // register the listener on the underlying player
+        exoPlayer.p()
+        exoPlayer.c.g.addIfAbsent(p_2.a(listener))
+
+        // Rebuilds from the last bits and media and reattaches the texture view, so a new player
+        // keeps the previous content.
+        bits?.let { currentBits ->
+            mediaList?.let { currentMedia ->
+                setBits(currentBits, currentMedia)
+            }
+        }
+        textureView?.let {
+            exoPlayer.a(it)
+        }
+    }
+
+    override fun setVisible(visible: Boolean) {
+        textureView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun play() {
+        // releases the underlying player and its resources
+        exoPlayer.p()
+        val noisyManager = exoPlayer.m
+        if (noisyManager.c) {
+            noisyManager.a.unregisterReceiver(noisyManager.b)
+            noisyManager.c = false
+        }
+        exoPlayer.o.a = false
+        exoPlayer.p.a = false
+        val audioFocusManager = exoPlayer.n
+        audioFocusManager.c = null
+        audioFocusManager.a()
+        val playerImpl = exoPlayer.c
+        Log.i(
+            "ExoPlayerImpl",
+            "Release ${Integer.toHexString(System.identityHashCode(playerImpl))} [ExoPlayerLib/2.11.4] [${a0.e}] [${y.a()}]"
+        )
+        playerImpl.e.i()
+        playerImpl.d.removeCallbacksAndMessages(null)
+        playerImpl.t = playerImpl.a(false, false, false, 1)
+        exoPlayer.n()
+        val surface = exoPlayer.s
+        if (surface != null) {
+            if (exoPlayer.t) {
+                surface.release()
+            }
+            exoPlayer.s = null
+        }
+        val mediaSource = exoPlayer.C
+        if (mediaSource != null) {
+            mediaSource.a(exoPlayer.l)
+            exoPlayer.C = null
+        }
+        if (exoPlayer.F) {
+            throw NullPointerException()
+        }
+        exoPlayer.k.a(exoPlayer.l)
+    }
+
+    override fun setBits(bits: List<Bit>, mediaList: List<Media>) {
+        // Kept so reset() can rebuild the same source on a fresh player.
+        this.bits = bits
+        this.mediaList = mediaList
+        val mediaSource = createMediaSource(bits, mediaList)
+        exoPlayer.a(false)
+
+        // apply the seek parameters
+        var seekParameters = q0.c
+        exoPlayer.p()
+        val playerImpl = exoPlayer.c
+        if (seekParameters == null) {
+            seekParameters = q0.d
+        }
+        // Sent only when the value changes.
+        if (playerImpl.s != seekParameters) {
+            playerImpl.s = seekParameters
+            playerImpl.e.l.a(5, seekParameters).sendToTarget()
+        }
+
+        // prepare the player with the new source
+        exoPlayer.p()
+        val previousSource = exoPlayer.C
+        if (previousSource != null) {
+            previousSource.a(exoPlayer.l)
+            exoPlayer.l.j()
+        }
+        exoPlayer.C = mediaSource
+        mediaSource.a(exoPlayer.d, exoPlayer.l)
+        val playWhenReady = exoPlayer.c()
+        exoPlayer.a(playWhenReady, exoPlayer.n.a(playWhenReady, 2))
+        val preparingImpl = exoPlayer.c
+        val playbackInfo = preparingImpl.a(true, true, true, 2)
+        preparingImpl.o = true
+        preparingImpl.n++
+        preparingImpl.e.l.a(0, 1, 1, mediaSource).sendToTarget()
+        preparingImpl.a(playbackInfo, false, 4, 1, false)
+
+        exoPlayer.a(exoPlayer.k(), seekPosition)
+    }
+
+    override fun setTextureViews(views: Array<TextureView>) {
+        // Only the first view is used; an empty array throws.
+        textureView = views[0]
+        exoPlayer.a(views[0])
+    }
+
+    override fun seekTo(position: Long) {
+        if (bits.isNullOrEmpty() || mediaList.isNullOrEmpty()) return
+        // find the clip that contains the position
+        var remaining = position
+        // Defaults to the last clip, so a position past the total length keeps its overshoot in
+        // windowPosition.
+        var index = bits!!.size - 1
+        for ((i, bit) in bits!!.withIndex()) {
+            if (bit.length >= remaining) {
+                index = i
+                break
+            }
+            remaining -= bit.length
+        }
+        // Offset inside the chosen clip. With lengths [1000, 2000, 1500] and position 2500, index
+        // is 1 and windowPosition is 1500. Because the test is >=, position 1000 lands at the end
+        // of clip 0, not at the start of clip 1.
+        val windowPosition = position - bits!!.subList(0, index).map { it.length }.sum()
+        val currentPosition = getCurrentPosition()
+        val difference = position - currentPosition
+        val remainingInClip = bits!![index].length - windowPosition
+        val seekForward = position >= seekPosition
+        // difference can be negative, so small moves behind the playing position also pass this
+        // margin. seekForward compares against the last requested position, not the playing one.
+        val seekInClipMargin = difference <= 600L
+        val endOfClipMargin = remainingInClip < 200
+        if (
+                seekForward
+                && seekInClipMargin
+                && !endOfClipMargin
+                && exoPlayer.d() == 3
+        ) {
+            if (index > player.k()) {
+                // move to the next window
+                val timeline = exoPlayer.i()
+                val nextIndex = if (timeline.c()) {
+                    -1
+                } else {
+                    val repeatMode = exoPlayer.h()
+                    // Repeat mode 1 is passed as 0 when asking for the next index.
+                    timeline.a(exoPlayer.k(), if (repeatMode == 1) 0 else repeatMode, exoPlayer.j())
+                }
+                if (nextIndex != -1) {
+                    // unset time
+                    exoPlayer.a(nextIndex, -9223372036854775807L)
+                }
+            } else if (position > currentPosition) {
+                val volume = exoPlayer.B
+                // Saved only when nonzero, so a second fast seek never overwrites the stored
+                // volume with the 0 set here. release() puts it back.
+                if (volume != 0f) {
+                    savedVolume = volume
+                    exoPlayer.a(0f)
+                }
+                exoPlayer.b(true)
+                startMessage?.b()
+                endMessage?.b()
+                //start
+                exoPlayer.p()
+                startMessage = exoPlayer.c.a(l0.b { _, what ->
+                    val currentPosition = what as Long
+                    // seekPosition is read when the message fires, so the check uses the latest
+                    // requested position, not the one current at scheduling. 15 is the tolerance.
+                    if (currentPosition >= seekPosition - 15) {
+                        handler.post {
+                            player.b(false)
+                        }
+                    }
+                }).apply {
+                    a(index, windowPosition)
+                    MediaSessionCompat.c(!j)
+                    i = true
+                    a(position)
+                    d()
+                }
+                //end
+                if (
+                        remainingInClip < 600L
+                        && index != bits!!.size - 1
+                ) {
+                    // The value passed below, position + remainingInClip, equals the timeline
+                    // start of the next clip. It is only used when fewer than 600 remain and the
+                    // clip is not the last.
+                    exoPlayer.p()
+                    endMessage = exoPlayer.c.a(l0.b { _, what ->
+                        val pos = what as Long
+                        if (pos >= seekPosition - 15) {
+                            handler.post {
+                                player.b(false)
+                            }
+                        }
+                    }).apply {
+                        a(index + 1, 0L)
+                        MediaSessionCompat.c(!j)
+                        i = true
+                        a(position + remainingInClip)
+                        d()
+                    }
+                }
+                seekPosition = position
+                return
+            }
+            // Inside the margin but not ahead of the playing position, no seek is issued and only
+            // seekPosition moves.
+            exoPlayer.b(false)
+            seekPosition = position
+            return
+        }
+        exoPlayer.b(false)
+        exoPlayer.a(index, windowPosition)
+        seekPosition = position
+    }
+
+    private fun updateTransform() {
+        if (videoWidth == 0 || videoHeight == 0)
+            return
+        if (bits.isNullOrEmpty() || mediaList.isNullOrEmpty())
+            return
+
+        // An index past the bit list leaves bit null, so no clip offset or scale is applied.
+        val windowIndex = if (bits!!.size > player.k()) player.k() else null
+        val bit = if (windowIndex != null) bits!![windowIndex] else null
+        val media = mediaList!!.find { it.id == bit?.mediaRef }
+
+        val matrix = Matrix()
+        if (media != null) {
+            when (media.cameraFacing) {
+                CameraFacing.FRONT -> {
+                    // Mirrors horizontally about the frame centre. This comes first, so the
+                    // translate and scale below act on the mirrored frame.
+                    matrix.postScale(-1f, 1f, videoWidth / 2f, videoHeight / 2f)
+                }
+            }
+        }
+
+        if (bit != null) {
+            bit.position.let {
+                // left and top act as fractions of the frame. With a 1080x1920 video, left 0.5 and
+                // top 0.25 translate by (540, 480), and the scale is anchored at that point.
+                val translateX = (videoWidth * it.left).toFloat()
+                val translateY = (videoHeight * it.top).toFloat()
+                matrix.postTranslate(translateX, translateY)
+                val sx = it.getWidth().toFloat()
+                val sy = it.getHeight().toFloat()
+                matrix.postScale(sx, sy, (videoWidth * it.left).toFloat(), (videoHeight * it.top).toFloat())
+            }
+        }
+        textureView?.setTransform(matrix)
+    }
+
+    override fun pause() {
+        exoPlayer.b(false)
+    }
+
+    override fun release() {
+        startMessage?.b()
+        endMessage?.b()
+
+        // Once the position has reached the total length, playback returns to window 0 at 0.
+        // Throws if setBits has not run.
+        val isGreaterThanDuration = getCurrentPosition() >= bits!!.asSequence().map { it.length }.sum()
+        if (isGreaterThanDuration) {
+            exoPlayer.a(0, 0L)
+        }
+        if (savedVolume != 0f) {
+            exoPlayer.a(savedVolume)
+        }
+        exoPlayer.b(true)
+    }
+
+    override fun getCurrentPosition(): Long {
+        val playerWindowPosition = exoPlayer.l()
+        val offset =
+            bits!!.subList(0, exoPlayer.k()).asSequence().map { it.length }.sum()
+        return offset + playerWindowPosition
+    }
+}

@@ -1,0 +1,32 @@
+package app.project.creation
+
+import app.timeline.coroutines.CoroutineUtils
+import com.fenvivo.models.Project
+import com.fenvivo.models.Viewport
+import java.util.Calendar
+import l.p.v
+
+class CreateProjectCoroutine(
+    private val owner: v<Project>,
+    private val repository: ProjectListViewModel,
+    private val viewport: Viewport
+) {
+    suspend operator fun invoke() {
+        // The title counts on from the stored total, so with 4 projects it reads "VlogTitle#5".
+        // Creation time is wall-clock milliseconds.
+        val project = Project(
+            CoroutineUtils.newId(),
+            StringBuilder("VlogTitle#").append(repository.repository.getTotalSize() + 1L)
+                .toString(),
+            null,
+            Calendar.getInstance().time.time,
+            0L,
+            0L,
+            viewport,
+            false
+        )
+        repository.repository.deleteProject(project)
+        owner.a(project)
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.project.list;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.fenvivo.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action from the project dialog to the delete confirmation, carrying the project id.
+ */
+public class ActionProjectDialogToConfirmDelete implements NavDirections {
+  /**
+   * The constructor always stores "projectId", so getArguments always returns a bundle holding it.
+   */
+  public final HashMap arguments = new HashMap();
+
+  /**
+   * Throws if {@code projectId} is null.
+   */
+  public ActionProjectDialogToConfirmDelete(String projectId, ProjectDialogDirections directions) {
+    if (projectId == null) {
+      throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
+    }
+    // The directions argument is never read; it only selects this constructor.
+    this.arguments.put("projectId", projectId);
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked","GrazieInspection"})
+  public Bundle getArguments() {
+    Bundle __result = new Bundle();
+    if (arguments.containsKey("projectId")) {
+      String projectId = (String) arguments.get("projectId");
+      __result.putString("projectId", projectId);
+    }
+    return __result;
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked","GrazieInspection"})
+  public int getActionId() {
+    return R.id.action_project_dialog_to_confirm_delete;
+  }
+
+  @SuppressWarnings({"unchecked","GrazieInspection"})
+  public String getProjectId() {
+    return (String) arguments.get("projectId");
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public boolean equals(Object object) {
+    if (this == object) {
+        return true;
+    }
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+    ActionProjectDialogToConfirmDelete that = (ActionProjectDialogToConfirmDelete) object;
+    if (arguments.containsKey("projectId") != that.arguments.containsKey("projectId")) {
+      return false;
+    }
+    // Ids are compared by value. The action id needs no comparison because the class check already
+    // fixes it.
+    if (getProjectId() != null ? !getProjectId().equals(that.getProjectId()) : that.getProjectId() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public int hashCode() {
+    int result = 1;
+    // The action id is mixed in after the id hash. An id hashing to h gives (31 + h) * 31 +
+    // actionId.
+    result = 31 * result + (getProjectId() != null ? getProjectId().hashCode() : 0);
+    result = 31 * result + getActionId();
+    return result;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public String toString() {
+    return "ActionProjectDialogToConfirmDelete(actionId=" + getActionId() + "){"
+        + "projectId=" + getProjectId()
+        + "}";
+  }
+}

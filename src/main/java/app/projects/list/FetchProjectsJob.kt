@@ -1,0 +1,17 @@
+package app.projects.list
+
+import com.fenvivo.models.Project
+import f.g.a.d.c.q.d
+
+class FetchProjectsJob(
+    private val viewModel: ProjectListViewModel
+) {
+
+    operator suspend fun invoke() {
+        // Replaces the whole list, sorted in descending order of d.a.
+        viewModel.mutableProjects.a(viewModel.projectRepository.listProjects().sortedWith(
+            compareByDescending<Project> { d.a(it) }
+        ))
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.projects.selection
+
+import kotlinx.coroutines.delay
+import l.p.v
+
+class LoadSelectedProjectJob(
+    private val liveData: v<SplashState>,
+    private val state: SplashViewModel
+) {
+
+    operator suspend fun invoke() {
+        val projectExists = state.projectsRepository.deleteAll()
+
+        // This 2-second wait always happens before any state is posted, in either branch.
+        delay(2000)
+        if (!projectExists) {
+            liveData.a(SplashState.Idle)
+        } else {
+            val projectIds = state.projectsRepository.listProjects()
+            // open the stored project if it is still in the list, else the first one
+            liveData.a(
+                SplashState.OpenProject(
+                    when {
+                        // The first project is used only when no id is stored or the stored id is
+                        // not in the list; an empty list throws here.
+                        state.settingsStorage.selectedProjectId != null && projectIds.find { it.id == state.settingsStorage.selectedProjectId } != null -> state.settingsStorage.selectedProjectId!!
+                        else -> projectIds[0].id
+                    }
+                )
+            )
+        }
+    }
+
+}

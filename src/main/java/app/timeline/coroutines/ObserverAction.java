@@ -1,0 +1,69 @@
+package app.timeline.coroutines;
+
+import app.timeline.editor.PlaybackState;
+import app.timeline.editor.TimelineEditorViewModel2;
+
+import j.a.x1.v;
+
+import p.o_2;
+import p.t.b.l_2;
+import p.t.c.k_2;
+
+// Kind 0 reacts to the end of playback, kind 1 to the end of a user scroll.
+public final class ObserverAction extends k_2 implements l_2 {
+    /**
+     * Only 0 and 1 are handled. Any other kind makes invoke throw a NullPointerException.
+     */
+    public final int kind;
+    /**
+     * Must be a TimelineEditorObservers. Both branches cast to it.
+     */
+    public final Object owner;
+
+    @Override
+    public final Object invoke(Object o) {
+        switch(this.kind) {
+            case 0:
+                if ((o_2)o == null) {
+                    p.t.c.j_2.a("it");
+                    throw null;
+                } else {
+                    // This acts only while playback is still in progress. If playback already
+                    // ended or is paused, the event changes nothing.
+                    if ((PlaybackState)((TimelineEditorObservers)this.owner).timelineViewModel.playbackState.a() == PlaybackState.PLAYBACK_IN_PROGRESS) {
+                        ((TimelineEditorObservers)this.owner).timelineViewModel.togglePlayback();
+                        v<o_2> previousJob = ((TimelineEditorObservers)this.owner).playbackJob;
+                        if (previousJob != null) {
+                            CoroutineUtils.cancel$default(previousJob, null, 1, null);
+                        }
+                    }
+
+                    return o_2.a;
+                }
+            case 1:
+                if ((o_2)o == null) {
+                    p.t.c.j_2.a("it");
+                    throw null;
+                } else {
+                    TimelineEditorViewModel2 viewModel = ((TimelineEditorObservers)this.owner).timelineViewModel;
+                    PlaybackState currentPlaybackState = (PlaybackState) viewModel.playbackState.a();
+                    // Playback resumes only when a scroll interrupted it. The flag is cleared
+                    // first, so a second scroll end does not resume again.
+                    if (currentPlaybackState == PlaybackState.PLAYBACK_READY && viewModel.isMarkedRecent) {
+                        viewModel.isMarkedRecent = false;
+                        viewModel.playbackState.b(PlaybackState.PLAYBACK_IN_PROGRESS);
+                    }
+
+                    return o_2.a;
+                }
+            default:
+                throw null;
+        }
+    }
+
+    public ObserverAction(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

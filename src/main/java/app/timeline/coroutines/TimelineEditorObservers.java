@@ -1,0 +1,239 @@
+package app.timeline.coroutines;
+
+import android.app.ProgressDialog;
+import android.view.TextureView;
+
+import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.timeline.widgets.AutoFitTextureView;
+import com.fenvivo.ui.timeline.widgets.TimeAxisView;
+import com.fenvivo.ui.timeline.widgets.TimelineView;
+
+import app.common.event.EventObserver;
+import app.preview.PlayerControl;
+import app.timeline.editor.PlaybackState;
+import app.timeline.editor.TimelineEditorViewModel2;
+
+import j.a.a.m_2;
+import j.a.x1.b0;
+import j.a.x1.v;
+
+import l.p.w;
+
+import p.o_2;
+import p.t.c.k_2;
+
+/**
+ * Connects view-model state to the timeline, preview and time axis. Every observer is registered
+ * in the constructor against lifecycleOwner.
+ */
+public final class TimelineEditorObservers {
+    public final l.p.o_2 lifecycleOwner;
+    public final l.p.j_2 lifecycleScope;
+    public final TimelineEditorViewModel2 timelineViewModel;
+    public final TimelineView timelineView;
+    public final PlayerControl videoPreviewManager;
+    public final AutoFitTextureView textureView;
+    public final TimeAxisView timeAxis;
+    public final ProgressDialog progressBar;
+    /**
+     * Stays null until the first position tick during playback. It is replaced on every tick and
+     * cancelled on pause or when playback ends.
+     */
+    public v<o_2> playbackJob;
+
+    public TimelineEditorObservers(l.p.o_2 lifecycleOwner,
+            l.p.j_2 lifecycleScope,
+            TimelineEditorViewModel2 timelineViewModel,
+            TimelineView timelineView,
+            PlayerControl videoPreviewManager,
+            AutoFitTextureView textureView,
+            TimeAxisView timeAxis,
+            ProgressDialog progressBar) {
+        // All arguments are checked before any field is set, so a null argument registers no
+        // observers. If the call returns, throw null raises a NullPointerException.
+        if (lifecycleOwner == null) {
+            p.t.c.j_2.a("lifecycleOwner");
+            throw null;
+        }
+        if (lifecycleScope == null) {
+            p.t.c.j_2.a("lifecycleScope");
+            throw null;
+        }
+        if (timelineViewModel == null) {
+            p.t.c.j_2.a("timelineViewModel");
+            throw null;
+        }
+        if (timelineView == null) {
+            p.t.c.j_2.a("timelineView");
+            throw null;
+        }
+        if (videoPreviewManager == null) {
+            p.t.c.j_2.a("videoPreviewManager");
+            throw null;
+        }
+        if (textureView == null) {
+            p.t.c.j_2.a("textureView");
+            throw null;
+        }
+        if (timeAxis == null) {
+            p.t.c.j_2.a("timeAxis");
+            throw null;
+        }
+        if (progressBar == null) {
+            p.t.c.j_2.a("progressBar");
+            throw null;
+        }
+        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycleScope = lifecycleScope;
+        this.timelineViewModel = timelineViewModel;
+        this.timelineView = timelineView;
+        this.videoPreviewManager = videoPreviewManager;
+        this.textureView = textureView;
+        this.timeAxis = timeAxis;
+        this.progressBar = progressBar;
+        // The preview renders only into this one texture view.
+        videoPreviewManager.setTextureViews(new TextureView[]{textureView});
+
+
+        timelineViewModel.viewport.a(lifecycleOwner, new w() {
+            @Override
+            public void c(Object o) {
+                Viewport viewPort = (Viewport) o;
+                TimelineEditorObservers.this.textureView.setAspectRatio(viewPort.getKind().getWidthRatio(), viewPort.getKind().getHeightRatio());
+                TimelineView timelineView = TimelineEditorObservers.this.timelineView;
+                p.t.c.j_2.a(viewPort, "viewPort");
+                timelineView.setViewPort(viewPort);
+            }
+        });
+
+        timelineView.setPreviewGenerator(timelineViewModel.getTimelineStore());
+
+        timelineViewModel.timelineData.a(lifecycleOwner, new w() {
+            @Override
+            public void c(Object o) {
+                TimelineEditorViewModel2.TimelineData timelineData = (TimelineEditorViewModel2.TimelineData) o;
+                TimelineView view = TimelineEditorObservers.this.timelineView;
+                // Both the timeline and the preview get the same media and bits. Note that the two
+                // calls take them in opposite order.
+                view.setData(timelineData.media, timelineData.bits);
+                TimelineEditorObservers.this.videoPreviewManager.setBits(timelineData.bits, timelineData.media);
+            }
+        });
+
+        timelineViewModel.playbackState.a(lifecycleOwner, new w() {
+            @Override
+            public void c(Object o) {
+                PlaybackState playbackState = (PlaybackState) o;
+                if (playbackState != null) {
+                    // Dispatch depends on enum order. Ordinal 2 pauses and cancels the job,
+                    // ordinal 3 releases the preview, and null or other ordinals do nothing.
+                    // Reordering PlaybackState changes which branch runs.
+                    switch (playbackState.ordinal()) {
+                        case 2:
+                            TimelineEditorObservers.this.videoPreviewManager.pause();
+                            v<o_2> previousJob = TimelineEditorObservers.this.playbackJob;
+                            if (previousJob != null) {
+                                CoroutineUtils.cancel$default(previousJob, null, 1, null);
+                            }
+                            break;
+                        // Release does not cancel playbackJob.
+                        case 3:
+                            TimelineEditorObservers.this.videoPreviewManager.release();
+                    }
+                }
+            }
+        });
+
+        timelineViewModel.recordingActive.a(lifecycleOwner, new w() {
+            @Override
+            public void c(Object o) {
+                Boolean show = (Boolean) o;
+                // Exceptions are swallowed. A null value fails on unboxing and leaves the dialog
+                // unchanged.
+                try {
+                    p.t.c.j_2.a(show, "show");
+                    if (show) {
+                        // The isShowing checks keep the dialog from being shown twice or hidden
+                        // when already hidden.
+                        if (!TimelineEditorObservers.this.progressBar.isShowing()) {
+                            TimelineEditorObservers.this.progressBar.show();
+                        }
+                    } else if (TimelineEditorObservers.this.progressBar.isShowing()) {
+                        TimelineEditorObservers.this.progressBar.hide();
+                    }
+                } catch (Exception ignore) {
+                }
+            }
+        });
+
+        // On each position update during playback, the running job is replaced by a new one.
+        final class PlaybackTickListener extends k_2 implements p.t.b.l_2 {
+            /**
+             * The tick value is read and discarded, so only the current playback state matters.
+             */
+            @Override
+            public Object invoke(Object o) {
+                ((Number) o).longValue();
+                PlaybackState currentPlaybackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.a();
+                if (currentPlaybackState == PlaybackState.PLAYBACK_IN_PROGRESS) {
+                    // The previous job is cancelled before it is replaced, so no job from an
+                    // earlier tick is left running.
+                    v<o_2> previousJob = TimelineEditorObservers.this.playbackJob;
+                    if (previousJob != null) {
+                        CoroutineUtils.cancel$default(previousJob, null, 1, null);
+                    }
+
+                    TimelineEditorObservers.this.playbackJob = b0.a(15L, 0L, null, null, 12);
+                    // The coroutine receives this listener, not the enclosing observers object.
+                    CoroutineUtils.launch$default(TimelineEditorObservers.this.lifecycleScope, m_2.b, null, new TimelineSyncCoroutine(this, null), 2, null);
+                }
+
+                return o_2.a;
+            }
+
+            PlaybackTickListener() {
+                super(1);
+            }
+        }
+
+        videoPreviewManager.getPosition().a(lifecycleOwner, new EventObserver(new PlaybackTickListener()));
+        videoPreviewManager.getPlaybackEnded().a(lifecycleOwner, new EventObserver(new ObserverAction(0, this)));
+
+        timelineView.positionData.a(lifecycleOwner, new w() {
+            @Override
+            public void c(Object o) {
+                Long position = (Long) o;
+                PlaybackState playbackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.a();
+                // A fling or scroll during playback drops the state to READY and sets
+                // isMarkedRecent. ObserverAction kind 1 later uses that flag to resume playback.
+                if (playbackState == PlaybackState.PLAYBACK_IN_PROGRESS && (TimelineEditorObservers.this.timelineView.getMode() == TimelineView.TimelineMode.USER_FLING || TimelineEditorObservers.this.timelineView.getMode() == TimelineView.TimelineMode.USER_SCROLL)) {
+                    playbackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.a();
+                    if (playbackState == PlaybackState.PLAYBACK_IN_PROGRESS) {
+                        TimelineEditorObservers.this.timelineViewModel.playbackState.b(PlaybackState.PLAYBACK_READY);
+                        TimelineEditorObservers.this.timelineViewModel.isMarkedRecent = true;
+                    }
+                    p.t.c.j_2.a(position, "it");
+                    TimelineEditorObservers.this.videoPreviewManager.seekTo(position);
+                } else if (playbackState != PlaybackState.PLAYBACK_IN_PROGRESS && playbackState != PlaybackState.RECORD_IN_PROGRESS) {
+                    p.t.c.j_2.a(position, "it");
+                    TimelineEditorObservers.this.videoPreviewManager.seekTo(position);
+                }
+                // The position is stored and the axis is updated in every state.
+                p.t.c.j_2.a(position, "it");
+                TimelineEditorObservers.this.timelineViewModel.setPlaybackPosition(position);
+                TimelineEditorObservers.this.timeAxis.setPosition(position);
+            }
+        });
+        // Kind 1 resumes playback after a scroll that interrupted it.
+        timelineView.getUserScrollFinishedAction().a(lifecycleOwner, new EventObserver(new ObserverAction(1, this)));
+        timelineView.scaleData.a(lifecycleOwner, new w() {
+            @Override
+            public void c(Object o) {
+                Integer scale = (Integer) o;
+                TimeAxisView axis = TimelineEditorObservers.this.timeAxis;
+                p.t.c.j_2.a(scale, "it");
+                axis.setScale(scale);
+            }
+        });
+    }
+}

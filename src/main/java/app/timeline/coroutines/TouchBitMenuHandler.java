@@ -1,0 +1,86 @@
+package app.timeline.coroutines;
+
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.fenvivo.models.Bit;
+import com.fenvivo.ui.timeline.TimelineEditorFragment;
+import com.fenvivo.ui.timeline.widgets.TimelineView;
+
+import p.t.b.l_2;
+import p.t.c.k_2;
+
+public final class TouchBitMenuHandler extends k_2 implements l_2 {
+    public final TimelineEditorFragment fragment;
+
+    // A touch above the bit menu, or beside it above its bottom edge, clears the selected bit.
+    @Override
+    public Object invoke(Object o) {
+        MotionEvent event = (MotionEvent)o;
+        if (event == null) {
+            p.t.c.j_2.a("event");
+            throw null;
+        } else {
+            // Action 0 is ACTION_DOWN. Other actions only return false.
+            if (event.getActionMasked() == 0) {
+                float yOnScreen = event.getY();
+                ViewGroup menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                TimelineView timelineView;
+                // Coordinates are relative to the view receiving the touch. A touch exactly at the
+                // menu's top edge does not count as above it, because the comparison is strict.
+                if (!(yOnScreen < menuLayout.getTop())) {
+                    float xOnScreen = event.getX();
+                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    float left = menuLayout.getLeft();
+                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    // Horizontal bounds add translationX because the menu can be shifted sideways.
+                    // Top and bottom use layout positions only.
+                    if (xOnScreen < menuLayout.getTranslationX() + left) {
+                        yOnScreen = event.getY();
+                        menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                        p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                        if (yOnScreen < menuLayout.getBottom()) {
+                            timelineView = TimelineEditorFragment.getViewDataBinding(this.fragment).timelineView;
+                            timelineView.selectedBitData.b((Bit) null);
+                            timelineView.invalidate();
+                            // Every path returns false, so the touch is never consumed and still
+                            // reaches other handlers. A touch inside the menu's span or below its
+                            // bottom keeps the selection.
+                            return false;
+                        }
+                    }
+                    xOnScreen = event.getX();
+                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    float right = menuLayout.getRight();
+                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    if (xOnScreen > menuLayout.getTranslationX() + right) {
+                        yOnScreen = event.getY();
+                        menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                        p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                        if (yOnScreen < menuLayout.getBottom()) {
+                            timelineView = TimelineEditorFragment.getViewDataBinding(this.fragment).timelineView;
+                            timelineView.selectedBitData.b((Bit) null);
+                            timelineView.invalidate();
+                        }
+                    }
+                } else {
+                    timelineView = TimelineEditorFragment.getViewDataBinding(this.fragment).timelineView;
+                    timelineView.selectedBitData.b((Bit) null);
+                    timelineView.invalidate();
+                }
+            }
+
+            return false;
+        }
+    }
+
+    public TouchBitMenuHandler(TimelineEditorFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,10 @@
+package app.vad;
+
+/**
+ * Callbacks for the start and end of each voice segment.
+ */
+public interface SegmentListener {
+  void markEnd(long j);
+
+  void markStart(long j);
+}

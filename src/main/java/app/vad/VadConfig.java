@@ -1,0 +1,82 @@
+package app.vad;
+
+import common.text.StringFormatter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VadConfig {
+  public final FrameDuration frameDuration;
+  public final long operationalBufferDuration;
+  public final VadMode mode;
+  public final float silenceFramesFraction;
+  public final SampleRate sampleRate;
+
+  /**
+   * Bits in defaults: 1 is mode, 4 is frameDuration, 8 is operationalBufferDuration and 0x10 is
+   * silenceFramesFraction. Bit 2 does nothing, because sampleRate has no default. For example, 29
+   * = 1+4+8+16 replaces everything except sampleRate.
+   */
+  public VadConfig(VadMode vadMode, SampleRate sampleRate2, FrameDuration duration, long operationalBufferDuration2, float silenceFramesFraction2, int defaults) {
+    // each set bit in defaults replaces the matching argument with its default value
+    if ((defaults & 1) != 0) {
+      vadMode = VadMode.VERY_AGGRESSIVE;
+    }
+    if ((defaults & 4) != 0) {
+      duration = FrameDuration.SHORT;
+    }
+    if ((defaults & 8) != 0) {
+      operationalBufferDuration2 = 300L;
+    }
+    if ((defaults & 0x10) != 0) {
+      silenceFramesFraction2 = 0.3F;
+    }
+    VadMode mode2 = vadMode;
+    FrameDuration frameDuration2 = duration;
+    // Null checks run after the defaults are applied, so a null mode or frameDuration passes only
+    // when its bit is set.
+    if (mode2 == null) {
+      Intrinsics.throwParameterIsNullException("mode");
+      throw null;
+    } else if (sampleRate2 == null) {
+      Intrinsics.throwParameterIsNullException("sampleRate");
+      throw null;
+    } else if (frameDuration2 != null) {
+      this.mode = mode2;
+      this.sampleRate = sampleRate2;
+      this.frameDuration = frameDuration2;
+      this.operationalBufferDuration = operationalBufferDuration2;
+      this.silenceFramesFraction = silenceFramesFraction2;
+    } else {
+      Intrinsics.throwParameterIsNullException("frameDuration");
+      throw null;
+    }
+  }
+
+  /**
+   * Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
+   * floatToIntBits in hashCode.
+   */
+  public boolean equals(Object obj) {
+    VadConfig vadConfig;
+    if (this != obj) {
+      return (obj instanceof VadConfig) && Intrinsics.areEqual(this.mode, (vadConfig = (VadConfig) obj).mode) && Intrinsics.areEqual(this.sampleRate, vadConfig.sampleRate) && Intrinsics.areEqual(this.frameDuration, vadConfig.frameDuration) && this.operationalBufferDuration == vadConfig.operationalBufferDuration && Float.compare(this.silenceFramesFraction, vadConfig.silenceFramesFraction) == 0;
+    }
+    return true;
+  }
+
+  public int hashCode() {
+    VadMode vadMode = this.mode;
+    int i = (vadMode != null ? vadMode.hashCode() : 0) * 31;
+    SampleRate sampleRate2 = this.sampleRate;
+    int i2 = (i + (sampleRate2 != null ? sampleRate2.hashCode() : 0)) * 31;
+    FrameDuration frameDuration2 = this.frameDuration;
+    int i3 = (i2 + (frameDuration2 != null ? frameDuration2.hashCode() : 0)) * 31;
+    long j = this.operationalBufferDuration;
+    // Standard multiply-by-31 combination, with the long folded by xoring its two halves.
+    return Float.floatToIntBits(this.silenceFramesFraction) + (i3 + ((int) (j ^ (j >>> 32)))) * 31;
+  }
+
+  public String toString() {
+    return StringFormatter.begin("VadConfig(mode=").append((Object) this.mode).append(", sampleRate=").append((Object) this.sampleRate).append(", frameDuration=").append((Object) this.frameDuration).append(", operationalBufferDuration=").append(this.operationalBufferDuration).append(", silenceFramesFraction=").append(this.silenceFramesFraction).append(")").toString();
+  }
+}

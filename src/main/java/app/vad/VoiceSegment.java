@@ -1,0 +1,35 @@
+package app.vad;
+
+import common.text.StringFormatter;
+
+/**
+ * Value type: equality and hash use both bounds. Nothing checks that start precedes end.
+ */
+public final class VoiceSegment {
+  public final long endMicros;
+  public final long startMicros;
+
+  public VoiceSegment(long j, long j2) {
+    this.startMicros = j;
+    this.endMicros = j2;
+  }
+
+  public boolean equals(Object obj) {
+    VoiceSegment voiceSegment;
+    if (this != obj) {
+      return (obj instanceof VoiceSegment) && this.startMicros == (voiceSegment = (VoiceSegment) obj).startMicros && this.endMicros == voiceSegment.endMicros;
+    }
+    return true;
+  }
+
+  public int hashCode() {
+    long j = this.startMicros;
+    long j2 = this.endMicros;
+    // Each long is folded into an int by xoring its high and low halves.
+    return (((int) (j ^ (j >>> 32))) * 31) + ((int) (j2 ^ (j2 >>> 32)));
+  }
+
+  public String toString() {
+    return StringFormatter.begin("VoiceSegment(startMicros=").append(this.startMicros).append(", endMicros=").append(this.endMicros).append(")").toString();
+  }
+}

@@ -1,0 +1,30 @@
+package com.fenvivo.ui.cover;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import p.t.b.a;
+import p.t.c.k_2;
+
+/**
+ * Supplies the fragment's arguments bundle. A fragment created without arguments fails here with
+ * IllegalStateException instead of later.
+ */
+public final class CoverEditorFragment$FragmentArgumentsGetter extends k_2 implements a {
+    @Override
+    public Object invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+        }
+        return arguments;
+    }
+
+    public CoverEditorFragment$FragmentArgumentsGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public final Fragment fragment;
+}

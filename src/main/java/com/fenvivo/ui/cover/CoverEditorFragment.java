@@ -1,0 +1,212 @@
+package com.fenvivo.ui.cover;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+
+import app.binding.layouts.VideoPreviewBinding;
+import app.ixlania.CoverEditorFragmentArgs;
+import app.cover.editor.CoverEditorViewModel;
+import app.timeline.coroutines.CoroutineUtils;
+import app.timeline.coroutines.TimelineEditorObservers;
+import app.common.event.EventObserver;
+import app.preview.PlayerControl;
+
+import com.fenvivo.ui.timeline.widgets.AutoFitTextureView;
+import com.fenvivo.ui.timeline.widgets.TimeAxisView;
+import com.fenvivo.ui.timeline.widgets.TimelineView;
+
+import l.p.o_2;
+import l.t.f_2;
+
+import p.d;
+import p.t.c.j_2;
+import p.t.c.k_2;
+import p.t.c.p_2;
+
+/**
+ * Cover editing screen with preview, timeline and time axis. It needs a projectId navigation
+ * argument.
+ */
+public final class CoverEditorFragment extends Fragment {
+
+    /**
+     * Arguments are read on first use. A fragment without an arguments bundle fails with
+     * IllegalStateException at that point.
+     */
+    public final f_2 navArgs$delegate = new f_2<>(p_2.a(CoverEditorFragmentArgs.class),
+            new CoverEditorFragment$FragmentArgumentsGetter(this));
+    /**
+     * Set in onCreateView. Any access before that throws NullPointerException through the checks
+     * below.
+     */
+    public VideoPreviewBinding binding;
+
+    public final d viewModelLazy$delegate;
+
+
+    public final d serviceLazy$delegate;
+
+    public final d progressDialogLazy$delegate;
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Without an activity nothing is wired: no observers and no close handling.
+        if (getActivity() == null) return;
+        VideoPreviewBinding viewDataBinding = this.binding;
+        if (viewDataBinding == null) {
+            j_2.b("viewDataBinding");
+            throw null;
+        }
+        // The binding gets the view model before observers are attached, so the first values
+        // already reach the views.
+        viewDataBinding.setViewModel(getViewModel());
+        VideoPreviewBinding viewDataBinding1 = this.binding;
+        if (viewDataBinding1 == null) {
+            j_2.b("viewDataBinding");
+            throw null;
+        }
+        viewDataBinding1.a(getViewLifecycleOwner());
+        o_2 viewLifecycleOwner = getViewLifecycleOwner();
+        j_2.a(viewLifecycleOwner, "viewLifecycleOwner");
+        l.p.j_2 lifecycleScope = l.p.p_2.a(this);
+        CoverEditorViewModel viewModel = getViewModel();
+        VideoPreviewBinding viewDataBinding2 = this.binding;
+        if (viewDataBinding2 == null) {
+            j_2.b("viewDataBinding");
+            throw null;
+        }
+        TimelineView timeline = viewDataBinding2.timeline;
+        j_2.a(timeline, "viewDataBinding.timeline");
+        PlayerControl playerControl = (PlayerControl) serviceLazy$delegate.getValue();
+        VideoPreviewBinding viewDataBinding3 = this.binding;
+        if (viewDataBinding3 == null) {
+            j_2.b("viewDataBinding");
+            throw null;
+        }
+        AutoFitTextureView videoPreviewTexture = viewDataBinding3.videoPreviewTexture;
+        j_2.a(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
+        VideoPreviewBinding viewDataBinding4 = this.binding;
+        if (viewDataBinding4 == null) {
+            j_2.b("viewDataBinding");
+            throw null;
+        }
+        TimeAxisView timeAxis = viewDataBinding4.timeAxis;
+        j_2.a(timeAxis, "viewDataBinding.timeAxis");
+        ProgressDialog progress = (ProgressDialog) progressDialogLazy$delegate.getValue();
+        // The instance isn't kept in a field. Its constructor links the view model, timeline,
+        // player, texture, axis and progress dialog.
+        new TimelineEditorObservers(viewLifecycleOwner, lifecycleScope, viewModel, timeline,
+                playerControl, videoPreviewTexture, timeAxis, progress);
+        // Close events go through EventObserver. A null payload stops the handler with
+        // NullPointerException.
+        LiveData closeEvent = getViewModel().closeEvent;
+        o_2 closeEventOwner = getViewLifecycleOwner();
+        final class CloseEventHandler extends k_2 implements p.t.b.l_2 {
+            @Override
+            public Object invoke(Object p1) {
+                if (p1 == null) {
+                    j_2.a("it");
+                    throw null;
+                }
+                CoverEditorFragment fragment = CoverEditorFragment.this;
+                // The project id goes out under the key "projectId" before the navigation call
+                // that follows.
+                f.g.a.d.c.q.d.a(fragment,
+                        ((CoverEditorFragmentArgs) fragment.navArgs$delegate.getValue()).getProjectId(), "projectId");
+                MediaSessionCompat.a(CoverEditorFragment.this).e();
+                return p.o_2.a;
+            }
+
+            public CloseEventHandler() {
+                super(1);
+            }
+        }
+        closeEvent.a(closeEventOwner, new EventObserver(new CloseEventHandler()));
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            j_2.a("inflater");
+            throw null;
+        }
+        // false means the root isn't attached to container here; the returned view is added by the
+        // caller.
+        ViewDataBinding binding = l.k.f_2.a(inflater, com.fenvivo.R.layout.fragment_edit_cover, container, false);
+        j_2.a(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
+        VideoPreviewBinding viewDataBinding = (VideoPreviewBinding) binding;
+        this.binding = viewDataBinding;
+        if (viewDataBinding == null) {
+            j_2.b("viewDataBinding");
+            throw null;
+        }
+        View root = viewDataBinding.f_4;
+        j_2.a(root, "viewDataBinding.root");
+        return root;
+    }
+
+
+    /**
+     * All getters are only built here. Arguments, view model, player and dialog are resolved on
+     * first getValue, after the fragment is attached.
+     */
+    public CoverEditorFragment() {
+        final class ViewModelParameters extends k_2 implements p.t.b.a {
+            @Override
+            public Object invoke() {
+                // The view model receives the project id as its only parameter.
+                return CoroutineUtils.parametersOf(new Object[]{((CoverEditorFragmentArgs)
+                        navArgs$delegate.getValue()).getProjectId()});
+            }
+
+            public ViewModelParameters() {
+                super(0);
+            }
+        }
+        // No qualifier is passed; the parameters come from ViewModelParameters.
+        this.viewModelLazy$delegate =
+            CoroutineUtils.lazy(p.e.NONE, new CoverEditorFragment$ViewModelGetter(this, null,
+            new ViewModelParameters()));
+
+        this.serviceLazy$delegate = CoroutineUtils.lazy(p.e.NONE,
+            new CoverEditorFragment$KoinServiceGetter(this, null, null));
+
+        final class ProgressDialogFactory extends k_2 implements p.t.b.a {
+            @Override
+            public Object invoke() {
+                // This needs a context, so the dialog must not be first requested before the
+                // fragment is attached.
+                ProgressDialog dialog = new ProgressDialog(getContext());
+                // Not cancellable, so the user can't dismiss it while processing runs.
+                dialog.setCancelable(false);
+                dialog.setMessage("Processing...");
+                return dialog;
+            }
+
+            public ProgressDialogFactory() {
+                super(0);
+            }
+        }
+        this.progressDialogLazy$delegate = CoroutineUtils.lazy(new ProgressDialogFactory());
+    }
+
+    public final CoverEditorViewModel getViewModel() {
+        return (CoverEditorViewModel)this.viewModelLazy$delegate.getValue();
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenvivo.ui.splash;
+
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvivo.R;
+
+import app.timeline.coroutines.CoroutineUtils;
+import app.splash.SplashToEditorDirections;
+import app.projects.selection.LoadSelectedProjectJob;
+import app.projects.selection.SplashState;
+import app.projects.selection.SplashViewModel;
+
+import j.a.m0;
+
+import l.p.v;
+import l.p.w;
+
+import p.d;
+import p.e;
+
+public final class SplashFragment extends Fragment {
+
+    public SplashFragment() {
+        super(R.layout.fragment_splash);
+    }
+
+    /**
+     * The view model is created by SplashViewModelLoader only when getValue is first called, which
+     * happens in onActivityCreated.
+     */
+    public final d viewModel$delegate = CoroutineUtils.lazy(e.NONE, new SplashViewModelLoader(this, null, null));
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // With no activity attached nothing is loaded or observed, so no navigation happens.
+        if (getActivity() != null) {
+            SplashViewModel splashViewModel$delegate = (SplashViewModel) viewModel$delegate.getValue();
+            v liveData = new v<>();
+            CoroutineUtils.launch(MediaSessionCompat.a(splashViewModel$delegate), m0.a, null,
+                    new LoadSelectedProjectJob(liveData, null, splashViewModel$delegate), 2, null);
+            // Observed against the view's lifecycle owner, not the fragment itself.
+            liveData.a(getViewLifecycleOwner(), new w<SplashState>() {
+                @Override
+                public void c(SplashState splashState) {
+                    // Idle goes to the add-project screen and OpenProject opens the editor for its
+                    // projectId. Any other state is ignored.
+                    if (splashState instanceof SplashState.Idle) {
+                        MediaSessionCompat.a(SplashFragment.this)
+                            .a(new l.t.a(R.id.action_splash_to_add_project));
+                    } else if (splashState instanceof SplashState.OpenProject) {
+                        MediaSessionCompat.a(SplashFragment.this).a(new SplashToEditorDirections(((SplashState.OpenProject) splashState).projectId, null));
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}

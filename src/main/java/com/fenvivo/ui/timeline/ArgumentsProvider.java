@@ -1,0 +1,34 @@
+package com.fenvivo.ui.timeline;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import p.t.b.a;
+import p.t.c.k_2;
+
+/**
+ * Supplies the navigation arguments. It throws IllegalStateException, naming the fragment, when
+ * none have been set.
+ */
+public final class ArgumentsProvider extends k_2 implements a {
+
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        Bundle bundle;
+
+        bundle = this.fragment.getArguments();
+
+        if (bundle == null) {
+            throw new IllegalStateException(f.b.a.a.a.a(f.b.a.a.a.a("Fragment "), this.fragment, " has null arguments"));
+        }
+        return bundle;
+    }
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenvivo.ui.timeline;
+
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.timeline.coroutines.CoroutineUtils;
+import app.timeline.editor.TimelineEditorViewModel;
+import app.timeline.editor.UpdateBitCoroutine;
+
+import com.fenvivo.models.Bit;
+import com.fenvivo.ui.timeline.widgets.TimelineView;
+
+import l.p.w;
+
+import p.t.c.j_2;
+
+/**
+ * The observer for bit selections (kind 0) and for edits to the selected bit (kind 1). Any other
+ * kind throws on the first event.
+ */
+public final class BitSelectionObserver<T> implements w {
+    public final int kind;
+
+    public final Object owner;
+
+    @Override
+    public final void c(Object t) {
+        switch (this.kind) {
+            case 0:
+                Bit it = (Bit) t;
+                TimelineEditorFragment timelineEditorFragment = (TimelineEditorFragment) this.owner;
+                ViewGroup viewGroup = TimelineEditorFragment.getBinding(timelineEditorFragment).bitMenuLayout;
+                j_2.a(viewGroup, "viewDataBinding.bitMenuLayout");
+                // The menu animates only if it was already visible, so a menu that is appearing
+                // jumps straight into place.
+                TimelineEditorFragment.updateBitMenuPosition(timelineEditorFragment, viewGroup.getVisibility() == 0);
+                ViewGroup viewGroup2 = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).bitMenuLayout;
+                j_2.a(viewGroup2, "viewDataBinding.bitMenuLayout");
+                // The menu shows only with a selected bit outside REORDER mode. 4 is
+                // View.INVISIBLE, which keeps its layout space.
+                viewGroup2.setVisibility(it != null
+                        && TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.getMode()
+                        != TimelineView.TimelineMode.REORDER ? 0 : 4);
+                View timeAxisView = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeAxis;
+                j_2.a(timeAxisView, "viewDataBinding.timeAxis");
+                // The time axis is disabled while bits are being reordered.
+                timeAxisView.setEnabled(TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.getMode()
+                        != TimelineView.TimelineMode.REORDER);
+                ((TimelineEditorFragment) this.owner).getEditorViewModel().currentBit = it;
+                return;
+            case 1:
+                Bit it2 = (Bit) t;
+                TimelineEditorViewModel editorViewModel = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner);
+                j_2.a(it2, "it");
+                if (editorViewModel == null) {
+                    throw null;
+                }
+                CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null, new UpdateBitCoroutine(editorViewModel, it2, null), 3, null);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public BitSelectionObserver(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+}

@@ -1,0 +1,190 @@
+package com.fenvivo.ui.timeline;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.media.MediaRecorder;
+import android.util.Size;
+import android.view.Surface;
+import android.view.TextureView;
+
+import app.binding.ViewIds;
+import app.preview.CaptureCallback;
+import app.preview.VideoCaptureManager;
+import app.timeline.coroutines.CoroutineUtils;
+import app.timeline.coroutines.StopRecordingCoroutine;
+import app.timeline.editor.PlaybackState;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import f.g.a.d.c.q.d;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import l.p.p_2;
+import l.p.w;
+
+import p.t.c.j_2;
+
+import r.a.a;
+
+/**
+ * Switches between camera preview and player as the playback state changes, and starts or stops
+ * recording. A null state and any ordinal above 3 are ignored.
+ */
+public final class CameraStateObserver<T> implements w {
+
+    public final TimelineEditorFragment fragment;
+
+    @Override
+    public void c(Object t) {
+        PlaybackState it = (PlaybackState) t;
+        if (it != null) {
+            int ordinal = it.ordinal();
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    // Ordinals 2 and 3 show the player and hide the camera preview.
+                    if (ordinal == 2 || ordinal == 3) {
+                        TimelineEditorFragment.getPlaybackController(this.fragment).setVisible(true);
+
+                        this.fragment.getCaptureManager().setPreviewVisible(false);
+                    }
+                } else {
+                    // Ordinal 1 starts recording. The record mode is locked and the player starts.
+                    MaterialButtonToggleGroup group2;
+                    group2 = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
+                    j_2.a(group2, "record_mode_selector");
+                    d.a(group2, false);
+
+                    this.fragment.getPlaybackController().play();
+
+                    VideoCaptureManager manager = this.fragment.getCaptureManager();
+                    int previewFrequency = TimelineEditorFragment.getBinding(this.fragment).timeline.getPreviewFrequency();
+                    int previewWidth = TimelineEditorFragment.getBinding(this.fragment).timeline.getPreviewWidth();
+                    int previewHeight = TimelineEditorFragment.getBinding(this.fragment).timeline.getPreviewHeight();
+
+                    // Recording starts only when a camera is open and the texture is available.
+                    // Otherwise nothing more happens for this state.
+                    if (manager.cameraDevice != null) {
+                        TextureView textureView = manager.textureView;
+                        if (textureView == null) {
+                            j_2.b("textureView");
+                            throw null;
+                        }
+                        if (textureView.isAvailable()) {
+                            try {
+                                manager.displayWidth = previewFrequency;
+                                manager.deviceRotation = previewWidth;
+                                manager.displayHeight = previewHeight;
+                                // The preview-only session is closed before the recorder is
+                                // prepared. The new session feeds both the preview and the
+                                // recorder.
+                                manager.closePreviewSession();
+                                manager.prepareRecorder();
+                                TextureView textureView2 = manager.textureView;
+                                if (textureView2 != null) {
+                                    SurfaceTexture texture = textureView2.getSurfaceTexture();
+                                    Size previewSize = manager.previewSize;
+                                    if (previewSize != null) {
+                                        int width = previewSize.getWidth();
+                                        Size previewSize2 = manager.previewSize;
+                                        if (previewSize2 != null) {
+                                            // camera2 takes a stream's output size from the
+                                            // surface's buffer size, so the preview buffer is
+                                            // given the chosen preview size.
+                                            texture.setDefaultBufferSize(width, previewSize2.getHeight());
+                                            Surface previewSurface = new Surface(texture);
+                                            MediaRecorder mediaRecorder = manager.recorder;
+                                            if (mediaRecorder != null) {
+                                                Surface recorderSurface = mediaRecorder.getSurface();
+                                                // Every request target must also be a session
+                                                // output, so both surfaces go into the session list.
+                                                ArrayList<Surface> surfaces = new ArrayList<>();
+                                                surfaces.add(previewSurface);
+                                                surfaces.add(recorderSurface);
+                                                CameraDevice cameraDevice = manager.cameraDevice;
+                                                if (cameraDevice != null) {
+                                                    // 3 is CameraDevice.TEMPLATE_RECORD, which is meant
+                                                    // for recording with a steady frame rate.
+                                                    CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(3);
+                                                    builder.addTarget(previewSurface);
+                                                    builder.addTarget(recorderSurface);
+                                                    j_2.a(builder,
+                                                            "cameraDevice!!.createCap\u2026urface)\n                }");
+                                                    manager.previewRequestBuilder = builder;
+                                                    CameraDevice cameraDevice2 = manager.cameraDevice;
+                                                    if (cameraDevice2 != null) {
+                                                        // Session callbacks run on the background thread
+                                                        // started in onResume.
+                                                        cameraDevice2.createCaptureSession(surfaces, new CaptureCallback(manager), manager.backgroundHandler);
+                                                    }
+                                                    Activity activity = manager.activity;
+                                                    if (activity != null) {
+                                                        // 14 is ActivityInfo.SCREEN_ORIENTATION_LOCKED,
+                                                        // which keeps the current orientation while
+                                                        // recording.
+                                                        activity.setRequestedOrientation(14);
+                                                    } else {
+                                                        j_2.b("activity");
+                                                        throw null;
+                                                    }
+                                                } else {
+                                                    j_2.a();
+                                                    throw null;
+                                                }
+                                            } else {
+                                                j_2.a();
+                                                throw null;
+                                            }
+                                        } else {
+                                            j_2.b("previewSize");
+                                            throw null;
+                                        }
+                                    } else {
+                                        j_2.b("previewSize");
+                                        throw null;
+                                    }
+                                } else {
+                                    j_2.b("textureView");
+                                    throw null;
+                                }
+                            } catch (CameraAccessException e) {
+                                a.a("VideoCaptureManager").a(e.toString());
+                            } catch (IOException e2) {
+                                a.a("VideoCaptureManager").a(e2.toString());
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Ordinal 0 shows the camera preview instead of the player and re-enables the
+                // record mode selector.
+                TimelineEditorFragment.getPlaybackController(this.fragment).setVisible(false);
+
+                this.fragment.getCaptureManager().setPreviewVisible(true);
+
+                MaterialButtonToggleGroup group;
+                group = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
+                j_2.a(group, "record_mode_selector");
+                d.a(group, true);
+
+                // A running capture is stopped in the fragment's lifecycle scope behind the
+                // progress dialog. The dialog is shown only if it is not already showing, so
+                // repeated states do not show it twice.
+                if (this.fragment.getCaptureManager().isActive) {
+                    if (!TimelineEditorFragment.getProgressDialog(this.fragment).isShowing()) {
+                        TimelineEditorFragment.getProgressDialog(this.fragment).show();
+                    }
+                    CoroutineUtils.launch(p_2.a(this.fragment), null, null, new StopRecordingCoroutine(this, null), 3, null);
+                }
+            }
+        }
+    }
+
+    public CameraStateObserver(TimelineEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+}

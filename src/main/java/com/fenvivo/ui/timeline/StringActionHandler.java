@@ -1,0 +1,71 @@
+package com.fenvivo.ui.timeline;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.dialog.ErrorDialogFragment;
+import app.timeline.coroutines.CoroutineUtils;
+import app.vlog.ui.editor.model.TimelineState;
+
+import java.util.Collection;
+
+import l.t.a;
+
+import p.o_2;
+import p.t.b.l_2;
+import p.t.c.j_2;
+import p.t.c.k_2;
+
+/**
+ * Handles string type events.
+ */
+public final class StringActionHandler extends k_2 implements l_2 {
+    public final int kind;
+
+    public final Object owner;
+
+    @Override
+    public final Object invoke(Object it) {
+        // Kind 0 handles capture errors and kind 1 handles the view model's error message. Any
+        // other kind throws.
+        switch (this.kind) {
+            case 0:
+                String str = (String) it;
+                if (str == null) {
+                    j_2.a("it");
+                    throw null;
+                }
+                // Capture is marked as stopped before the error dialog is shown.
+                TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.captureStopped = true;
+                ErrorDialogFragment.newInstance(str).a(((TimelineEditorFragment) this.owner).getChildFragmentManager(), "FRAGMENT_DIALOG");
+                return o_2.a;
+            case 1:
+                String str2 = (String) it;
+                if (str2 == null) {
+                    j_2.a("it");
+                    throw null;
+                }
+                TimelineState.Content content = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).timelineData.a();
+                Collection collection = content != null ? content.bits : null;
+                // True when there is no timeline content or it has no bits. The name reads the
+                // other way round.
+                boolean allClips = collection == null || collection.isEmpty();
+
+                if (allClips) {
+                    // An empty timeline goes to the empty-project dialog, and anything else goes
+                    // to export with the message text.
+                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).a(new a(com.fenvivo.R.id.action_editor_to_empty_dialog));
+                } else {
+                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).a(new CoroutineUtils.ToExportDirection(str2, null));
+                }
+                return o_2.a;
+            default:
+                throw null;
+        }
+    }
+
+    public StringActionHandler(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.owner = obj;
+    }
+}

@@ -1,0 +1,754 @@
+package com.fenvivo.ui.timeline;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
+
+import app.binding.ViewIds;
+import app.preview.PlayerControl;
+import app.preview.VideoCaptureManager;
+import app.binding.layouts.EditorTimelineBinding;
+import app.common.event.EventObserver;
+import app.timeline.coroutines.ClickActionListener;
+import app.timeline.coroutines.CoroutineUtils;
+import app.timeline.coroutines.DoubleTapGestureListener;
+import app.timeline.coroutines.EditorFragmentArgs;
+import app.timeline.coroutines.TimelineEditorObservers;
+import app.timeline.coroutines.TouchBitMenuHandler;
+import app.timeline.coroutines.TouchDelegateListener;
+import app.timeline.editor.ReorderBitCoroutine;
+import app.timeline.editor.SaveProjectCoroutine;
+import app.timeline.editor.TimelineEditorViewModel;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.permissions.PermissionsFragment;
+import com.fenvivo.ui.timeline.widgets.AutoFitTextureView;
+import com.fenvivo.ui.timeline.widgets.TimeAxisView;
+import com.fenvivo.ui.timeline.widgets.TimelineView;
+
+import j.a.m0;
+
+import java.util.HashMap;
+
+import l.m.d.e;
+import l.p.o_2;
+import l.p.w;
+import l.t.f_2;
+
+import p.d;
+import p.t.c.k_2;
+import p.t.c.p_2;
+
+/**
+ * The fragment that constructs Editor view and navigates other fragments depending on users' decisions.
+ */
+public final class TimelineEditorFragment extends Fragment {
+
+    /**
+     * The binding provides the access to the UI elements.
+     */
+    public EditorTimelineBinding binding;
+
+    /**
+     * Lookups made by findViewCached, keyed by view id. It is created on first use and cleared in
+     * onDestroyView, so entries never outlive the view they were found in.
+     */
+    public HashMap viewCache;
+
+    /**
+     * Reads EditorFragmentArgs from the fragment arguments. ArgumentsProvider throws when there
+     * are none, so the projectId is only readable once arguments have been set.
+     */
+    public final f_2 viewModelDelegate = new f_2<>(p_2.a(EditorFragmentArgs.class), new ArgumentsProvider(this));
+
+    /**
+     * Built from parameters that carry the projectId from the navigation arguments, as set up in
+     * the constructor.
+     */
+    public final d editorViewModel;
+
+    public final d playbackController;
+
+    public final d captureManager;
+
+    /**
+     * The factory calls getContext(), which is null before the fragment is attached, so the dialog
+     * must not be built before attach.
+     */
+    public final d progressDialog;
+
+    /**
+     * Lets CameraStateObserver show the shared progress dialog while a recording is being stopped.
+     */
+    public static final ProgressDialog getProgressDialog(TimelineEditorFragment fragment) {
+        return (ProgressDialog) fragment.progressDialog.getValue();
+    }
+
+    /**
+     * Wires the view model, observers and listeners to the views. It runs after onViewCreated, so
+     * the capture manager already holds its texture view. Nothing is wired when the fragment has
+     * no activity.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        if (getActivity() != null) {
+            EditorTimelineBinding editorTimelineBinding = this.binding;
+            if (editorTimelineBinding == null) {
+                p.t.c.j_2.b("viewDataBinding");
+                throw null;
+            }
+
+            // The view model is bound before any observer is registered, so the layout has data
+            // when the first event arrives.
+            editorTimelineBinding.setViewModel(getEditorViewModel());
+            ViewDataBinding viewDataBinding = this.binding;
+            if (viewDataBinding == null) {
+                p.t.c.j_2.b("viewDataBinding");
+                throw null;
+            }
+            viewDataBinding.a(getViewLifecycleOwner());
+            o_2 viewLifecycleOwner = getViewLifecycleOwner();
+            p.t.c.j_2.a(viewLifecycleOwner, "viewLifecycleOwner");
+            l.p.j_2 lifecycleScope = l.p.p_2.a(this);
+            TimelineEditorViewModel viewModel = getEditorViewModel();
+            TimelineView timelineView = getBinding(this).timeline;
+            p.t.c.j_2.a(timelineView, "viewDataBinding.timeline");
+            PlayerControl playerControl = getPlaybackController();
+            AutoFitTextureView videoPreviewTexture = getBinding(this).videoPreviewTexture;
+            p.t.c.j_2.a(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
+            TimeAxisView timeAxis = getBinding(this).timeAxis;
+            p.t.c.j_2.a(timeAxis, "viewDataBinding.timeAxis");
+            ProgressDialog dialog = (ProgressDialog) this.progressDialog.getValue();
+            // The instance is not kept, so any effect comes from its constructor.
+            new TimelineEditorObservers(viewLifecycleOwner, lifecycleScope, viewModel, timelineView, playerControl,
+                    videoPreviewTexture, timeAxis, dialog);
+            // On every viewport change, the preview is resized to the viewport's ratio and the
+            // viewport is handed to the capture manager. A camera open that was waiting is done,
+            // and orientation is re-applied.
+            getEditorViewModel().viewport.a(getViewLifecycleOwner(), new w() {
+                @Override
+                public void c(Object value) {
+                    Viewport viewPort = (Viewport) value;
+                    getBinding(TimelineEditorFragment.this).previewTexture
+                            .setAspectRatio(viewPort.getKind().getWidthRatio(), viewPort.getKind().getHeightRatio());
+
+                    VideoCaptureManager manager = TimelineEditorFragment.this.getCaptureManager();
+                    p.t.c.j_2.a(viewPort, "viewPort");
+                    // This must be set before openCamera below. onConfigurationChanged also throws
+                    // while the manager has no viewport.
+                    manager.viewport = viewPort;
+                    // A camera open deferred until the viewport was known is done now, at the
+                    // texture view's current size.
+                    if (manager.cameraOpenPending) {
+                        TextureView textureView = manager.textureView;
+                        if (textureView == null) {
+                            p.t.c.j_2.b("textureView");
+                            throw null;
+                        }
+                        int width = textureView.getWidth();
+                        TextureView textureView2 = manager.textureView;
+                        if (textureView2 == null) {
+                            p.t.c.j_2.b("textureView");
+                            throw null;
+                        }
+                        manager.openCamera(width, textureView2.getHeight());
+                    }
+
+                    TimelineEditorViewModel editorViewModel = TimelineEditorFragment.this.getEditorViewModel();
+                    Activity activity = TimelineEditorFragment.this.requireActivity();
+                    p.t.c.j_2.a(activity, "requireActivity()");
+                    Resources resources = activity.getResources();
+                    p.t.c.j_2.a(resources, "requireActivity().resources");
+
+                    editorViewModel.updateOrientation(resources.getConfiguration().orientation);
+
+                    getBinding(TimelineEditorFragment.this).timeline.setViewPort(viewPort);
+                }
+            });
+
+            // The capture manager needs the activity, which it uses to lock orientation when
+            // recording starts. It also needs the capture listener before any capture event can
+            // arrive.
+            VideoCaptureManager manager = getCaptureManager();
+            e requireActivity = requireActivity();
+            p.t.c.j_2.a(requireActivity, "requireActivity()");
+            manager.activity = requireActivity;
+            getCaptureManager().listener = getEditorViewModel().getCaptureListener();
+            // Preview events switch the timeline into capture mode (UnitActionHandler kind 2).
+            getCaptureManager().previewEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(2, this)));
+
+            // Adds a finished recording to the timeline, in the mode picked by the record mode selector.
+            final class CapturedVideoAction extends k_2 implements p.t.b.l_2 {
+                @Override
+                public Object invoke(Object value) {
+                    VideoCaptureManager.CapturedVideo capturedVideo = (VideoCaptureManager.CapturedVideo) value;
+                    if (capturedVideo == null) {
+                        p.t.c.j_2.a("it");
+                        throw null;
+                    }
+                    // Capture is marked as stopped on the timeline whatever record mode is
+                    // selected.
+                    getBinding(TimelineEditorFragment.this).timeline.captureStopped = true;
+                    MaterialButtonToggleGroup group =
+                            (MaterialButtonToggleGroup) TimelineEditorFragment.this.findViewCached(ViewIds.record_mode_selector);
+                    p.t.c.j_2.a(group, "record_mode_selector");
+                    // Any other checked button, or none at all (getCheckedButtonId then returns
+                    // View.NO_ID), takes the true path.
+                    if (group.getCheckedButtonId() == com.fenvivo.R.id.record_mode_normal) {
+                        TimelineEditorFragment.this.getEditorViewModel()
+                                .addCapturedVideo(capturedVideo.first, capturedVideo.second, false);
+                    } else {
+                        TimelineEditorFragment.this.getEditorViewModel()
+                                .addCapturedVideo(capturedVideo.first, capturedVideo.second, true);
+                    }
+                    return p.o_2.a;
+                }
+
+                public CapturedVideoAction() {
+                    super(1);
+                }
+            }
+            getCaptureManager().capturedEvents.a(getViewLifecycleOwner(), new EventObserver(new CapturedVideoAction()));
+            // Capture errors stop the timeline's capture and open an error dialog
+            // (StringActionHandler kind 0).
+            getCaptureManager().errorEvents.a(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(0, this)));
+            getEditorViewModel().playbackState.a(getViewLifecycleOwner(), new CameraStateObserver(this));
+            // This message picks between the export flow and the empty-project dialog
+            // (StringActionHandler kind 1).
+            getEditorViewModel().errorMessage.a(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(1, this)));
+            getBinding(this).timeline.getAddVideoAction().a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(3, this)));
+            getBinding(this).timeline.positionData.a(getViewLifecycleOwner(), new w() {
+                @Override
+                public void c(Object value) {
+                    ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
+                    p.t.c.j_2.a(viewGroup, "viewDataBinding.bitMenuLayout");
+                    // Only a visible menu follows scrolling (0 is View.VISIBLE). It is moved
+                    // without animation so it keeps pace with the gesture.
+                    if (viewGroup.getVisibility() == 0) {
+                        updateBitMenuPosition(TimelineEditorFragment.this, false);
+                    }
+                }
+            });
+            // Zoom changes need the same repositioning as scrolls.
+            getBinding(this).timeline.scaleData.a(getViewLifecycleOwner(), new w() {
+                @Override
+                public void c(Object value) {
+                    ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
+                    p.t.c.j_2.a(viewGroup, "viewDataBinding.bitMenuLayout");
+                    if (viewGroup.getVisibility() == 0) {
+                        updateBitMenuPosition(TimelineEditorFragment.this, false);
+                    }
+                }
+            });
+            // Selection changes move, show or hide the bit menu and record the current bit. Edits
+            // to a bit are saved through kind 1.
+            getBinding(this).timeline.selectedBitData.a(getViewLifecycleOwner(), new BitSelectionObserver(0, this));
+            getBinding(this).timeline.getUpdateSelectedBitAction().a(getViewLifecycleOwner(), new BitSelectionObserver(1, this));
+            getBinding(this).timeline.getReorderSelectedBitAction().a(getViewLifecycleOwner(), new w() {
+                @Override
+                public void c(Object value) {
+                    Integer c = (Integer) value;
+
+                    TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
+                    p.t.c.j_2.a(c, "it");
+                    int position = c;
+
+                    // Reorders need a selected bit. currentBit is set by BitSelectionObserver, so
+                    // a reorder with nothing selected is dropped.
+                    if (editorViewModel.currentBit != null) {
+                        CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null,
+                                new ReorderBitCoroutine(editorViewModel, position, null), 3, null);
+                    }
+                }
+            });
+            getBinding(this).timeline.getCapturingVideoDuration().a(getViewLifecycleOwner(), new w() {
+                @Override
+                public void c(Object value) {
+                    Long c = (Long) value;
+
+                    TextView textView = getBinding(TimelineEditorFragment.this).recordedVideoDuration;
+                    p.t.c.j_2.a(textView, "viewDataBinding.recordedVideoDuration");
+                    // Shows whole seconds, truncated, so 2500 ms shows "2". A duration of exactly
+                    // 0 clears the text.
+                    textView.setText(c == null || c.longValue() != 0L ? String.valueOf(c.longValue() / 1000) : "");
+                }
+            });
+            // Navigation events open the project manager, and save events shake the rotate-device
+            // hint (UnitActionHandler kinds 0 and 1).
+            getEditorViewModel().navigateEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(0, this)));
+            getEditorViewModel().saveEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(1, this)));
+            getBinding(this).imageFilter.setOnClickListener(new ClickActionListener(this));
+            Context context = getContext();
+            DoubleTapGestureListener gestureListener = new DoubleTapGestureListener(this);
+            l.h.m.c gestureDetector = new l.h.m.c(context, gestureListener);
+            // Double taps on the preview go to DoubleTapGestureListener through this detector.
+            getBinding(this).previewTexture.setOnTouchListener(new TouchDelegateListener(gestureDetector));
+            getBinding(this).touchLayout.setInterceptTouchListener(new TouchBitMenuHandler(this));
+
+            LiveData result;
+
+            // Processes the result returned by the next navigation flow; the result bundle carries the media details.
+            result = f.g.a.d.c.q.d.a(this, "result_media_bundle");
+            if (result != null) {
+                LiveData media =
+                        result;
+
+                // observes the result
+                media.a(getViewLifecycleOwner(), new w() {
+                    @Override
+                    public void c(Object value) {
+                        Bundle bundle = (Bundle) value;
+                        Media media = (Media) bundle.getParcelable("result_media");
+                        // A result bundle without media is ignored.
+                        if (media != null) {
+                            RectF cropRegion = (RectF) bundle.getParcelable("result_cropping_region");
+                            // Without a crop region, the media is imported with the unit rectangle
+                            // (0,0)-(1,1).
+                            if (cropRegion != null) {
+                                TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
+                                p.t.c.j_2.a(media, "media");
+                                p.t.c.j_2.a(cropRegion, "region");
+                                editorViewModel.importMedia(media, cropRegion);
+                            } else {
+                                TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
+                                p.t.c.j_2.a(media, "media");
+                                editorViewModel.importMedia(media, new RectF(0.0F, 0.0F, 1.0F, 1.0F));
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // A null configuration throws before any state is touched.
+        if (newConfig == null) {
+            p.t.c.j_2.a("newConfig");
+            throw null;
+        }
+        super.onConfigurationChanged(newConfig);
+
+        VideoCaptureManager manager = getCaptureManager();
+        AutoFitTextureView textureView;
+        int aspectWidth;
+        int aspectHeight;
+        // 2 is Configuration.ORIENTATION_LANDSCAPE. When the viewport's orientation differs from
+        // the device's, the width and height ratios are swapped, otherwise they are used as is.
+        // For example, a vertical 9:16 viewport in landscape becomes 16:9.
+        if (newConfig.orientation == 2) {
+            Viewport viewport = manager.viewport;
+            // This throws until the viewport observer has stored a viewport on the capture
+            // manager.
+            if (viewport == null) {
+                p.t.c.j_2.b("viewport");
+                throw null;
+            }
+            if (viewport.getKind().isVertical()) {
+                Viewport viewport2 = manager.viewport;
+                if (viewport2 == null) {
+                    p.t.c.j_2.b("viewport");
+                    throw null;
+                }
+                if (viewport2.getKind().isVertical()) {
+                    textureView = manager.textureView;
+                    if (textureView == null) {
+                        p.t.c.j_2.b("textureView");
+                        throw null;
+                    }
+                    Viewport viewport3 = manager.viewport;
+                    if (viewport3 == null) {
+                        p.t.c.j_2.b("viewport");
+                        throw null;
+                    }
+                    aspectWidth = viewport3.getKind().getHeightRatio();
+                    Viewport viewport4 = manager.viewport;
+                    if (viewport4 == null) {
+                        p.t.c.j_2.b("viewport");
+                        throw null;
+                    }
+                    aspectHeight = viewport4.getKind().getWidthRatio();
+                    textureView.setAspectRatio(aspectWidth, aspectHeight);
+                }
+            } else {
+                textureView = manager.textureView;
+                if (textureView == null) {
+                    p.t.c.j_2.b("textureView");
+                    throw null;
+                }
+                Viewport viewport2 = manager.viewport;
+                if (viewport2 == null) {
+                    p.t.c.j_2.b("viewport");
+                    throw null;
+                }
+                aspectWidth = viewport2.getKind().getWidthRatio();
+                Viewport viewport3 = manager.viewport;
+                if (viewport3 == null) {
+                    p.t.c.j_2.b("viewport");
+                    throw null;
+                }
+                aspectHeight = viewport3.getKind().getHeightRatio();
+                textureView.setAspectRatio(aspectWidth, aspectHeight);
+            }
+        } else {
+            Viewport viewport = manager.viewport;
+            if (viewport == null) {
+                p.t.c.j_2.b("viewport");
+                throw null;
+            }
+            if (!viewport.getKind().isVertical()) {
+                Viewport viewport2 = manager.viewport;
+                if (viewport2 == null) {
+                    p.t.c.j_2.b("viewport");
+                    throw null;
+                }
+                if (!viewport2.getKind().isVertical()) {
+                    textureView = manager.textureView;
+                    if (textureView == null) {
+                        p.t.c.j_2.b("textureView");
+                        throw null;
+                    }
+                    Viewport viewport3 = manager.viewport;
+                    if (viewport3 == null) {
+                        p.t.c.j_2.b("viewport");
+                        throw null;
+                    }
+                    aspectWidth = viewport3.getKind().getHeightRatio();
+                    Viewport viewport4 = manager.viewport;
+                    if (viewport4 == null) {
+                        p.t.c.j_2.b("viewport");
+                        throw null;
+                    }
+                    aspectHeight = viewport4.getKind().getWidthRatio();
+                    textureView.setAspectRatio(aspectWidth, aspectHeight);
+                }
+            } else {
+                textureView = manager.textureView;
+                if (textureView == null) {
+                    p.t.c.j_2.b("textureView");
+                    throw null;
+                }
+                Viewport viewport2 = manager.viewport;
+                if (viewport2 == null) {
+                    p.t.c.j_2.b("viewport");
+                    throw null;
+                }
+                aspectWidth = viewport2.getKind().getWidthRatio();
+                Viewport viewport3 = manager.viewport;
+                if (viewport3 == null) {
+                    p.t.c.j_2.b("viewport");
+                    throw null;
+                }
+                aspectHeight = viewport3.getKind().getHeightRatio();
+                textureView.setAspectRatio(aspectWidth, aspectHeight);
+            }
+        }
+        // The view model is told the new orientation only after the texture has been resized.
+        getEditorViewModel().updateOrientation(newConfig.orientation);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater != null) {
+            // The fragment_capture_video layout is bound as EditorTimelineBinding. Its root is the
+            // fragment's view.
+            ViewDataBinding viewDataBinding = l.k.f_2.a(inflater, com.fenvivo.R.layout.fragment_capture_video, container, false);
+            p.t.c.j_2.a(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
+            this.binding = (EditorTimelineBinding) viewDataBinding;
+            EditorTimelineBinding editorTimelineBinding = this.binding;
+            if (editorTimelineBinding != null) {
+                View view = editorTimelineBinding.f_4;
+                p.t.c.j_2.a(view, "viewDataBinding.root");
+                return view;
+            }
+            p.t.c.j_2.b("viewDataBinding");
+            throw null;
+        }
+        p.t.c.j_2.a("inflater");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The camera is closed before its background thread quits. The thread is then joined so no
+        // camera callback runs after the pause. Clearing both fields lets onResume start a fresh
+        // thread.
+        VideoCaptureManager manager = getCaptureManager();
+        manager.closeCamera();
+        HandlerThread backgroundThread = manager.backgroundThread;
+        if (backgroundThread != null) {
+            backgroundThread.quitSafely();
+        }
+        try {
+            HandlerThread thread = manager.backgroundThread;
+            if (thread != null) {
+                thread.join();
+            }
+            manager.backgroundThread = null;
+            manager.backgroundHandler = null;
+        } catch (InterruptedException exception) {
+            r.a.a.a("VideoCaptureManager").a(exception.toString());
+        }
+        TimelineEditorViewModel editorViewModel = getEditorViewModel();
+
+        if (editorViewModel == null) {
+            throw null;
+        }
+        // The project is saved on every pause, in a separately created scope rather than the
+        // fragment's lifecycle scope.
+        CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, new SaveProjectCoroutine(editorViewModel, null), 3, null);
+
+        // super.onPause() runs only after the camera and its thread are shut down.
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Context context = requireContext();
+        p.t.c.j_2.a(context, "requireContext()");
+        // The camera setup below still runs after this navigation.
+        if (!PermissionsFragment.hasAllPermissions(context)) {
+            NavController controller = MediaSessionCompat.a(requireActivity(), com.fenvivo.R.id.fragment_container);
+            String projectId = getEditorViewModel().projectId;
+            controller.a(new CoroutineUtils.ToPermissionsDirection(projectId, null));
+        }
+
+        VideoCaptureManager manager = getCaptureManager();
+
+        // Each resume gets a new thread, because onPause joins and discards the old one.
+        // backgroundHandler is set before the camera is opened.
+        manager.backgroundThread = new HandlerThread("CameraBackground");
+        HandlerThread handlerThread = manager.backgroundThread;
+        if (handlerThread != null) {
+            handlerThread.start();
+            manager.backgroundHandler = new Handler(handlerThread.getLooper());
+            TextureView autoFitTextureView = manager.textureView;
+            if (autoFitTextureView == null) {
+                p.t.c.j_2.b("textureView");
+                throw null;
+            }
+            // A surface that is already available is opened at once, at the view's current size.
+            if (autoFitTextureView.isAvailable()) {
+                TextureView autoFitTextureView2 = manager.textureView;
+                if (autoFitTextureView2 == null) {
+                    p.t.c.j_2.b("textureView");
+                    throw null;
+                }
+                int width = autoFitTextureView2.getWidth();
+                TextureView autoFitTextureView3 = manager.textureView;
+                if (autoFitTextureView3 == null) {
+                    p.t.c.j_2.b("textureView");
+                    throw null;
+                }
+                manager.openCamera(width, autoFitTextureView3.getHeight());
+                return;
+            }
+            TextureView autoFitTextureView4 = manager.textureView;
+            if (autoFitTextureView4 == null) {
+                p.t.c.j_2.b("textureView");
+                throw null;
+            }
+            // Otherwise the capture manager's surfaceTextureListener is installed to react once
+            // the surface appears.
+            autoFitTextureView4.setSurfaceTextureListener(manager.surfaceTextureListener);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // This hands the capture manager its texture view. onResume, onConfigurationChanged and
+        // the viewport observer all throw if it has not run. A null view throws.
+        if (view != null) {
+            VideoCaptureManager manager = getCaptureManager();
+            View textureView = view.findViewById(com.fenvivo.R.id.camera_preview_texture);
+            p.t.c.j_2.a(textureView, "view.findViewById(R.id.camera_preview_texture)");
+            manager.textureView = (AutoFitTextureView) textureView;
+            return;
+        }
+        p.t.c.j_2.a("view");
+        throw null;
+    }
+
+    /**
+     * Centres the bit menu over the visible part of the selected bit and enables the cut button
+     * when the timeline's middle lies inside the bit.
+     */
+    public static final void updateBitMenuPosition(TimelineEditorFragment fragment, boolean animate) {
+        p.u.b<Float> visibleRange = getBinding(fragment).timeline.getSelectedBitHorizontalRange();
+        float start = ((Number) visibleRange.c()).floatValue();
+        View timeline = getBinding(fragment).timeline;
+        p.t.c.j_2.a(timeline, "viewDataBinding.timeline");
+        float newX;
+        // If the bit starts right of the visible timeline, the menu is placed at the bit's start
+        // edge.
+        if (start > timeline.getWidth()) {
+            newX = ((Number) visibleRange.c()).floatValue();
+        } else if (!(((Number) visibleRange.d()).floatValue() < 0)) {
+            float visibleStart = Math.max(0.0F, ((Number) visibleRange.c()).floatValue());
+            float end = ((Number) visibleRange.d()).floatValue();
+            View timeline2 = getBinding(fragment).timeline;
+            p.t.c.j_2.a(timeline2, "viewDataBinding.timeline");
+            newX = (Math.min(end, timeline2.getWidth()) + visibleStart) / 2;
+        } else {
+            newX = ((Number) visibleRange.d()).floatValue();
+        }
+        ImageView imageView = getBinding(fragment).bitMenuBg;
+        p.t.c.j_2.a(imageView, "viewDataBinding.bitMenuBg");
+        // Subtracting half the background width (integer division) centres the menu on newX. For
+        // example, newX 600 and width 121 give 600 - 60 = 540.
+        float mapped = newX - imageView.getWidth() / 2;
+        if (animate) {
+            // The animated move takes 300 ms. It is used only when the caller asks for it.
+            ObjectAnimator animator = ObjectAnimator.ofFloat(getBinding(fragment).bitMenuLayout, "translationX", new float[]{mapped});
+            animator.setDuration(300L);
+            animator.start();
+        } else {
+            ViewGroup bitMenu = getBinding(fragment).bitMenuLayout;
+            p.t.c.j_2.a(bitMenu, "viewDataBinding.bitMenuLayout");
+            bitMenu.setTranslationX(mapped);
+        }
+
+        ImageView cut = getBinding(fragment).cut;
+        p.t.c.j_2.a(cut, "viewDataBinding.cut");
+        View timeline3 = getBinding(fragment).timeline;
+        p.t.c.j_2.a(timeline3, "viewDataBinding.timeline");
+        cut.setEnabled(visibleRange.a(timeline3.getWidth() / 2.0F));
+        getBinding(fragment).cut.invalidate();
+    }
+
+    /**
+     * The view model parameters read projectId from the navigation arguments each time they are
+     * built.
+     */
+    public TimelineEditorFragment() {
+        final class ViewModelParameters extends k_2 implements p.t.b.a {
+            @Override
+            public Object invoke() {
+                return CoroutineUtils.parametersOf(new Object[]{
+                        ((EditorFragmentArgs) TimelineEditorFragment.this.viewModelDelegate.getValue()).getProjectId()});
+            }
+
+            public ViewModelParameters() {
+                super(0);
+            }
+        }
+        ViewModelParameters parameters = new ViewModelParameters();
+        editorViewModel = CoroutineUtils.lazy(p.e.NONE, new EditorViewModelProvider(this, null, parameters));
+        playbackController = CoroutineUtils.lazy(p.e.NONE, new LazyPlaybackControllerInjector(this, null, null));
+        captureManager = CoroutineUtils.lazy(p.e.NONE, new LazyCaptureManagerInjector(this, null, null));
+        final class ProgressDialogFactory extends k_2 implements p.t.b.a {
+            @Override
+            public Object invoke() {
+                ProgressDialog pd = new ProgressDialog(TimelineEditorFragment.this.getContext());
+                // A non-cancelable dialog cannot be dismissed by back or by an outside touch while
+                // work is running.
+                pd.setCancelable(false);
+                pd.setMessage("Processing...");
+                return pd;
+            }
+
+            public ProgressDialogFactory() {
+                super(0);
+            }
+        }
+        progressDialog = CoroutineUtils.synchronizedLazy(new ProgressDialogFactory());
+    }
+
+    public static final TimelineEditorViewModel getEditorViewModel(TimelineEditorFragment fragment) {
+        return fragment.getEditorViewModel();
+    }
+
+    public static final VideoCaptureManager getCaptureManager(TimelineEditorFragment fragment) {
+        return fragment.getCaptureManager();
+    }
+
+    public static final PlayerControl getPlaybackController(TimelineEditorFragment fragment) {
+        return fragment.getPlaybackController();
+    }
+
+    /**
+     * Throws when called before onCreateView has set the binding, or with a fragment whose binding
+     * was never created.
+     */
+    public static final EditorTimelineBinding getBinding(TimelineEditorFragment fragment) {
+        EditorTimelineBinding editorTimelineBinding = fragment.binding;
+        if (editorTimelineBinding == null) {
+            p.t.c.j_2.b("viewDataBinding");
+            throw null;
+        }
+        return editorTimelineBinding;
+    }
+
+    /**
+     * Returns null when the fragment has no view. A null lookup is stored too, but it is retried
+     * on the next call, because null reads as a miss.
+     */
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final TimelineEditorViewModel getEditorViewModel() {
+        return (TimelineEditorViewModel) this.editorViewModel.getValue();
+    }
+
+    public final VideoCaptureManager getCaptureManager() {
+        return (VideoCaptureManager) this.captureManager.getValue();
+    }
+
+    public final PlayerControl getPlaybackController() {
+        return (PlayerControl) this.playbackController.getValue();
+    }
+
+    @Override
+    public void onDestroy() {
+        getPlaybackController().play();
+        super.onDestroy();
+    }
+
+}
