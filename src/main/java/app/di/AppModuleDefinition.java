@@ -7,9 +7,7 @@ import app.export.ExportOptionsViewModel;
 import app.export.ExportViewModel;
 import app.media.importer.CropViewModel;
 import app.media.importer.ThumbnailViewModel;
-import app.core.feature.projects.list.ProjectsViewModel;
 import app.timeline.editor.TimelineEditorViewModel;
-import app.core.feature.timeline.library.clips.LibraryViewModel;
 
 import p.o_2;
 import p.q.i;
@@ -47,7 +45,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         // The key class must be the type the factory actually returns, whatever the factory is
         // called. For example, EditorFactory returns a CropViewModel and is keyed on
         // CropViewModel.class. A mismatch makes the unchecked cast at the caller fail.
-        q.a.b.h.a definition1 = new q.a.b.h.a<>(rootScope1, p_2.a(SplashViewModel.class), null, projectExporterFactory,
+        q.a.b.h.a definition1 = new q.a.b.h.a<>(rootScope1, p_2.a(TimelineEditorViewModel.class), null, projectExporterFactory,
                 q.a.b.h.c.Factory, emptyList1, options1, null, null, 384);
         q.a.b.p.b.a(rootScope1, definition1, false, 2);
         // setIsViewModel is applied only after the definition is added, and to every one of the
@@ -65,7 +63,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope3 = module.a;
         q.a.b.h.d options3 = module.a(false, false);
         i emptyList3 = i.f_4;
-        q.a.b.h.a definition3 = new q.a.b.h.a<>(rootScope3, p_2.a(TimelineEditorViewModel.class), null,
+        q.a.b.h.a definition3 = new q.a.b.h.a<>(rootScope3, p_2.a(app.project.creation.ProjectListViewModel.class), null,
                 mediaPlayerFactory, q.a.b.h.c.Factory, emptyList3, options3, null, null, 384);
         q.a.b.p.b.a(rootScope3, definition3, false, 2);
         CoroutineUtils.setIsViewModel(definition3);
@@ -73,7 +71,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope4 = module.a;
         q.a.b.h.d options4 = module.a(false, false);
         i emptyList4 = i.f_4;
-        q.a.b.h.a definition4 = new q.a.b.h.a<>(rootScope4, p_2.a(LibraryViewModel.class), null, libraryFactory,
+        q.a.b.h.a definition4 = new q.a.b.h.a<>(rootScope4, p_2.a(app.projects.list.ProjectListViewModel.class), null, libraryFactory,
                 q.a.b.h.c.Factory, emptyList4, options4, null, null, 384);
         q.a.b.p.b.a(rootScope4, definition4, false, 2);
         CoroutineUtils.setIsViewModel(definition4);
@@ -81,7 +79,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope5 = module.a;
         q.a.b.h.d options5 = module.a(false, false);
         i emptyList5 = i.f_4;
-        q.a.b.h.a definition5 = new q.a.b.h.a<>(rootScope5, p_2.a(ProjectsViewModel.class), null, playbackFactory,
+        q.a.b.h.a definition5 = new q.a.b.h.a<>(rootScope5, p_2.a(SplashViewModel.class), null, playbackFactory,
                 q.a.b.h.c.Factory, emptyList5, options5, null, null, 384);
         q.a.b.p.b.a(rootScope5, definition5, false, 2);
         CoroutineUtils.setIsViewModel(definition5);

@@ -24,12 +24,12 @@ public final class BitmapCache extends LruCache<String, Bitmap> {
     String str2 = str;
     Bitmap bitmap2 = bitmap;
     if (str2 == null) {
-      Intrinsics.throwParameterIsNullException("key");
+      Intrinsics.checkNotNullParameter(null, "key");
       throw null;
     } else if (bitmap2 != null) {
       return bitmap2.getByteCount();
     } else {
-      Intrinsics.throwParameterIsNullException("value");
+      Intrinsics.checkNotNullParameter(null, "value");
       throw null;
     }
   }

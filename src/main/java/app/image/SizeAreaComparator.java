@@ -11,14 +11,14 @@ public final class SizeAreaComparator implements Comparator<Size> {
     Size size3 = size;
     Size size4 = size2;
     if (size3 == null) {
-      Intrinsics.throwParameterIsNullException("lhs");
+      Intrinsics.checkNotNullParameter(null, "lhs");
       throw null;
     } else if (size4 != null) {
       // Areas are multiplied as long to avoid int overflow: 50000 × 50000 exceeds
       // Integer.MAX_VALUE. signum keeps the result at -1, 0 or 1.
       return Long.signum((((long) size3.getWidth()) * ((long) size3.getHeight())) - (((long) size4.getWidth()) * ((long) size4.getHeight())));
     } else {
-      Intrinsics.throwParameterIsNullException("rhs");
+      Intrinsics.checkNotNullParameter(null, "rhs");
       throw null;
     }
   }

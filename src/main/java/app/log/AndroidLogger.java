@@ -8,7 +8,7 @@ public final class AndroidLogger implements Logger {
   public void debug(String str, String str2) {
     // A message is required. A null tag falls back to "VIDEOKIT".
     if (str2 == null) {
-      Intrinsics.throwParameterIsNullException("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     } else if (str == null) {
       str = "VIDEOKIT";
@@ -18,7 +18,7 @@ public final class AndroidLogger implements Logger {
 
   public void error(String str, String str2) {
     if (str2 == null) {
-      Intrinsics.throwParameterIsNullException("message");
+      Intrinsics.checkNotNullParameter(null, "message");
       throw null;
     } else if (str == null) {
       str = "VIDEOKIT";

@@ -13,7 +13,7 @@ public final class PrefsRecentStore implements RecentStore {
       // Mode 0 is MODE_PRIVATE, so the "settings" file is readable only by this app.
       this.prefs = context.getSharedPreferences("settings", 0);
     } else {
-      Intrinsics.throwParameterIsNullException("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
   }

@@ -35,10 +35,10 @@ public final class VadConfig {
     // Null checks run after the defaults are applied, so a null mode or frameDuration passes only
     // when its bit is set.
     if (mode2 == null) {
-      Intrinsics.throwParameterIsNullException("mode");
+      Intrinsics.checkNotNullParameter(null, "mode");
       throw null;
     } else if (sampleRate2 == null) {
-      Intrinsics.throwParameterIsNullException("sampleRate");
+      Intrinsics.checkNotNullParameter(null, "sampleRate");
       throw null;
     } else if (frameDuration2 != null) {
       this.mode = mode2;
@@ -47,7 +47,7 @@ public final class VadConfig {
       this.operationalBufferDuration = operationalBufferDuration2;
       this.silenceFramesFraction = silenceFramesFraction2;
     } else {
-      Intrinsics.throwParameterIsNullException("frameDuration");
+      Intrinsics.checkNotNullParameter(null, "frameDuration");
       throw null;
     }
   }

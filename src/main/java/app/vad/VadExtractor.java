@@ -14,13 +14,13 @@ public final class VadExtractor {
    */
   public VadExtractor(VadFactory vadFactory, Logger logger2) {
     if (vadFactory == null) {
-      Intrinsics.throwParameterIsNullException("vadFactory");
+      Intrinsics.checkNotNullParameter(null, "vadFactory");
       throw null;
     } else if (logger2 != null) {
       this.factory = vadFactory;
       this.logger = logger2;
     } else {
-      Intrinsics.throwParameterIsNullException("logger");
+      Intrinsics.checkNotNullParameter(null, "logger");
       throw null;
     }
   }

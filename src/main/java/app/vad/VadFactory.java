@@ -19,7 +19,7 @@ public final class VadFactory {
     if (logger2 != null) {
       this.logger = logger2;
     } else {
-      Intrinsics.throwParameterIsNullException("logger");
+      Intrinsics.checkNotNullParameter(null, "logger");
       throw null;
     }
   }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.isActive
 
 import l.p.v
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Represents an undoable command to

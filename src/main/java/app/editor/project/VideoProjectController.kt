@@ -11,8 +11,8 @@ import com.fenvivo.models.Bit
 import com.fenvivo.models.Media
 import com.fenvivo.models.Project
 import com.fenvivo.models.Widget
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class VideoProjectController(var project: Project) : KoinComponent {
     val editorService: CommandProcessor by inject()

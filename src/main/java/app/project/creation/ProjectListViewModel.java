@@ -22,7 +22,7 @@ public final class ProjectListViewModel extends ViewModel {
     public ProjectListViewModel(ProjectRepository repository) {
         super();
         if (repository == null) {
-            Intrinsics.throwParameterIsNullException("projectsRepository");
+            Intrinsics.checkNotNullParameter(null, "projectsRepository");
             throw null;
         }
         this.repository = repository;

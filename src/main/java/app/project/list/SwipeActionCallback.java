@@ -35,7 +35,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
@@ -92,17 +92,17 @@ public final class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
                             boolean isCurrentlyActive)
     {
         if (c == null) {
-            Intrinsics.throwParameterIsNullException("c");
+            Intrinsics.checkNotNullParameter(null, "c");
             throw null;
         }
 
         if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(null, "recyclerView");
             throw null;
         }
 
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
 

@@ -1,0 +1,331 @@
+package app.timeline.coroutines;
+
+import android.app.Activity;
+import android.content.ComponentCallbacks;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavDirections;
+
+import com.fenvivo.R;
+
+import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ReceiveChannel;
+
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Static helpers the compiler merged into one class: Kotlin standard-library and coroutine helpers,
+ * the dependency container's helpers, ids, toasts and the editor's navigation directions.
+ */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+
+    // ---- Kotlin standard library ----
+
+    public static <T> p.d<T> lazy(p.e mode, p.t.b.a<? extends T> initializer) {
+        return new LazyValue<>(LazyKt.lazy(mode.real(), initializer));
+    }
+
+    public static <T> kotlin.Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+
+    public static <T> p.d<T> lazy(p.t.b.a<? extends T> initializer) {
+        return synchronizedLazy(initializer);
+    }
+
+    public static <T> p.d<T> synchronizedLazy(p.t.b.a<? extends T> initializer) {
+        return lazy(p.e.SYNCHRONIZED, initializer);
+    }
+
+    /** A kotlin.Lazy seen as the obfuscated p.d. */
+    private static final class LazyValue<T> implements p.d<T> {
+        private final kotlin.Lazy<T> lazy;
+
+        LazyValue(kotlin.Lazy<T> lazy) {
+            this.lazy = lazy;
+        }
+
+        @Override
+        public T getValue() {
+            return lazy.getValue();
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return lazy.isInitialized();
+        }
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
+
+    public static int capacityOf(Iterable<?> iterable, int defaultSize) {
+        return collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static <T> List<T> singletonList(T element) {
+        return Collections.singletonList(element);
+    }
+
+    public static <T> List<T> listOf(T element) {
+        return Collections.singletonList(element);
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask) {
+        return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+
+    /** Rethrows the exception of a failed kotlin.Result value. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** roundToLong */
+    public static long a(float value) {
+        return Math.round(value);
+    }
+
+    /** The two arrays one after the other. */
+    public static byte[] a(byte[] first, byte[] second) {
+        byte[] result = new byte[first.length + second.length];
+        System.arraycopy(first, 0, result, 0, first.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
+    }
+
+    /** Runs the block and returns how long it took, in milliseconds. */
+    public static double measureDuration(Function0<?> block) {
+        long start = System.nanoTime();
+        block.invoke();
+        return (System.nanoTime() - start) / 1_000_000.0;
+    }
+
+    // ---- Dependency container ----
+
+    public static q.a.b.l.a module(boolean createdAtStart, boolean override, p.t.b.l_2 declaration, int defaults) {
+        if ((defaults & 1) != 0) {
+            createdAtStart = false;
+        }
+        if ((defaults & 2) != 0) {
+            override = false;
+        }
+        q.a.b.l.a module = new q.a.b.l.a(createdAtStart, override);
+        declaration.invoke(module);
+        return module;
+    }
+
+    public static q.a.b.l.a a(boolean createdAtStart, boolean override, p.t.b.l_2 declaration, int defaults) {
+        return module(createdAtStart, override, declaration, defaults);
+    }
+
+    public static q.a.b.n.b named(String name) {
+        return new q.a.b.n.b(name);
+    }
+
+    public static q.a.b.n.b a(String name) {
+        return named(name);
+    }
+
+    public static q.a.b.m.a parametersOf(Object[] values) {
+        return new q.a.b.m.a(values);
+    }
+
+    public static void setIsViewModel(q.a.b.h.a<?> definition) {
+        definition.h.set("isViewModel", true);
+    }
+
+    public static q.a.b.a getKoin(ComponentCallbacks owner) {
+        q.a.b.g.b context = q.a.b.g.c.a;
+        q.a.b.a koin = context != null ? context.a() : null;
+        if (koin == null) {
+            throw new IllegalStateException("KoinApplication has not been started");
+        }
+        return koin;
+    }
+
+    public static q.a.b.a koinOf(ComponentCallbacks owner) {
+        return getKoin(owner);
+    }
+
+    /** The owner's view model of that type, created by the container on first use. */
+    @SuppressWarnings("unchecked")
+    public static <T> T resolve(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
+        q.a.b.p.a scope = getKoin(null).a.b();
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            public <V extends ViewModel> V create(Class<V> modelClass) {
+                return scope.a(type, qualifier, parameters);
+            }
+        };
+        ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), factory);
+        Class<ViewModel> javaClass = (Class<ViewModel>) JvmClassMappingKt.getJavaClass(type);
+        return (T) (qualifier != null ? provider.get(qualifier.getValue(), javaClass) : provider.get(javaClass));
+    }
+
+    public static <T> T getViewModel(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
+        return resolve(owner, type, qualifier, parameters);
+    }
+
+    public static <T> T resolveViewModel(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
+        return resolve(owner, type, qualifier, parameters);
+    }
+
+    // ---- Coroutines ----
+
+    /**
+     * Launches a block in the scope. The block is a suspend lambda (a Function2 of scope and
+     * continuation) or one of the project's job objects with a suspending invoke().
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+                             Object block, int mask, Object marker) {
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
+                start != null ? start : CoroutineStart.DEFAULT, suspendBlock(block));
+    }
+
+    public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+                                     Object block, int mask, Object marker) {
+        return launch(scope, context, start, block, mask, marker);
+    }
+
+    public static Job a(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
+                        Object block, int mask, Object marker) {
+        return launch(scope, context, start, block, mask, marker);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> suspendBlock(Object block) {
+        if (block instanceof Function2) {
+            return (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) block;
+        }
+        Method invoke;
+        try {
+            invoke = block.getClass().getMethod("invoke", Continuation.class);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalArgumentException(block + " is not a suspend block", e);
+        }
+        return (scope, continuation) -> {
+            try {
+                return invoke.invoke(block, continuation);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                return rethrow(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> Object rethrow(Throwable error) throws E {
+        throw (E) error;
+    }
+
+    public static CoroutineScope createScope(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    public static void cancel$default(ReceiveChannel<?> channel, java.util.concurrent.CancellationException cause,
+                                      int mask, Object marker) {
+        channel.cancel(cause);
+    }
+
+    // ---- Ids and messages ----
+
+    public static String generateId() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String newId() {
+        return generateId();
+    }
+
+    public static void showToast(Activity activity, String message) {
+        if (activity != null) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void a(Activity activity, String message) {
+        showToast(activity, message);
+    }
+
+    // ---- Editor navigation ----
+
+    /** A navigation action of the editor that carries the project's id. */
+    abstract static class ProjectDirection implements NavDirections {
+        private final String projectId;
+
+        ProjectDirection(String projectId) {
+            this.projectId = projectId;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            Bundle arguments = new Bundle();
+            arguments.putString("projectId", projectId);
+            return arguments;
+        }
+
+        public String getProjectId() {
+            return projectId;
+        }
+    }
+
+    public static final class ToImportDirection extends ProjectDirection {
+        public ToImportDirection(String projectId, Object unused) {
+            super(projectId);
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_editor_to_import;
+        }
+    }
+
+    public static final class ToPermissionsDirection extends ProjectDirection {
+        public ToPermissionsDirection(String projectId, Object unused) {
+            super(projectId);
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_editor_to_permissions;
+        }
+    }
+
+    public static final class ToExportDirection extends ProjectDirection {
+        public ToExportDirection(String projectId, Object unused) {
+            super(projectId);
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_editor_to_export_options;
+        }
+    }
+}

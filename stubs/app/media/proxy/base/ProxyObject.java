@@ -1,0 +1,10 @@
+// Stand-in for io.realm.internal.RealmObjectProxy as WidgetProxy names it: initProxyState() (realm$injectObjectContext), getProxyState() (realmGet$proxyState).
+package app.media.proxy.base;
+
+import app.media.proxy.ProxyState;
+
+public interface ProxyObject {
+    void initProxyState();
+
+    ProxyState<?> getProxyState();
+}

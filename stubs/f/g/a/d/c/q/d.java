@@ -1,0 +1,55 @@
+// Stand-in for an R8 merge bucket of static helpers: navigation results through the back stack's saved state, a view's on-screen rectangle, enabling a group's children, a project test.
+package f.g.a.d.c.q;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.fenvivo.models.Project;
+
+public final class d {
+    private d() {
+    }
+
+    /** Sets a navigation result: value under key in the previous back-stack entry's saved state. */
+    public static void a(Fragment fragment, Object value, String key) {
+        NavBackStackEntry entry = NavHostFragment.findNavController(fragment).getPreviousBackStackEntry();
+        if (entry != null) {
+            entry.getSavedStateHandle().set(key, value);
+        }
+    }
+
+    /** Gets a navigation result: the LiveData of key in the current back-stack entry's saved state; null with no entry. */
+    public static <T> MutableLiveData<T> a(Fragment fragment, String key) {
+        NavBackStackEntry entry = NavHostFragment.findNavController(fragment).getCurrentBackStackEntry();
+        return entry != null ? entry.getSavedStateHandle().<T>getLiveData(key) : null;
+    }
+
+    /** Puts the view's on-screen rectangle into rect, using location as the buffer for its top-left corner. */
+    public static void a(View view, Rect rect, int[] location) {
+        view.getLocationOnScreen(location);
+        rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    /** The same on-screen rectangle, under the second name the bucket gave it. */
+    public static void b(View view, Rect rect, int[] location) {
+        a(view, rect, location);
+    }
+
+    /** Enables or disables every child of the group. */
+    public static void a(ViewGroup group, boolean enabled) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            group.getChildAt(i).setEnabled(enabled);
+        }
+    }
+
+    /** Whether the project is live (not marked deleted): the list sorts these first and heads the first one. */
+    public static boolean a(Project project) {
+        return !project.getDeleted();
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for androidx.navigation.NavArgsLazy (navigation-common-ktx, not served) under its obfuscated name: the first getValue calls the args class's fromBundle(Bundle) on the producer's bundle and keeps the result.
+package l.t;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavArgs;
+
+import java.lang.reflect.InvocationTargetException;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+public final class f_2<Args extends NavArgs> implements p.d<Args> {
+    private final KClass<Args> navArgsClass;
+    private final Function0<Bundle> argumentProducer;
+    private Args cached;
+
+    public f_2(KClass<Args> navArgsClass, Function0<Bundle> argumentProducer) {
+        this.navArgsClass = navArgsClass;
+        this.argumentProducer = argumentProducer;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Args getValue() {
+        Args args = cached;
+        if (args == null) {
+            Bundle arguments = argumentProducer.invoke();
+            try {
+                args = (Args) JvmClassMappingKt.getJavaClass(navArgsClass)
+                        .getMethod("fromBundle", Bundle.class).invoke(null, arguments);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                throw new IllegalStateException(cause);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            cached = args;
+        }
+        return args;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return cached != null;
+    }
+}
