@@ -16,7 +16,7 @@ class CommandProcessor {
     val canUndo = v<Boolean>(false)
     val canRedo = v<Boolean>(false)
 
-    suspend fun executeCommand(command: UndoableEdit) {
+    suspend fun execute(command: UndoableEdit) {
         // The command is pushed only after execute returns, so one that throws is never recorded
         // and the redo stack stays as it was.
         command.execute()

@@ -10,12 +10,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 import l.p.v;
 
 import p.o_2;
 import p.q.i;
 import p.t.c.j_2;
-import p.r.d;
 
 /**
  * Appends a bit to bitsChannel, and its media to mediaChannel when not yet there; undo removes
@@ -51,7 +52,12 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
     }
 
     @Override
-    public Object undo(d<? super o_2> continuation) {
+    public v<List<Bit>> getBitsEventChannel() {
+        return this.bitsChannel;
+    }
+
+    @Override
+    public Object undo(Continuation<? super kotlin.Unit> continuation) {
         // A missing value counts as an empty list, so undo on an empty channel changes nothing.
         List list = this.bitsChannel.a();
         if (list == null) {
@@ -69,7 +75,7 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
     }
 
     @Override
-    public Object redo(d<? super o_2> continuation) {
+    public Object execute(Continuation<? super kotlin.Unit> continuation) {
         Object existingMedia;
         List list = this.mediaChannel.a();
         if (list != null) {

@@ -8,12 +8,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 import l.p.v;
 
 import p.o_2;
 import p.q.i;
 import p.t.c.j_2;
-import p.r.d;
 
 /**
  * Appends a copy of sourceBit under its own id; undo removes the copy only while it is still the
@@ -39,7 +40,12 @@ public final class AddBitCopyCommand implements BitEditCommand {
     }
 
     @Override
-    public Object undo(d<? super o_2> continuation) {
+    public v<List<Bit>> getBitsEventChannel() {
+        return this.bitsChannel;
+    }
+
+    @Override
+    public Object undo(Continuation<? super kotlin.Unit> continuation) {
         // Before the first redo copiedBit is null, so the last bit's id is compared against null.
         List list = this.bitsChannel.a();
         if (list == null) {
@@ -57,7 +63,7 @@ public final class AddBitCopyCommand implements BitEditCommand {
     }
 
     @Override
-    public Object redo(d<? super o_2> continuation) {
+    public Object execute(Continuation<? super kotlin.Unit> continuation) {
         // The copy id is created once so that redoing reuses it.
         if (this.bitCopyId == null) {
             this.bitCopyId = CoroutineUtils.newId();

@@ -7,13 +7,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 import l.p.v;
 
 import p.h;
 import p.o_2;
 import p.q.i;
 import p.t.c.j_2;
-import p.r.d;
 
 /**
  * Moves a bit, found by id, to index; previousEntry keeps its former index and the bit that was
@@ -40,7 +41,12 @@ public final class MoveBitCommand implements BitEditCommand {
     }
 
     @Override
-    public Object undo(d<? super o_2> continuation) {
+    public v<List<Bit>> getBitsEventChannel() {
+        return this.bitsChannel;
+    }
+
+    @Override
+    public Object undo(Continuation<? super kotlin.Unit> continuation) {
         h<Integer, Bit> entry = this.previousEntry;
         if (entry != null) {
             List list = this.bitsChannel.a();
@@ -78,7 +84,7 @@ public final class MoveBitCommand implements BitEditCommand {
     }
 
     @Override
-    public Object redo(d<? super o_2> continuation) {
+    public Object execute(Continuation<? super kotlin.Unit> continuation) {
         List list = this.bitsChannel.a();
         if (list == null) {
             list = i.f_4;

@@ -7,13 +7,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 import l.p.v;
 
 import p.h;
 import p.o_2;
 import p.q.i;
 import p.t.c.j_2;
-import p.r.d;
 
 /**
  * Removes a bit found by id and remembers its index, so undo can reinsert it at the same spot.
@@ -37,7 +38,12 @@ public final class RemoveBitCommand implements BitEditCommand {
     }
 
     @Override
-    public Object undo(d<? super o_2> continuation) {
+    public v<List<Bit>> getBitsEventChannel() {
+        return this.bitsChannel;
+    }
+
+    @Override
+    public Object undo(Continuation<? super kotlin.Unit> continuation) {
         h<Integer, Bit> entry = this.removedEntry;
         if (entry != null) {
             List list = this.bitsChannel.a();
@@ -60,7 +66,7 @@ public final class RemoveBitCommand implements BitEditCommand {
     }
 
     @Override
-    public Object redo(d<? super o_2> continuation) {
+    public Object execute(Continuation<? super kotlin.Unit> continuation) {
         List list = this.bitsChannel.a();
         if (list == null) {
             list = i.f_4;

@@ -2,7 +2,7 @@ package app.command.bit
 
 import com.fenvivo.models.Bit
 
-import app.util.generateId
+import app.timeline.coroutines.CoroutineUtils
 
 import l.p.v
 
@@ -45,7 +45,7 @@ class SplitBitCommand(
         }
 
         // Reusing the id on redo rebuilds the same second half as the first run.
-        if (!::newBitId.isInitialized) newBitId = generateId()
+        if (!::newBitId.isInitialized) newBitId = CoroutineUtils.generateId()
 
         // Example: length 5000, start 1000, offset 2000 gives a first half of length 2000 starting
         // at 1000 and a second half of length 3000 starting at 3000.

@@ -9,12 +9,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 import l.p.v;
 
 import p.o_2;
 import p.q.i;
 import p.t.c.j_2;
-import p.r.d;
 
 /**
  * Replaces the bit whose id matches with a new version; previousBit holds the replaced one for
@@ -39,7 +40,12 @@ public final class UpdateBitCommand implements BitEditCommand {
     }
 
     @Override
-    public Object undo(d<? super o_2> continuation) {
+    public v<List<Bit>> getBitsEventChannel() {
+        return this.bitsChannel;
+    }
+
+    @Override
+    public Object undo(Continuation<? super kotlin.Unit> continuation) {
         Bit previous = this.previousBit;
         if (previous != null) {
             List list = this.bitsChannel.a();
@@ -70,7 +76,7 @@ public final class UpdateBitCommand implements BitEditCommand {
     }
 
     @Override
-    public Object redo(d<? super o_2> continuation) {
+    public Object execute(Continuation<? super kotlin.Unit> continuation) {
         List list = this.bitsChannel.a();
         if (list == null) {
             list = i.f_4;

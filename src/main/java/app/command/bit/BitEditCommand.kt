@@ -1,0 +1,12 @@
+package app.command.bit
+
+import app.command.UndoableEdit
+import com.fenvivo.models.Bit
+import l.p.v
+
+/**
+ * Marker for undoable edits that work on the shared list of bits.
+ */
+interface BitEditCommand : UndoableEdit {
+    val bitsEventChannel: v<List<Bit>>
+}
