@@ -34,7 +34,7 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
     public final ImageView imageCopy;
 
     @NonNull
-    public final ImageView imageCover;
+    public final ImageView bitMenuBg;
 
     @NonNull
     public final ImageView imageDelete;
@@ -45,7 +45,7 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
     public final ImageView imageMute;
 
     @NonNull
-    public final ImageView imageRedo;
+    public final ImageView cut;
 
     @NonNull
     public final ImageView imageRotate;
@@ -75,35 +75,35 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
     public final ImageView imagePlay;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bitMenuLayout;
 
     @NonNull
-    public final AutoFitTextureView secondaryPreview;
+    public final AutoFitTextureView videoPreviewTexture;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout rotateDeviceLayout;
 
     @NonNull
     public final InterceptTouchConstraintLayout touchLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView recordedVideoDuration;
 
     @NonNull
     public final ConstraintLayout toolbarLayout;
 
     @NonNull
-    public final TimeAxisView timeAxisView;
+    public final TimeAxisView timeAxis;
 
     @NonNull
-    public final TimelineView timelineView;
+    public final TimelineView timeline;
 
     /**
      * Layout expressions read this model. A change should go through setViewModel so the subclass
      * can rebind.
      */
     @Bindable
-    public TimelineEditorViewModel viewModel;
+    public TimelineEditorViewModel mViewModel;
 
     /**
      * Several views are accepted but not stored, so they have no field here: imageEffect,
@@ -128,11 +128,11 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
         // passed before any view is stored.
         super(binding, rootView, localFieldCount);
         this.optionsFlow = optionsFlow;
-        this.imageCover = imageCover;
-        this.rootLayout = rootLayout;
+        this.bitMenuBg = imageCover;
+        this.bitMenuLayout = rootLayout;
         this.previewTexture = previewTexture;
         this.imageUndo = imageUndo;
-        this.imageRedo = imageRedo;
+        this.cut = imageRedo;
         this.imageSplit = imageSplit;
         this.imagePlay = imagePlay;
         this.imageZoomIn = imageZoomIn;
@@ -146,12 +146,12 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
         this.imageAdd = imageAdd;
         this.imageClose = imageClose;
         this.toolbarLayout = toolbarLayout;
-        this.titleText = titleText;
+        this.recordedVideoDuration = titleText;
         this.touchLayout = touchLayout;
-        this.bottomLayout = bottomLayout;
-        this.timeAxisView = timeAxisView;
-        this.timelineView = timelineView;
-        this.secondaryPreview = secondaryPreview;
+        this.rotateDeviceLayout = bottomLayout;
+        this.timeAxis = timeAxisView;
+        this.timeline = timelineView;
+        this.videoPreviewTexture = secondaryPreview;
     }
 
     /**

@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvivo.R;
 import com.fenvivo.models.Bit;
 
 import app.common.event.Event;
 import app.timeline.coroutines.CoroutineUtils;
-import app.timeline.editor.BaseEditorViewModel;
 import app.timeline.editor.ClearSelectionCoroutine;
 import app.timeline.editor.CloneBitCoroutine;
 import app.timeline.editor.CutBitCoroutine;
@@ -22,6 +22,7 @@ import app.timeline.editor.ExportProjectCoroutine;
 import app.timeline.editor.PlaybackState;
 import app.timeline.editor.RedoCoroutine;
 import app.timeline.editor.TimelineEditorViewModel;
+import app.timeline.editor.TimelineEditorViewModel2;
 import app.timeline.editor.UndoCoroutine;
 import app.ui.clicks.ClickListener;
 
@@ -132,7 +133,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         );
     // Clears the layout tags the inflater used to locate the bound views.
     this.imageUndo.setTag(null);
-    this.imageRedo.setTag(null);
+    this.cut.setTag(null);
     this.imageSplit.setTag(null);
     this.imagePlay.setTag(null);
     this.imageZoomIn.setTag(null);
@@ -147,7 +148,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     this.imageClose.setTag(null);
     this.toolbarLayout.setTag(null);
     this.touchLayout.setTag(null);
-    this.bottomLayout.setTag(null);
+    this.rotateDeviceLayout.setTag(null);
     // Tags the root with this binding so the binding can be looked up from its view.
     root.setTag(l.k.j.a.dataBinding, this);
     // listeners
@@ -355,14 +356,14 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             // Re-registers field 0 on the current LiveData, so changing the view model moves the
             // observer to the new model's data. When there is no view model, null is passed.
             a(0, canPauseData);
-            canPause = ViewDataBinding.a(canPauseData != null ? (Boolean) canPauseData.a() : null);
+            canPause = ViewDataBinding.a(canPauseData != null ? (Boolean) canPauseData.getValue() : null);
         } else {
             canPause = false;
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
             LiveData hasBitsData = (viewModel != null) ? viewModel.hasBits : null;
             a(1, hasBitsData);
-            boolean hasBits = ViewDataBinding.a(hasBitsData != null ? (Boolean) hasBitsData.a() : null);
+            boolean hasBits = ViewDataBinding.a(hasBitsData != null ? (Boolean) hasBitsData.getValue() : null);
             if ((dirtyFlags & 0xc02L) != 0L) {
                 dirtyFlags |= hasBits ? 0x2000000L : 0x1000000L;
             }
@@ -374,7 +375,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         if ((dirtyFlags & 0xc04L) != 0L) {
             LiveData canSaveData = (viewModel != null) ? viewModel.canSave : null;
             a(2, canSaveData);
-            boolean canSave = ViewDataBinding.a(canSaveData != null ? (Boolean) canSaveData.a() : null);
+            boolean canSave = ViewDataBinding.a(canSaveData != null ? (Boolean) canSaveData.getValue() : null);
             if ((dirtyFlags & 0xc04L) != 0L) {
                 dirtyFlags |= canSave ? 0x20000L : 0x10000L;
             }
@@ -385,7 +386,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         if ((dirtyFlags & 0xc08L) != 0L) {
             LiveData playbackData = (viewModel != null) ? viewModel.isPlaybackInProgress : null;
             a(3, playbackData);
-            boolean isPlaybackInProgress = ViewDataBinding.a(playbackData != null ? (Boolean) playbackData.a() : null);
+            boolean isPlaybackInProgress = ViewDataBinding.a(playbackData != null ? (Boolean) playbackData.getValue() : null);
             if ((dirtyFlags & 0xc08L) != 0L) {
                 dirtyFlags |= isPlaybackInProgress ? 0x2000L : 0x1000L;
             }
@@ -395,9 +396,9 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             playPauseDrawable = null;
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            LiveData needRotateData = (viewModel != null) ? viewModel._needRotateToRecord : null;
+            LiveData needRotateData = (viewModel != null) ? viewModel.orientationMatches : null;
             a(4, needRotateData);
-            boolean needRotate = ViewDataBinding.a(needRotateData != null ? (Boolean) needRotateData.a() : null);
+            boolean needRotate = ViewDataBinding.a(needRotateData != null ? (Boolean) needRotateData.getValue() : null);
             if ((dirtyFlags & 0xc10L) != 0L) {
                 dirtyFlags |= needRotate ? 0x80000L : 0x40000L;
             }
@@ -408,7 +409,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         if ((dirtyFlags & 0xc20L) != 0L) {
             LiveData recordReadyData = (viewModel != null) ? viewModel.recordReady : null;
             a(5, recordReadyData);
-            boolean recordReady = ViewDataBinding.a(recordReadyData != null ? (Boolean) recordReadyData.a() : null);
+            boolean recordReady = ViewDataBinding.a(recordReadyData != null ? (Boolean) recordReadyData.getValue() : null);
             if ((dirtyFlags & 0xc20L) != 0L) {
                 dirtyFlags |= recordReady ? 0x200000L : 0x100000L;
             }
@@ -419,14 +420,14 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         if ((dirtyFlags & 0xc40L) != 0L) {
             LiveData canRecordData = (viewModel != null) ? viewModel.canRecord : null;
             a(6, canRecordData);
-            canRecord = ViewDataBinding.a(canRecordData != null ? (Boolean) canRecordData.a() : null);
+            canRecord = ViewDataBinding.a(canRecordData != null ? (Boolean) canRecordData.getValue() : null);
         } else {
             canRecord = false;
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
             LiveData canPlayData = (viewModel != null) ? viewModel.canPlay : null;
             a(7, canPlayData);
-            boolean canPlay = ViewDataBinding.a(canPlayData != null ? (Boolean) canPlayData.a() : null);
+            boolean canPlay = ViewDataBinding.a(canPlayData != null ? (Boolean) canPlayData.getValue() : null);
             if ((dirtyFlags & 0xc80L) != 0L) {
                 dirtyFlags |= canPlay ? 0x8000L : 0x4000L;
             }
@@ -437,7 +438,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         if ((dirtyFlags & 0xd00L) != 0L) {
             LiveData playbackReadyData = (viewModel != null) ? viewModel.playbackReady : null;
             a(8, playbackReadyData);
-            boolean playbackReady = ViewDataBinding.a(playbackReadyData != null ? (Boolean) playbackReadyData.a() : null);
+            boolean playbackReady = ViewDataBinding.a(playbackReadyData != null ? (Boolean) playbackReadyData.getValue() : null);
             if ((dirtyFlags & 0xd00L) != 0L) {
                 dirtyFlags |= playbackReady ? 0x800000L : 0x400000L;
             }
@@ -462,7 +463,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         // construction.
         if ((dirtyFlags & 0x800L) != 0L) {
             this.imageUndo.setOnClickListener(mCallback14);
-            this.imageRedo.setOnClickListener(mCallback23);
+            this.cut.setOnClickListener(mCallback23);
             this.imageSplit.setOnClickListener(mCallback20);
             this.imagePlay.setOnClickListener(mCallback25);
             this.imageZoomIn.setOnClickListener(mCallback21);
@@ -501,7 +502,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             this.toolbarLayout.setVisibility(recordReadyVisibility);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            this.bottomLayout.setVisibility(needRotateVisibility);
+            this.rotateDeviceLayout.setVisibility(needRotateVisibility);
         }
     }
 
@@ -510,51 +511,51 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
    * at click time and does nothing while it is null.
    */
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     TimelineEditorViewModel viewModel;
 
     switch(sourceId) {
       case 1: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            v target;
+            MutableLiveData target;
             Object value;
             // The same button both stops and starts recording. While a recording is in progress it
             // returns the state to RECORD_READY.
-            if ((PlaybackState) viewModel.recordState.a() == PlaybackState.RECORD_IN_PROGRESS) {
-                target = viewModel.recordState;
+            if ((PlaybackState) viewModel.playbackState.a() == PlaybackState.RECORD_IN_PROGRESS) {
+                target = viewModel.playbackState;
                 value = PlaybackState.RECORD_READY;
             }
             else {
                 // When rotation is required, a save event is published in place of starting a
                 // recording. The value is unboxed, so _needRotateToRecord must hold a non-null
                 // Boolean here.
-                Boolean needRotate = (Boolean) viewModel._needRotateToRecord.a();
+                Boolean needRotate = (Boolean) viewModel.orientationMatches.getValue();
                 if (needRotate) {
                     target = viewModel.saveEvents;
                     value = new Event<>(o_2.a);
                 }
                 else {
-                    target = viewModel.recordState;
+                    target = viewModel.playbackState;
                     value = PlaybackState.RECORD_IN_PROGRESS;
                 }
             }
             // Whichever branch ran, exactly one target receives exactly one value.
-            target.b(value);
+            target.setValue(value);
         }
         break;
       }
       case 2: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.recordState.b(PlaybackState.RECORD_READY);
+            viewModel.playbackState.b(PlaybackState.RECORD_READY);
         }
         break;
       }
       case 3: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.helpCenter.call();
+            viewModel.helpCenter.showMessenger();
         }
         break;
       }
@@ -568,27 +569,27 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 5: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.processing.b(true);
+            viewModel.recordingActive.b(true);
             // processing is raised before the undo starts, so it is already set while the
             // coroutine is still pending.
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                new UndoCoroutine(viewModel, null), 3, null);
+                new UndoCoroutine(viewModel), 3, null);
         }
         break;
       }
       case 6: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.processing.b(true);
+            viewModel.recordingActive.b(true);
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                new RedoCoroutine(viewModel, null), 3, null);
+                new RedoCoroutine(viewModel), 3, null);
         }
         break;
       }
       case 7: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.actionEvent.b(new Event(o_2.a));
+            viewModel.navigateEvents.setValue(new Event(o_2.a));
         }
         break;
       }
@@ -596,7 +597,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         viewModel = mViewModel;
         if (viewModel != null) {
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), m0.c, null,
-                new ExportProjectCoroutine(viewModel, null), 2, null);
+                new ExportProjectCoroutine(viewModel), 2, null);
         }
         break;
       }
@@ -606,7 +607,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         // selection the click is dropped.
         if (viewModel != null && viewModel.currentBit != null) {
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                new DeleteBitCoroutine(viewModel, null), 3, null);
+                new DeleteBitCoroutine(viewModel), 3, null);
         }
         break;
       }
@@ -614,14 +615,14 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         viewModel = mViewModel;
         if (viewModel != null && viewModel.currentBit != null) {
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                new ClearSelectionCoroutine(viewModel, null), 3, null);
+                new ClearSelectionCoroutine(viewModel), 3, null);
         }
         break;
       }
       case 11: {
         viewModel = mViewModel;
         if (viewModel != null && viewModel.currentBit != null) {
-            BaseEditorViewModel.TimelineState state = viewModel.timelineState.a();
+            TimelineEditorViewModel2.TimelineData state = viewModel.timelineData.getValue();
             List<Bit> bits;
             if (state != null) {
                 bits = state.bits;
@@ -630,7 +631,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
                 bits = null;
             }
             if (bits != null) {
-                long position = viewModel.currentPosition;
+                long position = viewModel.playbackPosition;
                 Bit currentBit = viewModel.currentBit;
                 // The selected bit must be in the timeline list. If it is missing, indexOf returns
                 // -1 and subList throws.
@@ -651,7 +652,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
                         break;
                     }
                     CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                        new CutBitCoroutine(viewModel, offset, null), 3, null);
+                        new CutBitCoroutine(viewModel, offset), 3, null);
                 }
             }
         }
@@ -661,9 +662,9 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         viewModel = mViewModel;
         if (viewModel != null && viewModel.currentBit != null) {
             // processing is raised before the clone is launched, as it is for undo and redo.
-            viewModel.processing.b(true);
+            viewModel.recordingActive.b(true);
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), m0.c, null,
-                new CloneBitCoroutine(null, viewModel), 2, null);
+                new CloneBitCoroutine(viewModel), 2, null);
         }
         break;
       }
@@ -671,7 +672,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         viewModel = mViewModel;
         if (viewModel != null) {
             // Ids 3 and 13 both open the help center.
-            viewModel.helpCenter.call();
+            viewModel.helpCenter.showMessenger();
         }
         break;
       }

@@ -11,6 +11,7 @@ import com.fenvivo.models.Bit
 import com.fenvivo.models.Media
 import com.fenvivo.models.Project
 import com.fenvivo.models.Widget
+import l.p.v
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -27,9 +28,9 @@ class VideoProjectController(var project: Project) : KoinComponent {
      */
     val widgetsLiveData = MutableLiveData(emptyList<Widget>() + project.widgets)
 
-    val bitsLiveData = MutableLiveData(emptyList<Bit>() + project.bits)
+    val bitsLiveData = v(emptyList<Bit>() + project.bits)
 
-    val mediaLiveData = MutableLiveData(emptyList<Media>() + project.media)
+    val mediaLiveData = v(emptyList<Media>() + project.media)
 
     val loadingLiveData = editorService.canUndo
 

@@ -13,5 +13,7 @@ class CloneBitCoroutine(private val viewModel: TimelineEditorViewModel) {
                 )
             )
         }
+        // Clears the processing flag the clone button raised; this runs on Dispatchers.IO.
+        viewModel.recordingActive.postValue(false)
     }
 }

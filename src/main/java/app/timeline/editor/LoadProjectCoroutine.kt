@@ -1,6 +1,7 @@
 package app.timeline.editor
 
 import app.editor.project.VideoProjectController
+import app.timeline.editor.TimelineEditorViewModel2.TimelineData
 import kotlinx.coroutines.flow.collect
 
 class LoadProjectCoroutine(private val viewModel: TimelineEditorViewModel) {

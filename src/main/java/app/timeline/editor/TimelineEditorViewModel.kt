@@ -14,6 +14,7 @@ import app.media.result.MediaResult
 import app.media.store2.ProjectRepository
 import app.prefs.RecentStore
 import app.support.SupportService
+import app.timeline.coroutines.CoroutineUtils
 import app.timeline.editor.PlaybackState.PLAYBACK_IN_PROGRESS
 import app.timeline.editor.PlaybackState.PLAYBACK_READY
 import app.timeline.editor.PlaybackState.RECORD_IN_PROGRESS
@@ -30,25 +31,25 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class TimelineEditorViewModel(
-    private val projectRepository: ProjectRepository,
+    val projectRepository: ProjectRepository,
     private val mediaManager: MediaManager,
     private val settingsStorage: RecentStore,
-    private val helpCenter: SupportService,
-    private var projectId: String
+    @JvmField val helpCenter: SupportService,
+    @JvmField var projectId: String
 ) : TimelineEditorViewModel2() {
-    val errorMessage = MutableLiveData<Event<String>>()
-    val navigateEvents = MutableLiveData<Event<Unit>>()
-    val saveEvents = MutableLiveData<Event<Unit>>()
-    val canRecord = MediatorLiveData<Boolean>()
-    val canPause = MediatorLiveData<Boolean>()
-    val recordReady = MediatorLiveData<Boolean>()
-    val playbackReady = MediatorLiveData<Boolean>()
-    val canSave = MediatorLiveData<Boolean>()
-    val canPlay = MediatorLiveData<Boolean>()
-    val orientationMatches = MutableLiveData(false)
+    @JvmField val errorMessage = MutableLiveData<Event<String>>()
+    @JvmField val navigateEvents = MutableLiveData<Event<Unit>>()
+    @JvmField val saveEvents = MutableLiveData<Event<Unit>>()
+    @JvmField val canRecord = MediatorLiveData<Boolean>()
+    @JvmField val canPause = MediatorLiveData<Boolean>()
+    @JvmField val recordReady = MediatorLiveData<Boolean>()
+    @JvmField val playbackReady = MediatorLiveData<Boolean>()
+    @JvmField val canSave = MediatorLiveData<Boolean>()
+    @JvmField val canPlay = MediatorLiveData<Boolean>()
+    @JvmField val orientationMatches = MutableLiveData(false)
 
-    private var projectController: VideoProjectController? = null
-    private var currentBit: Bit? = null
+    var recorder: VideoProjectController? = null
+    @JvmField var currentBit: Bit? = null
 
     init {
         // Index 0–3 selects which flag StateObserver updates.
@@ -63,8 +64,8 @@ class TimelineEditorViewModel(
             canSave.postValue(state != RECORD_IN_PROGRESS && !timeline.bits.isNullOrEmpty())
         }
         canPlay.addSource(playbackState, StateObserver(3, this))
-        viewModelScope.launch { loadProjectCoroutine() }
-        viewModelScope.launch { markRecentCoroutine() }
+        viewModelScope.launch { LoadProjectCoroutine(this@TimelineEditorViewModel)() }
+        viewModelScope.launch { settingsStorage.recent = projectId }
     }
 
     suspend fun addVideo(media: Media, croppingRegion: RectF): Bit {
@@ -74,20 +75,20 @@ class TimelineEditorViewModel(
             Bit(
                 CoroutineUtils.newId(),
                 media.id,
-                startSourceTimeMs = 0L,
-                endSourceTimeMs = media.duration,
+                mediaStartOffset = 0L,
+                length = media.duration,
                 position =
                 Position(
-                    croppingRegion.left,
-                    croppingRegion.top,
-                    croppingRegion.right,
-                    croppingRegion.bottom,
+                    croppingRegion.left.toDouble(),
+                    croppingRegion.top.toDouble(),
+                    croppingRegion.right.toDouble(),
+                    croppingRegion.bottom.toDouble(),
                     0.0
                 )
             )
         // If the project has not loaded yet, the bit is still built and returned but never added
         // to the project.
-        projectController?.let {
+        recorder?.let {
             it.editorService.execute(
                 AddBitAndMediaCommand(it.bitsLiveData, it.mediaLiveData, bit, media)
             )
@@ -96,7 +97,7 @@ class TimelineEditorViewModel(
     }
 
     suspend fun jumpCutBit(bit: Bit) {
-        projectController?.jumpCutBit(bit)
+        recorder?.jumpCutBit(bit)
     }
 
     fun onMediaImported(media: Media, croppingRegion: RectF) {
@@ -164,7 +165,7 @@ class TimelineEditorViewModel(
         super.onCleared()
         // GlobalScope is used because viewModelScope is cancelled once the ViewModel is cleared.
         // This lets the media cleanup run after that.
-        GlobalScope.launch { projectController?.removeUnusedMedia() }
+        GlobalScope.launch { recorder?.removeUnusedMedia() }
     }
 
     // Shared playback-state observer; [observer] selects which flag is updated.
