@@ -7,4 +7,11 @@ public interface RecentStore {
   String getRecent();
 
   void setRecent(String str);
+
+  /**
+   * The project last opened, kept as the recent value.
+   */
+  default String getSelectedProjectId() {
+    return getRecent();
+  }
 }

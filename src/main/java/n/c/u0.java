@@ -174,7 +174,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
             // A null source list is written as an empty list, so an update always replaces all
             // three lists. Children are copied with update forced to true, whatever the caller
             // passed.
-            b0 bits = object.z();
+            io.realm.RealmList bits = object.z();
             if (bits != null) {
                 b0 managedBits = new b0<>();
                 for (int i = 0; i < bits.size(); i++) {
@@ -191,7 +191,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
             } else {
                 builder.a(columnInfo.m, new b0());
             }
-            b0 media = object.q();
+            io.realm.RealmList media = object.q();
             if (media != null) {
                 b0 managedMedia = new b0<>();
                 for (int i = 0; i < media.size(); i++) {
@@ -208,7 +208,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
             } else {
                 builder.a(columnInfo.n, new b0());
             }
-            b0 widgets = object.p();
+            io.realm.RealmList widgets = object.p();
             if (widgets != null) {
                 b0 managedWidgets = new b0<>();
                 for (int i = 0; i < widgets.size(); i++) {
@@ -259,7 +259,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
                 // Cached before the children are copied, for the same reason as in the update
                 // branch. Children here inherit the caller's update flag.
                 cache.put(object, newProxy);
-                b0 bits = object.z();
+                io.realm.RealmList bits = object.z();
                 if (bits != null) {
                     b0<BitEntity> proxyBits = newProxy.z();
                     // Cleared first so the proxy list ends up holding exactly the source items, in
@@ -276,7 +276,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
                         proxyBits.add(cachedBit);
                     }
                 }
-                b0 media = object.q();
+                io.realm.RealmList media = object.q();
                 if (media != null) {
                     b0<MediaEntity> proxyMedia = newProxy.q();
                     proxyMedia.clear();
@@ -291,7 +291,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
                         proxyMedia.add(cachedMedia);
                     }
                 }
-                b0 widgets = object.p();
+                io.realm.RealmList widgets = object.p();
                 if (widgets != null) {
                     b0<WidgetEntity> proxyWidgets = newProxy.p();
                     proxyWidgets.clear();
@@ -701,7 +701,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
         Table.nativeSetLong(tableNativePtr, columnInfo.l, rowKey, object.C(), false);
 
         OsList bitsList = new OsList(table.c(rowKey), columnInfo.m);
-        b0 bits = object.z();
+        io.realm.RealmList bits = object.z();
         int index = 0;
         // Same length as the stored list: each slot is overwritten in place. Any other length, or
         // a null source, removes all links and appends again. For example, 3 stored links and 3
@@ -731,7 +731,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
         }
 
         OsList mediaList = new OsList(table.c(rowKey), columnInfo.n);
-        b0 media = object.q();
+        io.realm.RealmList media = object.q();
         if (media != null && media.size() == mediaList.a()) {
             int size = media.size();
             for (int i = 0; i < size; i++) {
@@ -756,7 +756,7 @@ public class u0 extends ProjectEntity implements n.c.a1.n_2, v0 {
         }
 
         OsList widgetsList = new OsList(table.c(rowKey), columnInfo.o);
-        b0 widgets = object.p();
+        io.realm.RealmList widgets = object.p();
         if (widgets != null && widgets.size() == widgetsList.a()) {
             int size = widgets.size();
             for (; index < size; index++) {

@@ -42,7 +42,7 @@ public final class LocalMediaRepository implements MediaFileManager {
    * again or overwritten.
    */
   @Override
-  public Object copyMedia(MediaType kind, Uri uri, String fileName, p.r.d<? super Uri> continuation)
+  public Object copyMedia(MediaType kind, Uri uri, String fileName, kotlin.coroutines.Continuation<? super Uri> continuation)
       throws IOException {
     String dirPath = this.filePathUtil.getMediaDir(kind);
     File dir = new File(dirPath);
@@ -86,7 +86,7 @@ public final class LocalMediaRepository implements MediaFileManager {
    * is not a directory was deleted.
    */
   @Override
-  public Object checkAccess(Uri uri, p.r.d<? super Boolean> continuation) {
+  public Object checkAccess(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
     String path = uri.getPath();
     boolean isEmpty = path == null || path.length() == 0;
     if (!isEmpty) {

@@ -11,12 +11,12 @@ import com.fenvivo.models.MediaType;
  */
 public final class StubMediaRepository implements MediaFileManager {
   @Override
-  public Object copyMedia(MediaType kind, Uri uri, String fileName, p.r.d<? super Uri> continuation) {
+  public Object copyMedia(MediaType kind, Uri uri, String fileName, kotlin.coroutines.Continuation<? super Uri> continuation) {
     throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
   }
 
   @Override
-  public Object checkAccess(Uri uri, p.r.d<? super Boolean> continuation) {
+  public Object checkAccess(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
     throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
   }
 }

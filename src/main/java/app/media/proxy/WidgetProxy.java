@@ -468,14 +468,14 @@ public class WidgetProxy extends WidgetEntity
 
       // Scalar columns go in through one builder. Links are set afterwards through the proxy
       // because they may need their own copies first.
-      builder.addString(columnInfo.idColumn, object.getId());
-      builder.addString(columnInfo.mediaRefColumn, object.getMediaRef());
-      builder.addInteger(columnInfo.lengthColumn, object.getLength());
-      builder.addInteger(columnInfo.mediaStartOffsetColumn, object.getMediaStartOffset());
-      builder.addInteger(columnInfo.timelineStartOffsetColumn, object.getTimelineStartOffset());
-      builder.addString(columnInfo.typeDescriptionColumn, object.getTypeDescription());
-      builder.addDouble(columnInfo.volumeColumn, object.getVolume());
-      builder.addString(columnInfo.contentColumn, object.getContent());
+      builder.addString(columnInfo.idColumn, object.a());
+      builder.addString(columnInfo.mediaRefColumn, object.J());
+      builder.addInteger(columnInfo.lengthColumn, object.b());
+      builder.addInteger(columnInfo.mediaStartOffsetColumn, object.w());
+      builder.addInteger(columnInfo.timelineStartOffsetColumn, object.h());
+      builder.addString(columnInfo.typeDescriptionColumn, object.H());
+      builder.addDouble(columnInfo.volumeColumn, object.E());
+      builder.addString(columnInfo.contentColumn, object.I());
 
       final UncheckedRow row = builder.createNewObject();
       final BaseRealm.RealmObjectContext contextObject = BaseRealm.objectContext.get();
@@ -497,7 +497,7 @@ public class WidgetProxy extends WidgetEntity
       // resolves to this proxy instead of starting another copy.
       cache.put(object, (ProxyObject) realmObject);
 
-      final PositionEntity positionObj = object.getPosition();
+      final PositionEntity positionObj = object.f();
       if (positionObj == null) {
         ((WidgetProxy)realmObject).setPosition(null);
       } else {
@@ -512,7 +512,7 @@ public class WidgetProxy extends WidgetEntity
         }
       }
 
-      final TextAppearanceEntity textAppearanceObj = object.getTextAppearance();
+      final TextAppearanceEntity textAppearanceObj = object.j();
       if (textAppearanceObj == null) {
         ((WidgetProxy)realmObject).setTextAppearance(null);
       } else {
@@ -552,7 +552,7 @@ public class WidgetProxy extends WidgetEntity
     // Cached before links are written, so a cycle back to this widget reuses rowIndex.
     cache.put(object, rowIndex);
     String realmGeneratedTemp;
-    realmGeneratedTemp = object.getId();
+    realmGeneratedTemp = object.a();
     if (realmGeneratedTemp != null) {
       // The final false writes an ordinary value, not a default.
       Table.nativeSetString(tableNativePtr, columnInfo.idColumn, rowIndex, realmGeneratedTemp, false);
@@ -560,18 +560,18 @@ public class WidgetProxy extends WidgetEntity
       Table.nativeSetNull(tableNativePtr, columnInfo.idColumn, rowIndex, false);
     }
 
-    realmGeneratedTemp = object.getMediaRef();
+    realmGeneratedTemp = object.J();
     if (realmGeneratedTemp != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.mediaRefColumn, rowIndex, realmGeneratedTemp, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.mediaRefColumn, rowIndex, false);
     }
 
-    Table.nativeSetLong(tableNativePtr, columnInfo.lengthColumn, rowIndex, object.getLength(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.mediaStartOffsetColumn, rowIndex, object.getMediaStartOffset(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.timelineStartOffsetColumn, rowIndex, object.getTimelineStartOffset(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.lengthColumn, rowIndex, object.b(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.mediaStartOffsetColumn, rowIndex, object.w(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.timelineStartOffsetColumn, rowIndex, object.h(), false);
 
-    PositionEntity positionObj = object.getPosition();
+    PositionEntity positionObj = object.f();
     if (positionObj != null) {
       Long cachePosition = cache.get(positionObj);
       // A linked object is inserted only the first time it is seen.
@@ -583,7 +583,7 @@ public class WidgetProxy extends WidgetEntity
       Table.nativeNullifyLink(tableNativePtr, columnInfo.positionColumn, rowIndex);
     }
 
-    realmGeneratedTemp = object.getTypeDescription();
+    realmGeneratedTemp = object.H();
     if (realmGeneratedTemp != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.typeDescriptionColumn, rowIndex, realmGeneratedTemp, false);
     } else {
@@ -591,21 +591,21 @@ public class WidgetProxy extends WidgetEntity
     }
 
     Double realmGeneratedDoubleTemp;
-    realmGeneratedDoubleTemp = object.getVolume();
+    realmGeneratedDoubleTemp = object.E();
     if (realmGeneratedDoubleTemp != null) {
       Table.nativeSetDouble(tableNativePtr, columnInfo.volumeColumn, rowIndex, realmGeneratedDoubleTemp, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.volumeColumn, rowIndex, false);
     }
 
-    realmGeneratedTemp = object.getContent();
+    realmGeneratedTemp = object.I();
     if (realmGeneratedTemp != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.contentColumn, rowIndex, realmGeneratedTemp, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.contentColumn, rowIndex, false);
     }
 
-    TextAppearanceEntity textAppearanceObj = object.getTextAppearance();
+    TextAppearanceEntity textAppearanceObj = object.j();
     if (textAppearanceObj != null) {
       Long cacheTextAppearance = cache.get(textAppearanceObj);
       if (cacheTextAppearance == null) {

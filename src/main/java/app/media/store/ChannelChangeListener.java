@@ -6,15 +6,15 @@ import io.realm.RealmObject;
 import io.realm.RealmObjectChangeListener;
 
 import app.media.store2.ValueHolder;
-import j.a.x1.z;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Forwards each change of a Realm object to channel as a freshly built model.
  */
 public final class ChannelChangeListener<T extends RealmModel> implements RealmObjectChangeListener<T> {
-    public final z channel;
+    public final SendChannel channel;
 
-    public ChannelChangeListener(z channel) {
+    public ChannelChangeListener(SendChannel channel) {
         this.channel = channel;
     }
 

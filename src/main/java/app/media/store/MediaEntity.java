@@ -67,7 +67,7 @@ public class MediaEntity extends f0 implements ValueHolder<MediaEntity, Media> {
         this.getId(),
         MediaType.valueOf(this.getKindDescription()),
         Uri.parse(this.getUri()),
-        Uri.parse(this.getRemoteUri()),
+        this.getRemoteUri() != null ? Uri.parse(this.getRemoteUri()) : null,
         this.getDuration(),
         this.getWidth(),
         this.getHeight(),
@@ -85,9 +85,7 @@ public class MediaEntity extends f0 implements ValueHolder<MediaEntity, Media> {
     this.setId(model.getId());
     this.setMediaType(model.getKind().name());
     this.setUri(model.getUri().toString());
-    // String.valueOf turns a null remote URI into the text "null" rather than leaving the field
-    // null.
-    this.setRemoteUri(String.valueOf(model.getRemoteUri()));
+    this.setRemoteUri(model.getRemoteUri() != null ? model.getRemoteUri().toString() : null);
     this.setDuration(model.getDuration());
     this.setWidth(model.getWidth());
     this.setHeight(model.getHeight());

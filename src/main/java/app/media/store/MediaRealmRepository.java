@@ -33,7 +33,7 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
   }
 
   @Override
-  public Object listMedia(@NotNull final Uri uriFilter, @NotNull p.r.d<? super List<Media>> continuation) {
+  public Object listMedia(@NotNull final Uri uriFilter, @NotNull kotlin.coroutines.Continuation<? super List<Media>> continuation) {
     List mediaList = (List) this.withRealm(new l_2() {
       @Override
       public Object invoke(Object argument) {
@@ -45,8 +45,8 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
           it.a();
           // Matches only entities whose uri equals the string form of uriFilter exactly.
           RealmQuery mediaQuery = new RealmQuery(it, MediaEntity.class);
-          mediaQuery.a("uri", uriFilter.toString());
-          Iterable media = mediaQuery.a();
+          mediaQuery.equalTo("uri", uriFilter.toString());
+          Iterable media = mediaQuery.findAll();
           if (media != null) {
             // Capacity comes from collectionSizeOrDefault with 10 as its fallback; each entity is
             // converted with getValue in iteration order.
@@ -71,7 +71,7 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
 
   @Override
   @Nullable
-  public Object removeMedia(@NotNull Media media, @NotNull p.r.d continuation) {
+  public Object removeMedia(@NotNull Media media, @NotNull kotlin.coroutines.Continuation continuation) {
     return this.insert(media);
   }
 }

@@ -28,6 +28,7 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
     public RealmList<BitEntity> bits;
     public boolean deleted;
     public long modifiedAt;
+    @io.realm.annotations.PrimaryKey
     public String projectId;
     public RealmList<MediaEntity> media;
     public String title;

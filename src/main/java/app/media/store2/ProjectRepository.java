@@ -19,9 +19,9 @@ public interface ProjectRepository {
   Object findById(String str, Continuation<? super Project> continuation);
 
   /**
-   * Yields a j.a.y1.a of Project rather than a single Project.
+   * Yields a Flow of Project rather than a single Project.
    */
-  Object flowById(String str, Continuation<? super j.a.y1.a<Project>> continuation);
+  Object flowById(String str, Continuation<? super kotlinx.coroutines.flow.Flow<Project>> continuation);
 
   Object getTotalSize(Continuation<? super Long> continuation);
 

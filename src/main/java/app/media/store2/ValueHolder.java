@@ -1,10 +1,17 @@
 package app.media.store2;
 
 /**
- * Read and write access to a single value of type T.
+ * Read and write access to a single value of type M, held by an entity E. parse and setValue are
+ * one operation under two names: an implementation overrides one of them.
  */
-public interface ValueHolder<T> {
-  T getValue();
+public interface ValueHolder<E, M> {
+  M getValue();
 
-  void setValue(T t);
+  default void setValue(M m) {
+    parse(m);
+  }
+
+  default void parse(M m) {
+    setValue(m);
+  }
 }

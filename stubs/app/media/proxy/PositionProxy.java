@@ -1,0 +1,36 @@
+// Stand-in for the generated PositionEntity Realm proxy as WidgetProxy calls it: ColumnInfo, copyOrUpdate, insert. The row-level proxies are not wired to the store.
+package app.media.proxy;
+
+import app.media.proxy.base.ProxyObject;
+import app.media.store.PositionEntity;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class PositionProxy {
+    private PositionProxy() {
+    }
+
+    /** Column info of PositionEntity (no column is read through it). */
+    public static final class ColumnInfo extends app.media.proxy.base.ColumnInfo {
+        public ColumnInfo() {
+            super(0);
+        }
+
+        @Override
+        public void copyColumnInfo(app.media.proxy.base.ColumnInfo from, app.media.proxy.base.ColumnInfo to) {
+            // no columns are registered, so there is no key to copy
+        }
+    }
+
+    /** Hands the copy to the realm's copyToRealm. */
+    public static PositionEntity copyOrUpdate(Realm realm, ColumnInfo columnInfo, PositionEntity object, boolean update,
+            Map<RealmModel, ProxyObject> cache, Set<ImportFlag> flags) {
+        return realm.copyToRealm(object);
+    }
+
+    /** The row-level proxies are not used; objects are stored through io.realm.Realm. */
+    public static long insert(Realm realm, PositionEntity object, Map<RealmModel, Long> cache) {
+        throw new UnsupportedOperationException("Row-level Realm proxies are not wired; store objects through io.realm.Realm");
+    }
+}
