@@ -1,0 +1,192 @@
+package app.media.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.media.file.FileModule;
+import app.media.file.path.FilePathUtil;
+import app.media.store2.MediaFileManager;
+import app.media.store2.MediaRepository;
+import app.media.store2.ProjectRepository;
+import app.prefs.PrefsRecentStore;
+import app.storage.di.StorageModule;
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.models.Bit;
+import com.fenvivo.models.CameraFacing;
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+import com.fenvivo.models.Widget;
+import com.fenvivo.models.WidgetTextAppearance;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Storage jobs through the repositories the DI container builds from StorageModule and FileModule. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StorageTest {
+    private Context context;
+    private ProjectRepository projects;
+    private MediaRepository media;
+    private MediaFileManager files;
+    private FilePathUtil filePaths;
+
+    /** Starts the container's storage part as FenviVoApplication.onCreate does. */
+    @Before
+    public void startContainer() {
+        q.a.b.g.c.a = null;
+        context = RuntimeEnvironment.getApplication();
+        q.a.b.g.c.b.a(new q.a.b.g.a());
+        q.a.b.e app = new q.a.b.e(null);
+        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
+        q.a.b.g.c.a.a(app);
+        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
+        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
+        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
+        app.a.a.a();
+        app.a.a();
+        q.a.b.p.a root = CoroutineUtils.getKoin(null).a.b();
+        projects = root.a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        media = root.a(p.t.c.p_2.a(MediaRepository.class), null, null);
+        files = root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null);
+        filePaths = root.a(p.t.c.p_2.a(FilePathUtil.class), null, null);
+    }
+
+    private static Media media(String id, Uri uri, Uri remoteUri) {
+        return new Media(id, MediaType.VIDEO, uri, remoteUri, 4200L, 1920, 1080, 90, CameraFacing.BACK, 7L, 8L, true, false);
+    }
+
+    private static Project project(String id) {
+        Position position = new Position(0.1, 0.2, 0.9, 0.8, 15.0);
+        List<Bit> bits = new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 100L, 2000L, position),
+                new Bit("b2", "m2", 0L, 500L, new Position(0, 0, 1, 1, 0))));
+        List<Media> mediaList = new ArrayList<>(Arrays.asList(media("m1", Uri.parse("file:///v/a.mp4"), null),
+                media("m2", Uri.parse("file:///v/b.mp4"), Uri.parse("https://host/b.mp4"))));
+        List<Widget> widgets = new ArrayList<>(Arrays.asList(new Widget("w1", "m1", 300, 10, 20, position, MediaType.IMAGE,
+                0.5, "text", new WidgetTextAppearance("#fff", "12", "bold", "serif"))));
+        return new Project(id, "Title", "m1", 1L, 2L, 3L, new Viewport(Kind.Vertical), false, bits, mediaList, widgets);
+    }
+
+    @Test
+    public void projectSurvivesSaveAndLoad() {
+        Project saved = project("p1");
+        assertFalse((Boolean) projects.deleteAll(null));
+        projects.deleteProject(saved, null);
+
+        Project loaded = (Project) projects.findById("p1", null);
+        assertEquals(saved, loaded);
+        assertEquals(saved.toString(), loaded.toString());
+        assertEquals(saved.toString(), ((List<?>) projects.listProjects(null)).get(0).toString());
+        assertTrue((Boolean) projects.deleteAll(null));
+        assertEquals(1L, projects.getTotalSize(null));
+    }
+
+    @Test
+    public void projectUpdatesAndDeletes() {
+        Project saved = project("p1");
+        projects.deleteProject(saved, null);
+        projects.deleteProject(project("p2"), null);
+        saved.setTitle("Renamed");
+        saved.getBits().remove(1);
+        saved.getWidgets().clear();
+        projects.deleteProject(saved, null);
+
+        assertEquals(saved.toString(), projects.findById("p1", null).toString());
+        assertEquals(2L, projects.getTotalSize(null));
+
+        assertTrue((Boolean) projects.containsId("p1", null));
+        assertNull(projects.findById("p1", null));
+        assertFalse((Boolean) projects.containsId("p1", null));
+        assertEquals(1L, projects.getTotalSize(null));
+    }
+
+    @Test
+    public void flowByIdSeesEachChange() throws Exception {
+        Project saved = project("p1");
+        projects.deleteProject(saved, null);
+        List<Object> seen = new CopyOnWriteArrayList<>();
+        Flow<?> flow = (Flow<?>) projects.flowById("p1", null);
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), Dispatchers.getUnconfined(),
+                CoroutineStart.DEFAULT, (scope, continuation) -> flow.collect((value, c) -> {
+                    seen.add(value);
+                    return Unit.INSTANCE;
+                }, continuation));
+        awaitSize(seen, 1);
+        assertEquals(saved.toString(), seen.get(0).toString());
+
+        saved.setTitle("Renamed");
+        projects.deleteProject(saved, null);
+        awaitSize(seen, 2);
+        assertEquals("Renamed", ((Project) seen.get(1)).getTitle());
+
+        projects.containsId("p1", null);
+        awaitSize(seen, 3);
+        assertNull(seen.get(2));
+        job.cancel(null);
+    }
+
+    private static void awaitSize(List<?> list, int size) throws InterruptedException {
+        for (int i = 0; i < 200 && list.size() < size; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(size, list.size());
+    }
+
+    /** Deleting a project's media as MediaManager.deleteMedia does: the file goes when no other record uses it. */
+    @Test
+    public void mediaRecordsAndFiles() throws Exception {
+        File stored = new File(filePaths.buildPath("clip.mp4", MediaType.VIDEO));
+        try (FileOutputStream out = new FileOutputStream(stored)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Uri copied = Uri.fromFile(stored);
+        Media first = media("m1", copied, null);
+        assertTrue((Boolean) media.removeMedia(first, null));
+        assertTrue((Boolean) media.removeMedia(media("m2", copied, null), null));
+        assertEquals(first.toString(), media.findById("m1", null).toString());
+        assertEquals(2, ((List<?>) media.listMedia(copied, null)).size());
+
+        assertTrue((Boolean) media.containsId("m1", null));
+        assertNull(media.findById("m1", null));
+        assertEquals(1, ((List<?>) media.listMedia(copied, null)).size());
+        assertTrue((Boolean) files.checkAccess(copied, null));
+        assertFalse(stored.exists());
+    }
+
+    @Test
+    public void selectedProjectIsTheRecentOne() {
+        PrefsRecentStore store = new PrefsRecentStore(context);
+        store.setRecent("p1");
+        assertEquals("p1", store.getSelectedProjectId());
+    }
+}
