@@ -14,7 +14,7 @@ class LoadSelectedProjectJob(
         // This 2-second wait always happens before any state is posted, in either branch.
         delay(2000)
         if (!projectExists) {
-            liveData.a(SplashState.Idle)
+            liveData.a(SplashState.Idle.INSTANCE)
         } else {
             val projectIds = state.projectsRepository.listProjects()
             // open the stored project if it is still in the list, else the first one

@@ -79,7 +79,7 @@ public final class PermissionsFragment extends Fragment {
             }
 
             if (showRationale) {
-                (new PermissionRationaleDialog()).showDialog(this.getChildFragmentManager(),
+                (new PermissionRationaleDialog()).show(this.getChildFragmentManager(),
                         "FRAGMENT_DIALOG");
             } else {
                 // Request code 1 must match the check in onRequestPermissionsResult.
@@ -115,7 +115,7 @@ public final class PermissionsFragment extends Fragment {
                 navController.navigate(new ActionPermissionsToEditor(projectId, null));
             } else {
                 String message = this.getString(R.string.permission_request);
-                ErrorDialogFragment.newInstance(message).showDialog(this.getChildFragmentManager(),
+                ErrorDialogFragment.newInstance(message).show(this.getChildFragmentManager(),
                         "FRAGMENT_DIALOG");
             }
         }

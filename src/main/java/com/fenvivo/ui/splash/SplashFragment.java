@@ -42,7 +42,7 @@ public final class SplashFragment extends Fragment {
             SplashViewModel splashViewModel$delegate = (SplashViewModel) viewModel$delegate.getValue();
             v liveData = new v<>();
             CoroutineUtils.launch(MediaSessionCompat.a(splashViewModel$delegate), m0.a, null,
-                    new LoadSelectedProjectJob(liveData, null, splashViewModel$delegate), 2, null);
+                    new LoadSelectedProjectJob(liveData, splashViewModel$delegate), 2, null);
             // Observed against the view's lifecycle owner, not the fragment itself.
             liveData.a(getViewLifecycleOwner(), new w<SplashState>() {
                 @Override
@@ -51,9 +51,9 @@ public final class SplashFragment extends Fragment {
                     // projectId. Any other state is ignored.
                     if (splashState instanceof SplashState.Idle) {
                         MediaSessionCompat.a(SplashFragment.this)
-                            .a(new l.t.a(R.id.action_splash_to_add_project));
+                            .navigate(new l.t.a(R.id.action_splash_to_add_project));
                     } else if (splashState instanceof SplashState.OpenProject) {
-                        MediaSessionCompat.a(SplashFragment.this).a(new SplashToEditorDirections(((SplashState.OpenProject) splashState).projectId, null));
+                        MediaSessionCompat.a(SplashFragment.this).navigate(new SplashToEditorDirections(((SplashState.OpenProject) splashState).projectId));
                     }
                 }
             });

@@ -3,7 +3,7 @@ package com.fenvivo.ui.splash;
 import app.timeline.coroutines.CoroutineUtils;
 import app.projects.selection.SplashViewModel;
 
-import l.p.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import p.t.b.a;
 import p.t.c.k_2;
@@ -15,13 +15,13 @@ import p.t.c.p_2;
  */
 public final class SplashViewModelLoader extends k_2 implements a {
 
-    public final g0 owner;
+    public final ViewModelStoreOwner owner;
 
     public final q.a.b.n.a qualifier;
 
     public final a parameters;
 
-    public SplashViewModelLoader(g0 owner, q.a.b.n.a qualifier, a parameters) {
+    public SplashViewModelLoader(ViewModelStoreOwner owner, q.a.b.n.a qualifier, a parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -30,7 +30,7 @@ public final class SplashViewModelLoader extends k_2 implements a {
 
     @Override
     public Object invoke() {
-        g0 viewModelOwner = owner;
+        ViewModelStoreOwner viewModelOwner = owner;
         q.a.b.n.a viewModelQualifier = qualifier;
         a viewModelParameters = parameters;
         return CoroutineUtils.getViewModel(viewModelOwner, p_2.a(SplashViewModel.class), viewModelQualifier, viewModelParameters);
