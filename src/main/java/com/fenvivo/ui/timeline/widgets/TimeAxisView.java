@@ -9,7 +9,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.binding.ViewAttributes;
+import com.fenvivo.R;
+
 import app.timeline.draw.TimeAxisPainter;
 
 import java.util.Arrays;
@@ -68,7 +69,7 @@ public final class TimeAxisView extends View {
         this.axisMetrics = new TimeAxisPainter(this.paint);
 
         Theme theme = context.getTheme();
-        int[] tAttr = ViewAttributes.TimeAxisView;
+        int[] tAttr = R.styleable.TimeAxisView;
 
         // Index 0 holds the stroke width (default 1) and index 1 the colour (default white).
         // Recycling in finally releases the array even if a read throws.
