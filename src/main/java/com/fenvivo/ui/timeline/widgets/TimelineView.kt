@@ -61,7 +61,7 @@ class TimelineView @JvmOverloads constructor(
     val addVideoAction: LiveData<Event<Unit>> = addVideoData
     private val userScrollFinishedData = MutableLiveData<Event<Unit>>()
     val userScrollFinishedAction: LiveData<Event<Unit>> = userScrollFinishedData
-    private val selectedBitData = MutableLiveData<Bit?>()
+    @JvmField val selectedBitData = MutableLiveData<Bit?>()
     val selectedBitHorizontalRange: ClosedRange<Float>
         get() {
             return selectedBitData.value?.let { bit ->
@@ -74,13 +74,13 @@ class TimelineView @JvmOverloads constructor(
     private var trimStartOffset = 0L
 
     //video capture mode
-    private var capturing = false
-    private var captureStartTime = 0L
+    @JvmField var capturing = false
+    @JvmField var captureStartTime = 0L
     private var capturingVideoDurationData = MutableLiveData<Long>()
     val capturingVideoDuration: LiveData<Long>
         get() = capturingVideoDurationData
 
-    private val positionData = MutableLiveData<Long>()
+    @JvmField val positionData = MutableLiveData<Long>()
     private var totalDuration: Long = 0L
     private var position: Long = 0L
     private var bitScrollIndex: Float= 0f
@@ -88,12 +88,11 @@ class TimelineView @JvmOverloads constructor(
     private var scaleAtGestureStart: Int = 0
     private var touchX: Float= 0f
     var mode: TimelineMode = TimelineMode.DEFAULT
-        private set
 
-    private val scaleData = MutableLiveData(visibleDuration)
+    @JvmField val scaleData = MutableLiveData(visibleDuration)
     val scaleDetector: ScaleGestureDetector = ScaleGestureDetector(context,object :
         ScaleGestureDetector.OnScaleGestureListener {
-        override fun onScale(detector: ScaleGestureDetector?): Boolean {
+        override fun onScale(detector: ScaleGestureDetector): Boolean {
             detector?.let {
                 // Pinching out (factor above 1) shrinks visibleDuration, which zooms in. The
                 // result is clamped between 500 and 5,000,000 ms.
@@ -105,14 +104,14 @@ class TimelineView @JvmOverloads constructor(
             return true
         }
 
-        override fun onScaleBegin(p0: ScaleGestureDetector?): Boolean {
+        override fun onScaleBegin(p0: ScaleGestureDetector): Boolean {
             scaleAtGestureStart = visibleDuration
             // Previews depend on the scale, so they are released when a pinch starts.
             previewGenerator?.release()
             return true
         }
 
-        override fun onScaleEnd(p0: ScaleGestureDetector?) {
+        override fun onScaleEnd(p0: ScaleGestureDetector) {
         }
     })
     private var scroller = OverScroller(context)
@@ -123,7 +122,7 @@ class TimelineView @JvmOverloads constructor(
             return true
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             mode = TimelineMode.USER_FLING
             scroller.forceFinished(true)
 
@@ -157,7 +156,7 @@ class TimelineView @JvmOverloads constructor(
             }
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             mode = TimelineMode.USER_SCROLL
 
             // Pixels become ms: 100 px at 5000 ms per 1000 px gives 500 ms. Past either end only
@@ -253,7 +252,7 @@ class TimelineView @JvmOverloads constructor(
         scaleData.value = scale
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
 
         val totalContentLength = bits?.isNotEmpty() == true && mediaList?.isNotEmpty() == true
 
