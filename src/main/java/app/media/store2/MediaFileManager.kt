@@ -1,0 +1,15 @@
+package app.media.store2
+
+import android.net.Uri
+import com.fenvivo.models.MediaType
+import java.io.IOException
+
+/**
+ * Coroutine interface: each Object return is either the result or a suspension marker.
+ */
+interface MediaFileManager {
+    suspend fun checkAccess(uri: Uri): Boolean
+
+    @Throws(IOException::class)
+    suspend fun copyMedia(mediaType: MediaType, uri: Uri, str: String?): Uri?
+}
