@@ -16,7 +16,7 @@ public final class CaptionRendererSetup {
      * textRenderer is only null-checked here; when it is null the constructor throws before any
      * parameters are built.
      */
-    public CaptionRendererSetup(TextRenderer textRenderer) {
+    public CaptionRendererSetup(AudioCaptureProcessor textRenderer) {
         if (textRenderer == null) {
             j_2.a("mTextRenderer");
             throw null;

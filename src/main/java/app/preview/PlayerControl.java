@@ -24,6 +24,8 @@ public interface PlayerControl {
 
     long getDuration();
 
+    long getCurrentPosition();
+
     /**
      * Each bit refers to one of the given media.
      */

@@ -20,7 +20,7 @@ public interface ThumbnailExtractor {
      */
     Bitmap getFrames(Media media, long startUs, long endUs, int frames, int height, Position position, l_2<? super Long, o_2> callback);
 
-    void setListener(p.u.i timeRange);
+    void setListener(kotlin.ranges.LongRange timeRange);
 
     Bitmap getFrame(int position);
 

@@ -32,7 +32,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
     /**
      * Created without a Looper, so posts run on the thread that constructed this player.
      */
-    private val handler = Handler()
+    protected val handler = Handler()
     private val positionLiveData = v<Event<Long>>()
     private val eventLiveData = v<Event<Unit>>()
 
@@ -389,6 +389,8 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         }
         exoPlayer.b(true)
     }
+
+    override fun getDuration(): Long = bits?.sumOf { it.length } ?: 0L
 
     override fun getCurrentPosition(): Long {
         val playerWindowPosition = exoPlayer.l()

@@ -22,7 +22,6 @@ import com.fenvivo.models.Media;
 
 import f.g.a.b.c1.a0;
 import f.g.a.b.c1.p_2;
-import f.g.a.b.c1.q_2;
 import f.g.a.b.c1.r_2;
 import f.g.a.b.c1.t;
 import f.g.a.b.r0;
@@ -125,7 +124,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 FileMediaItem mediaItem = new FileMediaItem(builder);
                 j_2.a(mediaItem, "FileMediaItem.Builder(fi…set + bit.length).build()");
 
-                q_2<?> mediaSource;
+                a0 mediaSource;
 
                 f.g.a.b.g1.k_2 loadErrorHandlingPolicy = new f.g.a.b.g1.k_2();
 
@@ -172,11 +171,11 @@ public final class TimelineSourceFactory extends TimelinePlayer {
 
     @Override
     public r0 createPlayer() {
-        f.g.a.b.w0.t audioSink = new f.g.a.b.w0.t(f.g.a.b.w0.j_2.a(this.context), new f.g.a.b.w0.l_2[0]);
+        f.g.a.b.w0.t audioSink = new f.g.a.b.w0.t(f.g.a.b.w0.j_2.a(getContext()), new f.g.a.b.w0.l_2[0]);
         AudioCaptureProcessor captionRendererListener = new AudioCaptureProcessor(new NoOpListener());
         CaptionRendererSetup captionRendererSetup = new CaptionRendererSetup(captionRendererListener);
 
-        Context context = this.context;
+        Context context = getContext();
         PreviewRenderersFactory mediaSourceFactory = new PreviewRenderersFactory(context, audioSink, captionRendererListener);
 
         f.g.a.b.e1.c renderer = captionRendererSetup.renderer;
@@ -187,7 +186,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
 
         f.g.a.b.v0.a analyticsCollector = new f.g.a.b.v0.a(new SystemClockProvider());
 
-        Looper looper = handler.getLooper();
+        Looper looper = getHandler().getLooper();
 
         r0 create = new r0(context, mediaSourceFactory, renderer, loadControl, null,
             bandwidthMeter, analyticsCollector, f.g.a.b.h1.e.a, looper);

@@ -8,7 +8,7 @@ import android.media.MediaFormat
 import com.fenvivo.models.Bit
 import com.fenvivo.models.Media
 
-import app.util.generateId
+import app.timeline.coroutines.CoroutineUtils
 import app.vad.SegmentTracker
 import app.vad.VadExtractor
 import app.vad.VoiceSegment
@@ -98,10 +98,10 @@ class JumpCutBit(
                         format.containsKey("bit-width") -> format.getInteger("bit-width") / 8
                         else -> 2
                     }
-                    val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME))
+                    val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
                     codec.configure(format, null, null, 0)
                     codec.start()
-                    val voiceDetector = extractor.detectorFactory.create(sampleRate, channelCount, bytesPerSample)
+                    val voiceDetector = extractor.factory.create(sampleRate, channelCount, bytesPerSample)
                     voiceDetector.start()
                     // Start reading one second before the bit's start
                     if (srcStartOffset > 1000L) {
@@ -165,10 +165,10 @@ class JumpCutBit(
                     codec.stop()
                     voiceDetector.stop()
                     // Close a voice segment still open at the end of the range
-                    val openSegmentStart = timePeriodTracker.openSegmentStart
+                    val openSegmentStart = timePeriodTracker.segmentStart
                     if (openSegmentStart > 0L) {
                         timePeriodTracker.segments.add(
-                            VoiceSegment(openSegmentStart, timePeriodTracker.srcEndOffset * 1000L)
+                            VoiceSegment(openSegmentStart, timePeriodTracker.origin * 1000L)
                         )
                     }
                     timePeriodTracker.segments
@@ -180,7 +180,7 @@ class JumpCutBit(
                 }
             }
             // Ids are generated once per segment here and reused by every later execute.
-            voiceSegments = segments.associate { segment -> generateId() to segment }
+            voiceSegments = segments.associate { segment -> CoroutineUtils.generateId() to segment }
         }
 
         val currentBits = bitsEventChannel.a() ?: emptyList()
