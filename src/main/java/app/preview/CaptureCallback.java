@@ -40,7 +40,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
 
         // The session must be stored before startPreview, which reads it from owner.
         owner.captureSession = camera;
-        VideoCaptureManager.startPreview(owner);
+        owner.start();
 
         // The recorder is started on the UI thread, then the state updates follow. They run only
         // when an output path is set.
@@ -58,7 +58,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
                     // Progress ticks come every owner.tickerDelayMs, starting with no initial
                     // delay.
                     owner.progressEvents =
-                            b0.a(owner.tickerDelayMs, 0L, null, null, 12);
+                            b0.a(owner.displayWidth, 0L, null, null, 12);
 
                     TextureView textureView = owner.textureView;
                     if (textureView == null) {
@@ -76,18 +76,18 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
                     float previewAspect = (float) owner.deviceRotation /
                             (float) owner.displayHeight;
 
-                    p.h<Integer, Integer> preview;
+                    kotlin.Pair<Integer, Integer> preview;
                     // The preview is fitted to the view's aspect. For example, a view of 1080x1920
                     // has aspect 0.5625. With deviceRotation 1920 and displayHeight 1080, the
                     // preview aspect is 1.78, which is wider, so the size becomes (1920, 3413).
                     if (previewAspect > textureViewAspect) {
-                        preview = new p.h<>(owner.deviceRotation,
+                        preview = new kotlin.Pair<>(owner.deviceRotation,
                                 (int)((float)owner.deviceRotation / textureViewAspect));
                     } else {
-                        preview = new p.h<>((int)((float)owner.displayHeight * textureViewAspect),
+                        preview = new kotlin.Pair<>((int)((float)owner.displayHeight * textureViewAspect),
                                 owner.displayHeight);
                     }
-                    CoroutineUtils.a(v0.f, null, null, new PreviewBuildTask(owner, preview, null), 3,
+                    CoroutineUtils.a(v0.f, null, null, new PreviewBuildTask(owner, preview), 3,
                             null);
                 }
             }

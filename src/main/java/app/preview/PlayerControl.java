@@ -18,7 +18,7 @@ import p.o_2;
  */
 public interface PlayerControl {
 
-    LiveData<Event<o_2>> getPlaybackEnded();
+    LiveData<Event<kotlin.Unit>> getPlaybackEnded();
 
     LiveData<Event<Long>> getPosition();
 

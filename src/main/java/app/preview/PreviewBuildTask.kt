@@ -13,7 +13,7 @@ class PreviewBuildTask(
         // ends only when the channel closes.
         for (event in builder.progressEvents!!) {
             builder.listener?.also { listener ->
-                var bmp = builder.textureView.getBitmap(size.first, size.second)
+                var bmp = builder.textureView.getBitmap(size.first, size.second)!!
                 // Applies the texture view's transform matrix to the captured frame, with
                 // filtering.
                 bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, builder.textureView.getTransform(null), true)

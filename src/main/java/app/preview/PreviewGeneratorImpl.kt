@@ -12,12 +12,8 @@ import app.image.BitmapCache
 import com.fenvivo.models.Media
 import com.fenvivo.models.MediaType
 import com.fenvivo.models.Position
-import com.fenvivo.models.extensions.fillsViewPort
-import com.fenvivo.models.extensions.getDstRectF
-import com.fenvivo.models.extensions.getSrcRect
-import com.fenvivo.models.extensions.height
-import com.fenvivo.models.extensions.isRotatedToSide
-import com.fenvivo.models.extensions.width
+import com.fenvivo.models.extensions.MediaExtensionsKt
+import com.fenvivo.models.extensions.PositionExtensionsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -133,7 +129,7 @@ class PreviewGeneratorImpl(
                     var realImageBitmap: Bitmap?
 
                     val imageSize: Int = maxOf(media.width, media.height)
-                    val srcRect: Rect = position.getSrcRect(media.width, media.height)
+                    val srcRect: Rect = PositionExtensionsKt.getSrcRect(position, media.width, media.height)
 
                     // Target size scaled up to the whole image, since only srcRect is decoded. For
                     // example, width 200, media width 4000 and a 2000-wide srcRect give 400.
@@ -150,18 +146,18 @@ class PreviewGeneratorImpl(
                     }
 
                     val imageStream = context.contentResolver.openInputStream(media.uri)
-                    realImageBitmap = BitmapRegionDecoder.newInstance(imageStream, true)
+                    realImageBitmap = BitmapRegionDecoder.newInstance(imageStream!!, true)!!
                         .decodeRegion(srcRect, opts)
                     imageStream?.close()
 
                     // If the position does not cover the viewport, the image is drawn into its
                     // destination rect on black. Otherwise it is only cropped and scaled when its
                     // size differs.
-                    if (realImageBitmap != null && !position.fillsViewPort) {
+                    if (realImageBitmap != null && !PositionExtensionsKt.getFillsViewPort(position)) {
                         //create canvas and draw the image considering the position
-                        val bitmap: Bitmap = Bitmap.createBitmap(width, height, realImageBitmap.config)
+                        val bitmap: Bitmap = Bitmap.createBitmap(width, height, realImageBitmap.config!!)
                         val canvas: Canvas = Canvas(bitmap).apply { drawColor(Color.BLACK) }
-                        canvas.drawBitmap(realImageBitmap, null, position.getDstRectF(width, height), null)
+                        canvas.drawBitmap(realImageBitmap, null, PositionExtensionsKt.getDstRectF(position, width, height), null)
                         bitmap
                     } else if (realImageBitmap != null && (realImageBitmap.width != width || realImageBitmap.height != height)) {
                         ThumbnailUtils.extractThumbnail(realImageBitmap, width, height)
@@ -232,8 +228,8 @@ class PreviewGeneratorImpl(
         return createPreview(
             media,
             bitTime,
-            ((if (media.isRotatedToSide()) media.height else media.width) / position.width).toInt(),
-            ((if (media.isRotatedToSide()) media.width else media.height) / position.height).toInt(),
+            ((if (MediaExtensionsKt.isRotatedToSide(media)) media.height else media.width) / PositionExtensionsKt.getWidth(position)).toInt(),
+            ((if (MediaExtensionsKt.isRotatedToSide(media)) media.width else media.height) / PositionExtensionsKt.getHeight(position)).toInt(),
             position
         )
     }

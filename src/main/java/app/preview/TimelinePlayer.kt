@@ -14,8 +14,7 @@ import app.common.event.Event
 import com.fenvivo.models.Bit
 import com.fenvivo.models.CameraFacing
 import com.fenvivo.models.Media
-import com.fenvivo.models.extensions.getHeight
-import com.fenvivo.models.extensions.getWidth
+import com.fenvivo.models.extensions.PositionExtensionsKt
 
 import f.g.a.b.h1.a0
 import f.g.a.b.i1.q_2
@@ -362,8 +361,8 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 val translateX = (videoWidth * it.left).toFloat()
                 val translateY = (videoHeight * it.top).toFloat()
                 matrix.postTranslate(translateX, translateY)
-                val sx = it.getWidth().toFloat()
-                val sy = it.getHeight().toFloat()
+                val sx = PositionExtensionsKt.getWidth(it).toFloat()
+                val sy = PositionExtensionsKt.getHeight(it).toFloat()
                 matrix.postScale(sx, sy, (videoWidth * it.left).toFloat(), (videoHeight * it.top).toFloat())
             }
         }

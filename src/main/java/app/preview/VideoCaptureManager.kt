@@ -25,6 +25,7 @@ import android.util.SparseIntArray
 import android.view.Surface
 import android.view.TextureView
 import app.common.event.Event
+import app.timeline.coroutines.CoroutineUtils
 import app.image.SizeAreaComparator
 import app.media.file.path.FilePathUtil
 import com.fenvivo.R
@@ -37,7 +38,7 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
-import l.m.d.e
+import androidx.fragment.app.FragmentActivity
 import l.p.v
 
 /**
@@ -46,32 +47,32 @@ import l.p.v
 class VideoCaptureManager(val filePathUtil: FilePathUtil) {
     data class VideoCapturedEvent(val path: String, val cameraFacing: CameraFacing)
 
-    var outputPath: String? = null
-    var recorder: MediaRecorder? = null
-    var isActive = false
-    var listener: ThumbnailExtractor? = null
-    lateinit var activity: e
+    @JvmField var outputPath: String? = null
+    @JvmField var recorder: MediaRecorder? = null
+    @JvmField var isActive = false
+    @JvmField var listener: ThumbnailExtractor? = null
+    lateinit var activity: FragmentActivity
     lateinit var textureView: AutoFitTextureView
-    var displayWidth = 0
-    var displayHeight = 0
-    var deviceRotation = 0
-    var previewRotation = 0
-    var progressEvents: j.a.x1.v<p.o>? = null
-    var cameraOpenPending = false
+    @JvmField var displayWidth = 0
+    @JvmField var displayHeight = 0
+    @JvmField var deviceRotation = 0
+    @JvmField var previewRotation = 0
+    @JvmField var progressEvents: j.a.x1.v<Unit>? = null
+    @JvmField var cameraOpenPending = false
 
     lateinit var viewport: Viewport
-    var cameraDevice: CameraDevice? = null
-    var captureSession: CameraCaptureSession? = null
+    @JvmField var cameraDevice: CameraDevice? = null
+    @JvmField var captureSession: CameraCaptureSession? = null
     lateinit var previewSize: Size
     lateinit var videoSize: Size
-    var backgroundThread: HandlerThread? = null
-    var backgroundHandler: Handler? = null
+    @JvmField var backgroundThread: HandlerThread? = null
+    @JvmField var backgroundHandler: Handler? = null
     lateinit var previewRequestBuilder: CaptureRequest.Builder
     var sensorOrientation = 0
-    val previewEvents = v<Event<p.o>>()
-    val capturedEvents = v<Event<VideoCapturedEvent>>()
-    val errorEvents = v<Event<String>>()
-    var cameraFacing = CameraFacing.FRONT
+    @JvmField val previewEvents = v<Event<Unit>>()
+    @JvmField val capturedEvents = v<Event<VideoCapturedEvent>>()
+    @JvmField val errorEvents = v<Event<String>>()
+    @JvmField var cameraFacing = CameraFacing.FRONT
     val videoCapabilities: MediaCodecInfo.VideoCapabilities?
 
     init {
@@ -168,7 +169,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
                 manager.openCamera(it, deviceStateCallback, null)
             }
         } catch (e: CameraAccessException) {
-            toast(activity, "Cannot access the camera.")
+            CoroutineUtils.showToast(activity, "Cannot access the camera.")
             activity.finish()
         } catch (e: NullPointerException) {
             val msg = activity.getString(R.string.camera_error)
@@ -358,7 +359,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
                 // Any previous session is closed first, because the new session replaces it on the
                 // same device.
                 closePreviewSession()
-                val texture = textureView.surfaceTexture
+                val texture = textureView.surfaceTexture!!
                 // The buffer size has to be set before the Surface is created so the camera
                 // delivers frames at previewSize.
                 texture.setDefaultBufferSize(previewSize.width, previewSize.height)
@@ -376,7 +377,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
                         }
 
                         override fun onConfigureFailed(cameraCaptureSession: CameraCaptureSession) {
-                            toast(activity, "Failed")
+                            CoroutineUtils.showToast(activity, "Failed")
                         }
                     },
                     backgroundHandler

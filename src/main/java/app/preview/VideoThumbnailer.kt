@@ -18,12 +18,7 @@ import android.text.TextUtils
 import android.util.Pair
 import app.image.UriPathResolver
 import com.fenvivo.models.Position
-import com.fenvivo.models.extensions.fillsViewPort
-import com.fenvivo.models.extensions.getDstRectF
-import com.fenvivo.models.extensions.getSrcRect
-import com.fenvivo.models.extensions.height
-import com.fenvivo.models.extensions.matchViewPort
-import com.fenvivo.models.extensions.width
+import com.fenvivo.models.extensions.PositionExtensionsKt
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -59,8 +54,8 @@ class VideoThumbnailer : FrameSource {
         if (filePath != null) {
             // if possible, let ffmpeg decode the frame at a size that
             // matches the view port, keeping the video's aspect ratio
-            val viewW = (position.width * width).toInt()
-            val viewH = (position.height * height).toInt()
+            val viewW = (PositionExtensionsKt.getWidth(position) * width).toInt()
+            val viewH = (PositionExtensionsKt.getHeight(position) * height).toInt()
 
             // A rotation of 90 or 270 means the decoder returns the frame unrotated, so the
             // requested width and height are swapped before sizing.
@@ -107,20 +102,20 @@ class VideoThumbnailer : FrameSource {
 
         // When the position does not match the view port, keep just the source rectangle it
         // selects.
-        if (frame != null && !position.matchViewPort) {
-            val srcRectF = position.getSrcRect(frame.width, frame.height)
+        if (frame != null && !PositionExtensionsKt.getMatchViewPort(position)) {
+            val srcRectF = PositionExtensionsKt.getSrcRect(position, frame.width, frame.height)
             frame = Bitmap.createBitmap(frame, srcRectF.left, srcRectF.top,
                 srcRectF.width(), srcRectF.height())
         }
 
         // The frame does not fill the view port, so it is drawn into an exact width x height black
         // canvas. Returning early skips the final rescale.
-        if (frame != null && !position.fillsViewPort) {
+        if (frame != null && !PositionExtensionsKt.getFillsViewPort(position)) {
             // draw the frame onto a black view port
-            val dstBitmap = Bitmap.createBitmap(width, height, frame.config)
+            val dstBitmap = Bitmap.createBitmap(width, height, frame.config!!)
             Canvas(dstBitmap).apply {
                 drawColor(Color.BLACK)
-                drawBitmap(frame, null, position.getDstRectF(width, height), null)
+                drawBitmap(frame, null, PositionExtensionsKt.getDstRectF(position, width, height), null)
             }
             return dstBitmap
         }
