@@ -118,7 +118,7 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
   }
 
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     ThumbnailViewModel viewModel;
 
     switch(sourceId) {

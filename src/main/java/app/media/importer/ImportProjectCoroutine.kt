@@ -4,18 +4,20 @@ import androidx.fragment.app.Fragment
 import app.media.picker.PickMediaAction
 import app.media.picker.ResultCallback
 import app.media.picker.ResultParser
+import com.fenvivo.models.Project
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ImportProjectCoroutine(
-    private val owner: ImportViewModel,
+    private val owner: CropViewModel,
     private val fragment: Fragment
 ) {
     suspend operator fun invoke() {
         // A missing project ends the import quietly, and no picker is opened.
-        val project = owner.projectDao.findById(owner.id) ?: return
+        val project = suspendCoroutineUninterceptedOrReturn<Project?> { owner.projectRepository.findById(owner.projectId, it) } ?: return
         val providers = owner.mediaProvider
         val viewport = project.viewport
         // The picker action and its result handler both get the project's viewport.
-        fragment.prepareCall(ResultParser(), ResultCallback(PickMediaAction(
+        fragment.registerForActivityResult(ResultParser(), ResultCallback<Any?>(PickMediaAction(
             providers,
             ImportResultHandler(owner, viewport),
             viewport

@@ -8,7 +8,7 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.models.Media;
 
-import j.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 import l.p.v;
 
@@ -22,7 +22,7 @@ import p.t.c.j_2;
  * `thumbnailOutput`.
  */
 public final class ThumbnailLoader extends i implements p_2 {
-    public b0 scope;
+    public CoroutineScope scope;
     public final v thumbnailOutput;
     public final ThumbnailViewModel viewModel;
 
@@ -38,7 +38,7 @@ public final class ThumbnailLoader extends i implements p_2 {
             // Each run gets a fresh loader sharing the same output and view model, with the scope
             // taken from `obj`.
             ThumbnailLoader thumbnailLoader = new ThumbnailLoader(this.thumbnailOutput, completion, this.viewModel);
-            thumbnailLoader.scope = (b0) obj;
+            thumbnailLoader.scope = (CoroutineScope) obj;
             return (p.r.d<o_2>) (p.r.d) thumbnailLoader;
         }
         j_2.a("completion");

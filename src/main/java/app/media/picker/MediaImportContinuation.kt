@@ -4,13 +4,13 @@ import android.net.Uri
 import app.media.result.MediaResult
 import com.fenvivo.models.CameraFacing
 import com.fenvivo.models.MediaType
-import com.fenvivo.models.extensions.matchViewport
+import com.fenvivo.models.extensions.MediaExtensionsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun PickMediaAction.startMediaImport(mediaUri: Uri, mediaName: String, mediaType: MediaType) {
      val importResult =
-          picker.manager.importMedia(
+          picker.mediaManager.importMedia(
                uri = mediaUri,
                fileName = mediaName,
                mediaType = mediaType,
@@ -24,7 +24,8 @@ internal suspend fun PickMediaAction.startMediaImport(mediaUri: Uri, mediaName: 
                     // The viewport is only checked for a successful import; every other result
                     // reports false.
                     val matches =
-                         importResult.media.matchViewport(
+                         MediaExtensionsKt.matchViewport(
+                              importResult.media,
                               viewport,
                          )
                     onResult(importResult, matches)

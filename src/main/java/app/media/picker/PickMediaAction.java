@@ -38,9 +38,10 @@ public final class PickMediaAction extends k_2 implements q_2 {
         if (uri == null || str == null || mediaType == null) {
             this.onResult.b(new MediaResult.Failure(ImportError.Cancelled), Boolean.FALSE);
         } else {
-            // Complete input continues in MediaImportContinuation, which receives this action and
-            // all three values.
-            CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, new MediaImportContinuation(this, uri, str, mediaType, null), 3, null);
+            // Complete input continues in MediaImportContinuation's startMediaImport, which receives
+            // this action and all three values.
+            CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, (p_2) (scope, completion) ->
+                    MediaImportContinuationKt.startMediaImport(this, uri, str, mediaType, (kotlin.coroutines.Continuation) completion), 3, null);
         }
         return o_2.a;
     }

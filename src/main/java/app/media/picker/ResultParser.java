@@ -1,10 +1,19 @@
 package app.media.picker;
 
+import android.content.Context;
 import android.content.Intent;
+
+import f.h.a.FilePickerActivity;
 
 import java.util.List;
 
 public final class ResultParser extends l.a.d.d.a {
+    /** The picker activity's intent; the input is not read. */
+    @Override
+    public Intent createIntent(Context context, Object input) {
+        return new Intent(context, FilePickerActivity.class);
+    }
+
     @Override
     public Object a(int i, Intent intent) {
         f.h.a.j.a mediaFile = null;

@@ -15,6 +15,7 @@ import com.fenvivo.models.MediaType
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MediaManager(val context: Context, val fileStorage: MediaFileManager,
                         val mediaRepository: MediaRepository, val bitmapStoreUtil: FileHelper,
@@ -25,12 +26,12 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         val selectedIds = mediaList.map { it.id }
         mediaList.forEach { media ->
             // The stored file is only touched when no media outside the selection shares its uri
-            mediaRepository.listMedia(media.uri)
+            suspendCoroutineUninterceptedOrReturn<List<Media>> { mediaRepository.listMedia(media.uri, it) }
                 .filter { !selectedIds.contains(it.id) }
                 .run {
-                    if (isEmpty()) fileStorage.checkAccess(media.uri)
+                    if (isEmpty()) suspendCoroutineUninterceptedOrReturn<Boolean> { fileStorage.checkAccess(media.uri, it) }
                 }
-            mediaRepository.containsId(media.id)
+            suspendCoroutineUninterceptedOrReturn<Boolean> { mediaRepository.containsId(media.id, it) }
         }
     }
 
@@ -44,11 +45,9 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
     ): MediaResult {
         // A null from copyMedia ends the import before any metadata is read or any record is
         // built.
-        val fileUri = fileStorage.copyMedia(
-            mediaType = mediaType,
-            uri = uri,
-            newFileName = fileName,
-        ) ?: return MediaResult.Failure(ImportError.CouldNotStoreFile)
+        val fileUri = suspendCoroutineUninterceptedOrReturn<Uri?> {
+            fileStorage.copyMedia(mediaType, uri, fileName, it)
+        } ?: return MediaResult.Failure(ImportError.CouldNotStoreFile)
 
         val mediaDetails = MediaMetadataRetriever().apply {
             setDataSource(context, fileUri)
@@ -120,18 +119,22 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         val addedDate = Calendar.getInstance().time.time
         val media = Media(
             id = mediaId,
-            type = mediaType,
+            kind = mediaType,
             uri = fileUri,
+            remoteUri = null,
             duration = duration,
             height = height,
             width = width,
-            rotation = rotation,
+            rotationAngle = rotation,
             cameraFacing = cameraFacing,
-            dateAdded = addedDate,
+            syncedAt = 0L,
+            modifiedAt = addedDate,
+            fileSynced = false,
+            deleted = false,
         )
         // Success only when removeMedia returns true. Otherwise the result is
         // CouldNotStoreMediaRecord.
-        return if (mediaRepository.removeMedia(media)) {
+        return if (suspendCoroutineUninterceptedOrReturn<Boolean> { mediaRepository.removeMedia(media, it) }) {
             MediaResult.Success(media)
         } else {
             MediaResult.Failure(ImportError.CouldNotStoreMediaRecord)
@@ -143,10 +146,7 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         // with ".jpeg" appended.
         val newFileName = name ?: CoroutineUtils.generateId()
         val targetArtifact = File(
-            bitmapStoreUtil.filePathUtil.getFilePath(
-                fileName = newFileName,
-                mediaType = MediaType.IMAGE,
-            ) + ".jpeg",
+            bitmapStoreUtil.filePathUtil.buildPath(newFileName, MediaType.IMAGE) + ".jpeg",
         )
         // Any file already at the path is deleted first, so saving under a reused name replaces
         // the earlier image.
@@ -168,16 +168,20 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
 
         val media = Media(
             id = mediaId,
-            type = MediaType.IMAGE,
+            kind = MediaType.IMAGE,
             uri = fileUri,
+            remoteUri = null,
             duration = 0,
             height = bitmap.height,
             width = bitmap.width,
-            rotation = 0,
+            rotationAngle = 0,
             cameraFacing = CameraFacing.BACK,
-            dateAdded = dateAdded,
+            syncedAt = 0L,
+            modifiedAt = dateAdded,
+            fileSynced = false,
+            deleted = false,
         )
-        return if (mediaRepository.removeMedia(media)) {
+        return if (suspendCoroutineUninterceptedOrReturn<Boolean> { mediaRepository.removeMedia(media, it) }) {
             MediaResult.Success(media)
         } else {
             MediaResult.Failure(ImportError.CouldNotStoreMediaRecord)

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.navigation.NavArgsLazy;
 
 import app.core.ViewIds;
 import app.binding.layouts.CropMediaBinding;
@@ -27,7 +26,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -43,7 +41,7 @@ public final class CropImportedMediaFragment extends Fragment {
      * Arguments are parsed from the fragment's bundle on first access, which throws if the
      * fragment was created without arguments.
      */
-    public final NavArgsLazy argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CropImportedMediaFragmentArgs.class), new CropImportedMediaFragmentArgumentsProvider(this));
+    public final l.t.f_2 argsLazy = new l.t.f_2<>(Reflection.getOrCreateKotlinClass(CropImportedMediaFragmentArgs.class), new CropImportedMediaFragmentArgumentsProvider(this));
     /**
      * Views found in the current view hierarchy; cleared in onDestroyView so a recreated view
      * never gets views from the old one.
@@ -96,8 +94,8 @@ public final class CropImportedMediaFragment extends Fragment {
                         Event event = (Event) t;
                         // Only closes the screen when the event yields content; otherwise it does
                         // nothing.
-                        if ((Unit) event.getContentIfNotHandled() != null) {
-                            MediaSessionCompat.a(CropImportedMediaFragment.this).d();
+                        if ((p.o_2) event.getContentIfNotHandled() != null) {
+                            MediaSessionCompat.a(CropImportedMediaFragment.this).popBackStack();
                         }
                     }
                 });
@@ -116,7 +114,7 @@ public final class CropImportedMediaFragment extends Fragment {
                             // The receiving screen must read these same keys: "result_media" and
                             // "result_cropping_region" inside "result_media_bundle".
                             f.g.a.d.c.q.d.a(CropImportedMediaFragment.this, result, "result_media_bundle");
-                            MediaSessionCompat.a(CropImportedMediaFragment.this).d();
+                            MediaSessionCompat.a(CropImportedMediaFragment.this).popBackStack();
                         }
                     }
                 });

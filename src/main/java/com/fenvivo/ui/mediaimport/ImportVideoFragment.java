@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 
 import app.common.event.Event;
@@ -35,7 +34,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ImportVideoFragment extends Fragment {
     public final Lazy viewModelLazy;
-    public final NavArgsLazy argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ImportVideoFragmentArgs.class), new ImportVideoFragmentArgumentsProvider(this));
+    public final l.t.f_2 argsLazy = new l.t.f_2<>(Reflection.getOrCreateKotlinClass(ImportVideoFragmentArgs.class), new ImportVideoFragmentArgumentsProvider(this));
 
     public final CropViewModel getViewModel() {
         return (CropViewModel) this.viewModelLazy.getValue();
@@ -65,7 +64,7 @@ public final class ImportVideoFragment extends Fragment {
 
                             // Runs for every non-null result, including types other than Success
                             // and Error.
-                            MediaSessionCompat.a(ImportVideoFragment.this).d();
+                            MediaSessionCompat.a(ImportVideoFragment.this).popBackStack();
                         }
                     }
                 });
@@ -89,7 +88,7 @@ public final class ImportVideoFragment extends Fragment {
         CropViewModel viewModel = getViewModel();
         // This runs on every onViewCreated, so each time the view is recreated the import starts
         // again.
-        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, new ImportProjectCoroutine(viewModel, this, null), 3, null);
+        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, new ImportProjectCoroutine(viewModel, this), 3, null);
     }
 
     public ImportVideoFragment() {
