@@ -1,7 +1,6 @@
 package app.binding.layouts;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,12 +17,10 @@ import com.fenvivo.ui.timeline.widgets.TimeAxisView;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
 import app.cover.editor.CoverEditorViewModel;
-import app.cover.editor.CoverFrameCapture;
+import app.cover.editor.CoverFrameCaptureKt;
 import app.timeline.coroutines.CoroutineUtils;
 import app.timeline.editor.TimelineEditorViewModel2;
 import app.ui.clicks.ClickListener;
-
-import j.a.m0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -148,7 +145,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                     viewModelHasBits = null;
                 }
                 a(0, viewModelHasBits);
-                boolean viewModelHasBitsGetValue = ViewDataBinding.a(viewModelHasBits != null ? (Boolean) viewModelHasBits.a() : null);
+                boolean viewModelHasBitsGetValue = ViewDataBinding.a(viewModelHasBits != null ? (Boolean) viewModelHasBits.getValue() : null);
                 if ((dirtyFlags & 0x19L) != 0L) {
                     if (viewModelHasBitsGetValue) {
                         dirtyFlags |= 0x100L;
@@ -167,7 +164,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                     viewModelIsPlaybackInProgress = null;
                 }
                 a(1, viewModelIsPlaybackInProgress);
-                boolean viewModelIsPlaybackInProgressGetValue = ViewDataBinding.a(viewModelIsPlaybackInProgress != null ? (Boolean) viewModelIsPlaybackInProgress.a() : null);
+                boolean viewModelIsPlaybackInProgressGetValue = ViewDataBinding.a(viewModelIsPlaybackInProgress != null ? (Boolean) viewModelIsPlaybackInProgress.getValue() : null);
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     if (viewModelIsPlaybackInProgressGetValue) {
                         dirtyFlags |= 0x40L;
@@ -207,7 +204,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
             case 2: {
                 CoverEditorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    TimelineEditorViewModel2.TimelineState state = viewModel.timelineState.a();
+                    TimelineEditorViewModel2.TimelineData state = viewModel.timelineData.getValue();
                     if (state != null) {
                         // find the bit under the current position
                         List<Bit> bits = state.bits;
@@ -215,7 +212,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                         // 3000 and 2000 and position 4000, the first bit is too short and leaves
                         // 1000, so index 1 is picked. A position past the total picks the last
                         // bit.
-                        long remaining = viewModel.position;
+                        long remaining = viewModel.playbackPosition;
                         int index;
                         if (bits != null) {
                             Iterator<Bit> iterator = bits.iterator();
@@ -243,7 +240,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                             index = 0;
                         }
                         Bit bit = state.bits.get(index);
-                        long mediaOffset = bit.getMediaStartOffset() + viewModel.position;
+                        long mediaOffset = bit.getMediaStartOffset() + viewModel.playbackPosition;
                         // subtract the lengths of all bits before the selected one
                         List<Bit> precedingBits = state.bits.subList(0, index);
                         ArrayList<Long> lengths = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(precedingBits, 10));
@@ -253,9 +250,8 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                         long startOffset = mediaOffset - p.q.g.a((Iterable) lengths);
                         // Raised before launching, so the flag is already set when the capture
                         // work starts.
-                        viewModel.loading.b(Boolean.valueOf(true));
-                        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), m0.c, null,
-                                new CoverFrameCapture(state, bit, startOffset, null, viewModel), 2, null);
+                        viewModel.recordingActive.b(Boolean.valueOf(true));
+                        CoverFrameCaptureKt.captureCoverFrame(viewModel, state, bit, startOffset);
                     }
                 }
                 break;

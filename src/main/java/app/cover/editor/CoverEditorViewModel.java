@@ -1,13 +1,10 @@
 package app.cover.editor;
 
-import android.support.v4.media.session.MediaSessionCompat;
-
 import com.fenvivo.models.Project;
 
 import app.common.event.Event;
 import app.media.result.MediaManager;
 import app.media.store2.ProjectRepository;
-import app.timeline.coroutines.CoroutineUtils;
 import app.timeline.editor.TimelineEditorViewModel2;
 
 import l.p.v;
@@ -54,7 +51,7 @@ public final class CoverEditorViewModel extends TimelineEditorViewModel2 {
         closeEvent = new v<Event<o_2>>();
 
         // Started after the fields are assigned, so the load sees projectId and the repositories.
-        CoroutineUtils.launch(MediaSessionCompat.a(this), null, null, new LoadProjectContinuation(this, this.projectId, null), 3, null);
+        LoadProjectContinuationKt.loadProject(this, this.projectId);
     }
 
     /**

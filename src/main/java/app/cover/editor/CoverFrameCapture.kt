@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import androidx.lifecycle.viewModelScope
 import app.common.event.Event
 import app.media.result.MediaResult
-import app.timeline.editor.TimelineEditorViewModel
+import app.timeline.editor.TimelineEditorViewModel2
 import com.fenvivo.models.Bit
 import com.fenvivo.models.CameraFacing
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal fun CoverEditorViewModel.captureCoverFrame(
-    timelineData: TimelineEditorViewModel.TimelineData,
+    timelineData: TimelineEditorViewModel2.TimelineData,
     bit: Bit,
     offset: Long
 ) = viewModelScope.launch {
@@ -29,8 +29,8 @@ internal fun CoverEditorViewModel.captureCoverFrame(
             postScale(
                 -1f,
                 1f,
-                bitmap.width / 2f,
-                bitmap.height / 2f
+                bitmap!!.width / 2f,
+                bitmap!!.height / 2f
             )
         }
         bitmap = Bitmap.createBitmap(
@@ -53,11 +53,11 @@ internal fun CoverEditorViewModel.captureCoverFrame(
             projectRepository.deleteProject(project!!)
             // The loading flag is cleared on the main dispatcher on both the success and failure
             // paths.
-            withContext(Dispatchers.Main) { loadingFlag.b(false) }
-            closeEvent.a(Event(Unit))
+            withContext(Dispatchers.Main) { recordingActive.b(false) }
+            closeEvent.a(Event(p.o_2.a))
         }
         is MediaResult.Failure -> {
-            withContext(Dispatchers.Main) { loadingFlag.b(false) }
+            withContext(Dispatchers.Main) { recordingActive.b(false) }
         }
     }
 }

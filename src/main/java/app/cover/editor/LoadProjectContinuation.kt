@@ -2,7 +2,7 @@ package app.cover.editor
 
 import androidx.lifecycle.viewModelScope
 import app.timeline.editor.PlaybackState
-import app.timeline.editor.TimelineEditorViewModel
+import app.timeline.editor.TimelineEditorViewModel2
 import com.fenvivo.models.Project
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -22,9 +22,9 @@ internal fun CoverEditorViewModel.loadProject(
                 // init
                 project = maybeProject
 
-                timelineState.a(maybeProject.viewport)
+                viewport.a(maybeProject.viewport)
                 timelineData.a(
-                    TimelineEditorViewModel.TimelineData(
+                    TimelineEditorViewModel2.TimelineData(
                         maybeProject.media,
                         maybeProject.bits
                     )

@@ -3,7 +3,7 @@ package com.fenvivo.ui.cover;
 import app.cover.editor.CoverEditorViewModel;
 import app.timeline.coroutines.CoroutineUtils;
 
-import l.p.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import p.t.b.a;
 import p.t.c.k_2;
@@ -20,14 +20,14 @@ public final class CoverEditorFragment$ViewModelGetter extends k_2 implements a 
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$ViewModelGetter(g0 owner, q.a.b.n.a qualifier, a param) {
+    public CoverEditorFragment$ViewModelGetter(ViewModelStoreOwner owner, q.a.b.n.a qualifier, a param) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
         this.parameters = param;
     }
 
-    public final g0 owner;
+    public final ViewModelStoreOwner owner;
     public final q.a.b.n.a qualifier;
     public final a parameters;
 }

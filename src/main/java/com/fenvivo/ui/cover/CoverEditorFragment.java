@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.binding.layouts.VideoPreviewBinding;
@@ -23,7 +24,6 @@ import com.fenvivo.ui.timeline.widgets.AutoFitTextureView;
 import com.fenvivo.ui.timeline.widgets.TimeAxisView;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
-import l.p.o_2;
 import l.t.f_2;
 
 import p.d;
@@ -81,7 +81,7 @@ public final class CoverEditorFragment extends Fragment {
             throw null;
         }
         viewDataBinding1.a(getViewLifecycleOwner());
-        o_2 viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         j_2.a(viewLifecycleOwner, "viewLifecycleOwner");
         l.p.j_2 lifecycleScope = l.p.p_2.a(this);
         CoverEditorViewModel viewModel = getViewModel();
@@ -90,7 +90,7 @@ public final class CoverEditorFragment extends Fragment {
             j_2.b("viewDataBinding");
             throw null;
         }
-        TimelineView timeline = viewDataBinding2.timeline;
+        TimelineView timeline = viewDataBinding2.timelineView;
         j_2.a(timeline, "viewDataBinding.timeline");
         PlayerControl playerControl = (PlayerControl) serviceLazy$delegate.getValue();
         VideoPreviewBinding viewDataBinding3 = this.binding;
@@ -98,14 +98,14 @@ public final class CoverEditorFragment extends Fragment {
             j_2.b("viewDataBinding");
             throw null;
         }
-        AutoFitTextureView videoPreviewTexture = viewDataBinding3.videoPreviewTexture;
+        AutoFitTextureView videoPreviewTexture = viewDataBinding3.previewTexture;
         j_2.a(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
         VideoPreviewBinding viewDataBinding4 = this.binding;
         if (viewDataBinding4 == null) {
             j_2.b("viewDataBinding");
             throw null;
         }
-        TimeAxisView timeAxis = viewDataBinding4.timeAxis;
+        TimeAxisView timeAxis = viewDataBinding4.timeAxisView;
         j_2.a(timeAxis, "viewDataBinding.timeAxis");
         ProgressDialog progress = (ProgressDialog) progressDialogLazy$delegate.getValue();
         // The instance isn't kept in a field. Its constructor links the view model, timeline,
@@ -115,7 +115,7 @@ public final class CoverEditorFragment extends Fragment {
         // Close events go through EventObserver. A null payload stops the handler with
         // NullPointerException.
         LiveData closeEvent = getViewModel().closeEvent;
-        o_2 closeEventOwner = getViewLifecycleOwner();
+        LifecycleOwner closeEventOwner = getViewLifecycleOwner();
         final class CloseEventHandler extends k_2 implements p.t.b.l_2 {
             @Override
             public Object invoke(Object p1) {
@@ -128,7 +128,7 @@ public final class CoverEditorFragment extends Fragment {
                 // that follows.
                 f.g.a.d.c.q.d.a(fragment,
                         ((CoverEditorFragmentArgs) fragment.navArgs$delegate.getValue()).getProjectId(), "projectId");
-                MediaSessionCompat.a(CoverEditorFragment.this).e();
+                MediaSessionCompat.a(CoverEditorFragment.this).navigateUp();
                 return p.o_2.a;
             }
 
@@ -136,7 +136,7 @@ public final class CoverEditorFragment extends Fragment {
                 super(1);
             }
         }
-        closeEvent.a(closeEventOwner, new EventObserver(new CloseEventHandler()));
+        closeEvent.observe(closeEventOwner, new EventObserver(new CloseEventHandler()));
     }
 
 
