@@ -19,7 +19,7 @@ internal fun CoverEditorViewModel.captureCoverFrame(
 ) = viewModelScope.launch {
     val sourceMedia =
         timelineData.media.first { it.id == bit.mediaRef }
-    var bitmap: Bitmap? = thumbnailExtractor
+    var bitmap: Bitmap? = timelineStore
         .getThumbnail(sourceMedia, offset, bit.position)
     // Front camera frames are mirrored horizontally
     if (sourceMedia.cameraFacing == CameraFacing.FRONT && bitmap != null) {

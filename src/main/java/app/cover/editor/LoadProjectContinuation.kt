@@ -23,7 +23,7 @@ internal fun CoverEditorViewModel.loadProject(
                 project = maybeProject
 
                 viewport.a(maybeProject.viewport)
-                timelineData.a(
+                timelineData.postValue(
                     TimelineEditorViewModel2.TimelineData(
                         maybeProject.media,
                         maybeProject.bits
