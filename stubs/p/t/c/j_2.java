@@ -22,6 +22,11 @@ public final class j_2 {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** throwNpe */
+    public static void a() {
+        Intrinsics.throwNpe();
+    }
+
     /** throwUninitializedPropertyAccessException */
     public static void b(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);

@@ -2,8 +2,8 @@ package app.export
 
 import app.common.event.Event
 
-suspend fun ExportVideoViewModel.CancelClickCoroutine() {
-    videoExportManager.cancelExport()
+suspend fun ExportViewModel.CancelClickCoroutine() {
+    videoExportManager.cancel()
     // Observers are signalled only after cancellation has been requested.
     exportEvent.postValue(Event(Unit))
 }

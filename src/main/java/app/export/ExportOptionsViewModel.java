@@ -18,10 +18,10 @@ import p.q.g;
 public final class ExportOptionsViewModel extends d0 {
     public final List<ExportOptionGroup> optionGroups;
     /**
-     * These arguments are not the export defaults: the constructor loop below calls each option
+     * These are not the export defaults: the constructor loop below calls each option
      * setter with its group's default value.
      */
-    public final FFMPEGOptions options = new FFMPEGOptions(0, 0, 0, false, false, 31, null);
+    public final FFMPEGOptions options = new FFMPEGOptions();
 
     public final v<Event<o_2>> closeEvent = new v<>();
     public final v<Event<o_2>> doneEvent = new v<>();

@@ -7,7 +7,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.fenvivo.videoexport.FFMPEGOptions;
 
 import app.common.event.Event;
-import app.main.exporter.VideoExportManager;
+import app.export2.Exporter;
 import app.media.file.path.ContextHolder;
 import app.media.file.path.FilePathUtil;
 import app.media.store2.ProjectRepository;
@@ -15,17 +15,21 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import l.p.b;
 import l.p.t;
 import l.p.v;
 import l.p.w;
 
-import p.o_2;
 import p.t.c.j_2;
 
 public final class ExportViewModel extends b {
 
-    public final VideoExportManager videoExportManager;
+    public final Exporter videoExportManager;
 
     public final ProjectRepository projectRepository;
     public final FilePathUtil filePathUtil;
@@ -35,10 +39,10 @@ public final class ExportViewModel extends b {
 
     public final t<Integer> progress;
     public final v<Event<ArrayList<Uri>>> videoUris;
-    public final v<Event<o_2>> exitEvent;
-    public final v<Event<o_2>> exportEvent;
+    public final v<Event<Unit>> exitEvent;
+    public final v<Event<Unit>> exportEvent;
 
-    public ExportViewModel(Application app, VideoExportManager videoExportManager, ProjectRepository projectRepository, FilePathUtil filePathUtil, ContextHolder mediaStoreUtil, String projectId, FFMPEGOptions ffmpegOptions) {
+    public ExportViewModel(Application app, Exporter videoExportManager, ProjectRepository projectRepository, FilePathUtil filePathUtil, ContextHolder mediaStoreUtil, String projectId, FFMPEGOptions ffmpegOptions) {
         // Java requires super first, so app is passed on before its own null check below.
         super(app);
 
@@ -94,7 +98,9 @@ public final class ExportViewModel extends b {
 
         // Launched only after every field is assigned, so the load sees projectId and the
         // repositories.
-        CoroutineUtils.launch(MediaSessionCompat.a(this), null, null, new LoadProjectCoroutine(this, this.projectId, null), 3, null);
+        CoroutineUtils.launch(MediaSessionCompat.a(this), null, null,
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                        LoadProjectCoroutineKt.LoadProjectCoroutine(this, this.projectId, continuation), 3, null);
 
         // Every progress value the export manager delivers is forwarded to progress unchanged.
         progress.a(videoExportManager.getProgress(), new w() {

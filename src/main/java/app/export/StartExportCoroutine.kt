@@ -10,8 +10,8 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-suspend fun ExportVideoViewModel.StartExportCoroutine(project: Project) {
-    val videoFiles = videoExportManager.exportProject(
+suspend fun ExportViewModel.StartExportCoroutine(project: Project) {
+    val videoFiles = videoExportManager.export(
         project, filePathUtil,
         project.viewport,
         ffmpegOptions

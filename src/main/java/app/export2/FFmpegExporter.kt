@@ -11,15 +11,15 @@ import com.fenvivo.models.Media
 import com.fenvivo.models.Position
 import com.fenvivo.models.Project
 import com.fenvivo.models.Viewport
-import com.fenvivo.models.extensions.fillsViewPort
-import com.fenvivo.models.extensions.isRotatedToSide
-import com.fenvivo.models.extensions.width
+import com.fenvivo.models.MediaType
+import com.fenvivo.models.extensions.MediaExtensionsKt
+import com.fenvivo.models.extensions.PositionExtensionsKt
 import com.fenvivo.videoexport.FFMPEGOptions
 
 import app.media.file.path.FilePathUtil
-import app.export2.filter.ConcatFilter
-import app.export2.filter.HFlipFilter
-import app.export2.filter.PadFilter
+import app.ffmpeg.filter.ConcatFilter
+import app.ffmpeg.filter.HFlipFilter
+import app.ffmpeg.filter.PadFilter
 
 import f.c.a.d
 import f.c.a.e
@@ -65,10 +65,10 @@ class FFmpegExporter : Exporter {
 
         // Must be set before the native run starts, since the progress callback divides by it.
         totalLength = project.bits.map { it.length }.sum()
-        if (options.splitToLength != 0 && totalLength >= options.splitToLength) {
-            // One more file than full parts: a total of 25000 with splitToLength 10 gives count 2
-            // and files 0, 1 and 2.
-            val count = totalLength / (options.splitToLength * 1000)
+        if (options.splitToLength != 0 && totalLength > options.splitToLength * 1000L) {
+            // One file per started part: a total of 25000 with splitToLength 10 gives count 2
+            // and files 0, 1 and 2; a total of 20000 gives files 0 and 1.
+            val count = (totalLength - 1) / (options.splitToLength * 1000)
             for (i in 0..count) {
                 outputFiles.add(File(filePathUtil.buildVideoPath("${project.title}$i.mp4")))
             }
@@ -117,23 +117,30 @@ class FFmpegExporter : Exporter {
             // The cover is used only when its referenced media exists; otherwise coverStreams
             // stays null and no cover segment is added.
             project.media.firstOrNull { it.id == project.coverMediaRef }?.let {
-                graph.addInput(
-                    MediaInput.StreamType.Image,
+                // A still image is looped for the second; a video cover gives its first second.
+                FilterGraph.addSource(
+                    graph,
+                    if (it.kind == MediaType.IMAGE) StreamType.SourceType.Image else StreamType.SourceType.Video,
                     "${it.id}",
                     it.uri.toString(),
-                    duration = 1.0f
+                    null,
+                    1.0f,
+                    0
                 )
 
-                graph.addInput(
-                    type = MediaInput.StreamType.AudioSilence,
-                    id = "${it.id}_silence",
-                    uri = null,
-                    duration = 1.0f
+                FilterGraph.addSource(
+                    graph,
+                    StreamType.SourceType.AudioSilence,
+                    "${it.id}_silence",
+                    null,
+                    null,
+                    1.0f,
+                    0
                 )
                 graph.scale(
                     "${it.id}",
-                    width = canvasSize.width,
-                    height = canvasSize.height,
+                    canvasSize.width,
+                    canvasSize.height,
                     "${it.id}_scaled"
                 )
                 // The cover pair goes first in the concat list, ahead of every bit.
@@ -146,46 +153,38 @@ class FFmpegExporter : Exporter {
         for (media in project.media) {
             // Maps by enum position, so reordering the media kind enum changes which stream type
             // each media gets.
-            val type: MediaInput.StreamType = when (media.kind.ordinal) {
-                0 -> MediaInput.StreamType.VideoAudio
-                1 -> MediaInput.StreamType.Image
-                2 -> MediaInput.StreamType.Audio
+            val type: StreamType.SourceType = when (media.kind.ordinal) {
+                0 -> StreamType.SourceType.VideoAudio
+                1 -> StreamType.SourceType.Image
+                2 -> StreamType.SourceType.Audio
                 else -> throw NoWhenBranchMatchedException()
             }
 
+            // Only bits are rendered, so only bits take copies of the media.
             val bits = project.bits.filter { it.mediaRef == media.id }
-            val widgets = project.widgets.filter { it.mediaRef == media.id }
-            val size = bits.size + widgets.size
+            val size = bits.size
 
             if (size > 0) {
-                graph.addInput(type, media.id, media.uri.toString())
+                FilterGraph.addSource(graph, type, media.id, media.uri.toString(), null, null, 0)
             }
 
             when {
                 // A filtergraph label feeds only one filter, so media used more than once is split
                 // into one copy per use; a single use keeps the input label.
                 size == 1 -> {
-                    if (bits.size == 1)
-                        bitToMediaSplit[bits[0].id] = Pair(media.id, media.id)
-                    else
-                        bitToMediaSplit[widgets[0].id] = Pair(media.id, media.id)
+                    bitToMediaSplit[bits[0].id] = Pair(media.id, media.id)
                 }
                 size > 1 -> {
                     val ids: MutableList<String> = mutableListOf()
                     for (i in 0 until size) {
                         ids.add("${media.id}$i")
                     }
-                    graph.splitVideo(media.id, ids.map { "${it}v" })
-                    graph.splitAudio(media.id, ids.map { "${it}a" })
+                    graph.split(media.id, ids.map { "${it}v" })
+                    graph.audioSplit(media.id, ids.map { "${it}a" })
                     var currentId = 0
 
-                    // Bits take the first copies and widgets the rest; currentId runs across both
-                    // loops so every use gets its own pair.
+                    // Every bit gets its own pair of copies.
                     for (it in bits) {
-                        bitToMediaSplit[it.id] = Pair("${ids[currentId]}v", "${ids[currentId]}a")
-                        currentId++
-                    }
-                    for (it in widgets) {
                         bitToMediaSplit[it.id] = Pair("${ids[currentId]}v", "${ids[currentId]}a")
                         currentId++
                     }
@@ -204,12 +203,12 @@ class FFmpegExporter : Exporter {
                 // unique.
                 val sourceVideoStream: String = videoStream
                 val trimId = "${videoStream}_trim"
-                graph.trim(
+                graph.trimVideo(
                     videoStream,
-                    startLength = bit.mediaStartOffset,
-                    length = bit.length,
-                    fillMissingAsBlack = true,
-                    targetId = trimId
+                    bit.mediaStartOffset,
+                    bit.length,
+                    true,
+                    trimId
                 )
                 videoStream = trimId
 
@@ -219,7 +218,7 @@ class FFmpegExporter : Exporter {
 
                 // Width and height are swapped for media rotated to the side so every comparison
                 // uses the displayed orientation.
-                val isRotatedToSide = mediaToTransform.isRotatedToSide
+                val isRotatedToSide = MediaExtensionsKt.isRotatedToSide(mediaToTransform)
 
                 val originalWidth: Int =
                     if (isRotatedToSide) mediaToTransform.height else mediaToTransform.width
@@ -240,9 +239,9 @@ class FFmpegExporter : Exporter {
                         // Factor from source pixels to canvas pixels, since the position fields
                         // are fractions of the canvas. E.g. a position width of 1.5, a canvas 1080
                         // wide and a source 1920 wide give 1.5 * 1080 / 1920 = 0.84375.
-                        val scale = position.width * canvasSize.width / originalWidth
+                        val scale = PositionExtensionsKt.getWidth(position) * canvasSize.width / originalWidth
 
-                        if (position.fillsViewPort) {
+                        if (PositionExtensionsKt.getFillsViewPort(position)) {
                             // Canvas fractions outside the canvas are turned back into source
                             // pixels by dividing by scale. E.g. left -0.25 gives 0.25 * 1080 /
                             // 0.84375 = 320 px cut from the left.
@@ -314,7 +313,7 @@ class FFmpegExporter : Exporter {
                             videoStream = scaleId
 
                             val padId = "${videoStream}_pad"
-                            val padInput = graph.connectVideo(videoStream, padId)
+                            val padInput = graph.resolveVideoSource(videoStream, padId)
                             // Places the piece at its canvas offset, clamped at 0 because parts
                             // above or left of the canvas were already cropped away.
                             graph.filters.add(
@@ -337,17 +336,17 @@ class FFmpegExporter : Exporter {
                 // pad offset included.
                 if (mediaToTransform.cameraFacing == CameraFacing.FRONT) {
                     val targetId = "${sourceVideoStream}_hflip"
-                    val hflipInput = graph.connectVideo(videoStream, targetId)
+                    val hflipInput = graph.resolveVideoSource(videoStream, targetId)
                     graph.filters.add(HFlipFilter(hflipInput, targetId))
                     videoStream = targetId
                 }
 
                 val atrimId = "${audioStream}_atrim"
-                graph.atrim(
+                graph.trimAudio(
                     audioStream,
-                    startLength = bit.mediaStartOffset,
-                    length = bit.length,
-                    fillMissingAsBlack = true,
+                    bit.mediaStartOffset,
+                    bit.length,
+                    true,
                     atrimId
                 )
                 audioStream = atrimId
@@ -389,40 +388,40 @@ class FFmpegExporter : Exporter {
             })
 
             if (videos.size != audios.size) {
-                throw FilterGraphException("Audio and video streams must be the same quantity")
+                throw FfmpegException("Audio and video streams must be the same quantity")
             }
 
             if (videos.isEmpty() || videos.size < 2) {
-                throw FilterGraphException("There must be more than one stream for concatenation\n")
+                throw FfmpegException("There must be more than one stream for concatenation\n")
             }
 
             for (i in videos.indices) {
-                val v = graph.connectVideo(videos[i], null)
-                val a = graph.connectAudio(audios[i], null)
+                val v = graph.resolveVideoSource(videos[i], null)
+                val a = graph.resolveAudioSource(audios[i], null)
                 concatInput.add(Pair(v, a))
             }
 
             // Output labels are reserved before the concat filter is added so no other filter can
             // claim them.
-            if (graph.definedIds.contains(outvRateId)) {
-                throw FilterGraphException("Id: `$outvRateId` is already defined")
+            if (graph.sourceIds.contains(outvRateId)) {
+                throw FfmpegException("Id: `$outvRateId` is already defined")
             }
-            graph.definedIds.add(outvRateId)
-            if (graph.definedIds.contains(outaId)) {
-                throw FilterGraphException("Id: `$outaId` is already defined")
+            graph.sourceIds.add(outvRateId)
+            if (graph.sourceIds.contains(outaId)) {
+                throw FfmpegException("Id: `$outaId` is already defined")
             }
-            graph.definedIds.add(outaId)
+            graph.sourceIds.add(outaId)
 
             graph.filters.add(ConcatFilter(concatInput, outvRateId, outaId))
 
             // Both branches end in the label "outv", which the output step reads.
-            graph.frameRate(outvRateId, options.frameRate, "outv")
+            graph.fps(outvRateId, options.frameRate, "outv")
             audioOut = outaId
         } else {
             // Throws when the project has no bits.
             val single = bitStreams[project.bits[0].id]!!
             audioOut = single.second
-            graph.frameRate(single.first, options.frameRate, "outv")
+            graph.fps(single.first, options.frameRate, "outv")
         }
 
         if (outputEncodePaths.size != 1 && options.splitToLength != 0) {
@@ -431,34 +430,34 @@ class FFmpegExporter : Exporter {
             for (i in outputEncodePaths.indices) {
                 outSplitNames.add("out_split_$i")
             }
-            graph.splitVideo("outv", outSplitNames.map { "${it}v" })
-            graph.splitAudio(audioOut, outSplitNames.map { "${it}a" })
+            graph.split("outv", outSplitNames.map { "${it}v" })
+            graph.audioSplit(audioOut, outSplitNames.map { "${it}a" })
 
             for (i in outSplitNames.indices) {
                 // splitToLength is scaled by 1000 to the units of bit lengths. With 10 and a total
                 // of 25000: part 0 runs 0 to 10000, part 1 10000 to 20000, part 2 20000 to 25000.
                 val offset = i * 1000L * options.splitToLength
-                // Passed as the trim length: the end of this part, capped at the total length.
+                // The trim length: up to the end of this part, capped at the total length.
                 val length =
-                    min(originalVideoLength, options.splitToLength * 1000L + offset)
+                    min(originalVideoLength, options.splitToLength * 1000L + offset) - offset
                 // Per-part labels must differ, since each label is defined once in the graph.
                 val key = "outv$i"
                 val key1 = "outa$i"
-                graph.trim("${outSplitNames[i]}v", offset, length, true, key)
-                graph.atrim("${outSplitNames[i]}a", offset, length, true, key1)
-                graph.output(key, key1).also {
-                    it.setVideoCodec(OutputOption.VideoCodec.h264)
-                    it.outFilePath = outputEncodePaths[i]
+                graph.trimVideo("${outSplitNames[i]}v", offset, length, true, key)
+                graph.trimAudio("${outSplitNames[i]}a", offset, length, true, key1)
+                graph.mapOutput(key, key1).also {
+                    it.withVideoEncoder(OutputOption.VideoCodec.h264)
+                    it.outputLabel = outputEncodePaths[i]
                 }
             }
         } else {
-            graph.output("outv", audioOut).also {
-                it.setVideoCodec(OutputOption.VideoCodec.h264)
-                it.outFilePath = outputEncodePaths[0]
+            graph.mapOutput("outv", audioOut).also {
+                it.withVideoEncoder(OutputOption.VideoCodec.h264)
+                it.outputLabel = outputEncodePaths[0]
             }
         }
 
-        val result = graph.build()
+        val result = graph.buildArguments()
         for (it in result) {
             c.a(it)
         }

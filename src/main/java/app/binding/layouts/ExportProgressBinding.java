@@ -13,10 +13,15 @@ import androidx.lifecycle.LiveData;
 
 import com.fenvivo.R;
 
-import app.export.CancelClickCoroutine;
+import app.export.CancelClickCoroutineKt;
 import app.export.ExportViewModel;
 import app.timeline.coroutines.CoroutineUtils;
 import app.ui.clicks.ClickListener;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dirty bits: 0x1 progress changed, 0x2 view model set, 0x4 full invalidate. Mask 0x7 covers all
@@ -122,7 +127,7 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
             a(0, viewModelProgress);
 
             if (viewModelProgress != null) {
-                viewModelProgressGetValue = (Integer) viewModelProgress.a();
+                viewModelProgressGetValue = (Integer) viewModelProgress.getValue();
             }
 
             percentTextAndroidStringProgressPercentViewModelProgressGetValue = this.percentText.getResources().getString(R.string.progress_percent, viewModelProgressGetValue);
@@ -185,7 +190,8 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
         // Clicks are ignored while no view model is set.
         if (viewModel != null) {
             CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                    new CancelClickCoroutine(viewModel, null), 3, null);
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                            CancelClickCoroutineKt.CancelClickCoroutine(viewModel, continuation), 3, null);
         }
     }
 }

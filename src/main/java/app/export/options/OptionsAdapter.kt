@@ -22,11 +22,11 @@ class OptionsAdapter(
     inner class OptionViewHolder(val inflater: LayoutInflater, parent: ViewGroup) :
         RecyclerView.ViewHolder(inflater.inflate(R.layout.item_export_options, parent, false)) {
 
-        val title: TextView = itemView.findViewById(R.id.title)
-        val currentValue: TextView = itemView.findViewById(R.id.current_value)
-        val optionLayout: ConstraintLayout = itemView.findViewById(R.id.option_constraint_layout)
-        val valuesLayout: ConstraintLayout = itemView.findViewById(R.id.values_constraint_layout)
-        val optionValuesRadioGroup: RadioGroup = itemView.findViewById(R.id.options_radio_group)
+        val title: TextView = itemView.findViewById(R.id.title)!!
+        val currentValue: TextView = itemView.findViewById(R.id.current_value)!!
+        val optionLayout: ConstraintLayout = itemView.findViewById(R.id.option_constraint_layout)!!
+        val valuesLayout: ConstraintLayout = itemView.findViewById(R.id.values_constraint_layout)!!
+        val optionValuesRadioGroup: RadioGroup = itemView.findViewById(R.id.options_radio_group)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
@@ -35,10 +35,10 @@ class OptionsAdapter(
         val option = list[index]
 
         viewHolder.title.text = context.getString(option.titleId)
-        // Shows the default value's label, so defaultOptionIndex must be a valid index into
+        // Shows the chosen value's label, so selectedIndex must be a valid index into
         // optionValues.
         viewHolder.currentValue.text =
-            context.getString(option.optionValues[option.defaultOptionIndex].optionId)
+            context.getString(option.optionValues[option.selectedIndex].optionId)
 
         // The first argument tells OptionClickListener which area was tapped: 0 for the option
         // row, 1 for the values area.
@@ -60,9 +60,9 @@ class OptionsAdapter(
             viewHolder.optionValuesRadioGroup.addView(radioButton)
         }
 
-        // The default is checked before the listener below is attached, so this initial check
+        // The chosen value is checked before the listener below is attached, so this initial check
         // never reaches OptionRadioListener.
-        viewHolder.optionValuesRadioGroup.check(viewHolder.optionValuesRadioGroup.getChildAt(option.defaultOptionIndex).id)
+        viewHolder.optionValuesRadioGroup.check(viewHolder.optionValuesRadioGroup.getChildAt(option.selectedIndex).id)
         viewHolder.optionValuesRadioGroup.setOnCheckedChangeListener(
             OptionRadioListener(
                 viewHolder,

@@ -3,9 +3,10 @@ package app.ffmpeg.filter;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+
 import org.jetbrains.annotations.NotNull;
 
-import p.h;
 import p.t.c.j_2;
 
 /**
@@ -13,11 +14,11 @@ import p.t.c.j_2;
  * entries stay adjacent.
  */
 public final class ConcatFilter extends Filter {
-    public final List<h<String, String>> segments;
+    public final List<Pair<String, String>> segments;
     public final String videoOutput;
     public final String audioOutput;
 
-    public ConcatFilter(@NotNull List<h<String, String>> segments, String videoOutputIdentifier, String audioOutputIdentifier) {
+    public ConcatFilter(@NotNull List<Pair<String, String>> segments, String videoOutputIdentifier, String audioOutputIdentifier) {
         if (segments == null) {
             j_2.a("segmentsToConcat");
             throw null;
@@ -25,9 +26,9 @@ public final class ConcatFilter extends Filter {
         this.segments = segments;
         this.videoOutput = videoOutputIdentifier;
         this.audioOutput = audioOutputIdentifier;
-        for (h<String, String> it : this.segments) {
-            String first = it.f;
-            String second = it.g;
+        for (Pair<String, String> it : this.segments) {
+            String first = it.getFirst();
+            String second = it.getSecond();
             if (first != null) {
                 this.inputs.add(first);
             }
