@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment
 import app.media.picker.PickMediaAction
 import app.media.picker.ResultCallback
 import app.media.picker.ResultParser
-import com.fenvivo.models.Project
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ImportProjectCoroutine(
     private val owner: CropViewModel,
@@ -13,7 +11,7 @@ class ImportProjectCoroutine(
 ) {
     suspend operator fun invoke() {
         // A missing project ends the import quietly, and no picker is opened.
-        val project = suspendCoroutineUninterceptedOrReturn<Project?> { owner.projectRepository.findById(owner.projectId, it) } ?: return
+        val project = owner.projectRepository.findById(owner.projectId) ?: return
         val providers = owner.mediaProvider
         val viewport = project.viewport
         // The picker action and its result handler both get the project's viewport.

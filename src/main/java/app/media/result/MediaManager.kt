@@ -15,7 +15,6 @@ import com.fenvivo.models.MediaType
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MediaManager(val context: Context, val fileStorage: MediaFileManager,
                         val mediaRepository: MediaRepository, val bitmapStoreUtil: FileHelper,
@@ -26,12 +25,12 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         val selectedIds = mediaList.map { it.id }
         mediaList.forEach { media ->
             // The stored file is only touched when no media outside the selection shares its uri
-            suspendCoroutineUninterceptedOrReturn<List<Media>> { mediaRepository.listMedia(media.uri, it) }
+            mediaRepository.listMedia(media.uri)
                 .filter { !selectedIds.contains(it.id) }
                 .run {
-                    if (isEmpty()) suspendCoroutineUninterceptedOrReturn<Boolean> { fileStorage.checkAccess(media.uri, it) }
+                    if (isEmpty()) fileStorage.checkAccess(media.uri)
                 }
-            suspendCoroutineUninterceptedOrReturn<Boolean> { mediaRepository.containsId(media.id, it) }
+            mediaRepository.containsId(media.id)
         }
     }
 
@@ -45,9 +44,11 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
     ): MediaResult {
         // A null from copyMedia ends the import before any metadata is read or any record is
         // built.
-        val fileUri = suspendCoroutineUninterceptedOrReturn<Uri?> {
-            fileStorage.copyMedia(mediaType, uri, fileName, it)
-        } ?: return MediaResult.Failure(ImportError.CouldNotStoreFile)
+        val fileUri = fileStorage.copyMedia(
+            mediaType = mediaType,
+            uri = uri,
+            newFileName = fileName,
+        ) ?: return MediaResult.Failure(ImportError.CouldNotStoreFile)
 
         val mediaDetails = MediaMetadataRetriever().apply {
             setDataSource(context, fileUri)
@@ -134,7 +135,7 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         )
         // Success only when removeMedia returns true. Otherwise the result is
         // CouldNotStoreMediaRecord.
-        return if (suspendCoroutineUninterceptedOrReturn<Boolean> { mediaRepository.removeMedia(media, it) }) {
+        return if (mediaRepository.removeMedia(media)) {
             MediaResult.Success(media)
         } else {
             MediaResult.Failure(ImportError.CouldNotStoreMediaRecord)
@@ -181,7 +182,7 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
             fileSynced = false,
             deleted = false,
         )
-        return if (suspendCoroutineUninterceptedOrReturn<Boolean> { mediaRepository.removeMedia(media, it) }) {
+        return if (mediaRepository.removeMedia(media)) {
             MediaResult.Success(media)
         } else {
             MediaResult.Failure(ImportError.CouldNotStoreMediaRecord)

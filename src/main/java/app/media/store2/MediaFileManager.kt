@@ -11,5 +11,5 @@ interface MediaFileManager {
     suspend fun checkAccess(uri: Uri): Boolean
 
     @Throws(IOException::class)
-    suspend fun copyMedia(mediaType: MediaType, uri: Uri, str: String?): Uri?
+    suspend fun copyMedia(mediaType: MediaType, uri: Uri, newFileName: String?): Uri?
 }
