@@ -14,8 +14,7 @@ import app.common.event.Event
 import com.fenvivo.models.Bit
 import com.fenvivo.models.CameraFacing
 import com.fenvivo.models.Media
-import com.fenvivo.models.extensions.getHeight
-import com.fenvivo.models.extensions.getWidth
+import com.fenvivo.models.extensions.PositionExtensionsKt
 
 import f.g.a.b.h1.a0
 import f.g.a.b.i1.q_2
@@ -32,7 +31,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
     /**
      * Created without a Looper, so posts run on the thread that constructed this player.
      */
-    private val handler = Handler()
+    protected val handler = Handler()
     private val positionLiveData = v<Event<Long>>()
     private val eventLiveData = v<Event<Unit>>()
 
@@ -362,8 +361,8 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 val translateX = (videoWidth * it.left).toFloat()
                 val translateY = (videoHeight * it.top).toFloat()
                 matrix.postTranslate(translateX, translateY)
-                val sx = it.getWidth().toFloat()
-                val sy = it.getHeight().toFloat()
+                val sx = PositionExtensionsKt.getWidth(it).toFloat()
+                val sy = PositionExtensionsKt.getHeight(it).toFloat()
                 matrix.postScale(sx, sy, (videoWidth * it.left).toFloat(), (videoHeight * it.top).toFloat())
             }
         }
@@ -389,6 +388,8 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         }
         exoPlayer.b(true)
     }
+
+    override fun getDuration(): Long = bits?.sumOf { it.length } ?: 0L
 
     override fun getCurrentPosition(): Long {
         val playerWindowPosition = exoPlayer.l()
