@@ -75,11 +75,8 @@ public final class TimedData implements f.g.a.b.b1.a.b {
 
   public TimedData(Parcel in) {
     this.timestampUs = in.readLong();
-    // writeByteArray puts the array length before the bytes, so the length is read first to size
-    // the buffer.
-    byte[] bytes = new byte[in.readInt()];
-    in.readByteArray(bytes);
-    this.data = bytes;
+    // writeByteArray puts the array length before the bytes; createByteArray reads both.
+    this.data = in.createByteArray();
   }
 
   public static final class TimedDataCreator implements Parcelable.Creator {

@@ -35,7 +35,7 @@ public final class VadFactory {
     }
     // Flag value 29 uses the defaults for everything except sampleRate; see VadConfig.
     WebRtcVad instance = new WebRtcVad(new VadConfig(null, sampleRate, null, 0L, 0.0F, 29), this.logger);
-    VadDetector frameChunker = new FrameChunker(instance, instance.vadData.size, i3, i);
+    VadDetector frameChunker = new FrameChunker(instance, instance.vadData.size, i3, sampleRate.hz);
     SampleRate[] sampleRates = SampleRate.values();
     ArrayList<Integer> supportedRates = new ArrayList<>(sampleRates.length);
     for (SampleRate rate : sampleRates) {

@@ -55,8 +55,8 @@ public final class FrameChunker implements VadDetector {
         // nothing is forwarded. This early return also skips the size check below.
         if (pending.length != 0) {
             if (pending.length + audioSamples.length >= requestedSamples) {
-                timeShiftMs =
-                    CoroutineUtils.a(msPerFrame * (requestedSamples - pending.length));
+                // The merged data starts one pending duration before this call's timestamp.
+                timeShiftMs = -CoroutineUtils.a(msPerFrame * (pending.length / bytesPerFrame));
             } else {
                 pending = CoroutineUtils.a(pending, audioSamples);
                 return;
