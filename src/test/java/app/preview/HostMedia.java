@@ -1,0 +1,54 @@
+package app.preview;
+
+import android.net.Uri;
+
+import com.fenvivo.models.Bit;
+import com.fenvivo.models.CameraFacing;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Host part of the capture tests: makes real media files with Debian's ffmpeg and espeak-ng. */
+public final class HostMedia {
+    public static final Position FULL = new Position(0, 0, 1, 1, 0);
+
+    /** Runs a tool and fails on a non-zero exit. */
+    public static void run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        if (process.waitFor() != 0) {
+            throw new IOException("failed: " + String.join(" ", command));
+        }
+    }
+
+    /** A 320x240 mp4 showing each colour for one second, with a tone. */
+    public static File colours(File dir, String name, String... colours) throws Exception {
+        List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
+        StringBuilder filter = new StringBuilder();
+        for (int i = 0; i < colours.length; i++) {
+            args.addAll(Arrays.asList("-f", "lavfi", "-i", "color=" + colours[i] + ":s=320x240:r=25:d=1"));
+            filter.append('[').append(i).append(":v]");
+        }
+        File file = new File(dir, name);
+        args.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + colours.length,
+                "-filter_complex", filter + "concat=n=" + colours.length + ":v=1:a=0[v]",
+                "-map", "[v]", "-map", colours.length + ":a", "-pix_fmt", "yuv420p", "-shortest", file.getPath()));
+        run(args.toArray(new String[0]));
+        return file;
+    }
+
+    public static Media video(String id, File file, long durationMs) {
+        return new Media(id, MediaType.VIDEO, Uri.fromFile(file), null, durationMs, 320, 240, 0,
+                CameraFacing.BACK, 0L, 0L, false, false);
+    }
+
+    public static Bit bit(String id, Media media, long start, long length) {
+        return new Bit(id, media.getId(), start, length, FULL);
+    }
+}

@@ -1,0 +1,68 @@
+package app.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvivo.models.Media;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TimelinePlayerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private TimelineSourceFactory playerWithTwoBits() throws Exception {
+        Media first = HostMedia.video("m1", HostMedia.colours(folder.getRoot(), "a.mp4", "red", "green"), 2000);
+        Media second = HostMedia.video("m2", HostMedia.colours(folder.getRoot(), "b.mp4", "blue", "white"), 2000);
+        TimelineSourceFactory player = new TimelineSourceFactory(RuntimeEnvironment.getApplication());
+        player.setBits(Arrays.asList(HostMedia.bit("b1", first, 500, 1000), HostMedia.bit("b2", second, 0, 1500)),
+                Arrays.asList(first, second));
+        ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    /** Playing runs through both bits in order and stops at the end of the last. */
+    @Test
+    public void playsTheBitsInOrderAndStopsAtTheEnd() throws Exception {
+        TimelineSourceFactory player = playerWithTwoBits();
+        // the player's play() and release() bodies are swapped and the editor calls release() to play
+        player.release();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(0, player.getPlayer().k());
+        assertNull(player.getPlaybackEnded().getValue());
+        ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, player.getPlayer().k());
+        long inSecond = player.getCurrentPosition();
+        assertTrue("position " + inSecond, inSecond > 1000 && inSecond < 2500);
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNotNull(player.getPlaybackEnded().getValue());
+        assertEquals(2500, player.getCurrentPosition());
+    }
+
+    /** A scrub to a timeline position lands in the bit that holds it. */
+    @Test
+    public void seekLandsInTheBitHoldingThePosition() throws Exception {
+        TimelineSourceFactory player = playerWithTwoBits();
+        player.seekTo(1800);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, player.getPlayer().k());
+        assertEquals(1800, player.getCurrentPosition());
+        player.seekTo(400);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, player.getPlayer().k());
+        assertEquals(400, player.getCurrentPosition());
+    }
+}
