@@ -43,6 +43,27 @@ public final class HostMedia {
         return file;
     }
 
+    /** Speech, a pause of pauseS seconds and speech again, with 0.6 s of silence before and after, as a wav. */
+    public static File speech(File dir, double pauseS) throws Exception {
+        File first = new File(dir, "first.wav");
+        File second = new File(dir, "second.wav");
+        run("espeak-ng", "-w", first.getPath(), "Hello everyone, welcome to my video.");
+        run("espeak-ng", "-w", second.getPath(), "Today we are making pancakes.");
+        File out = new File(dir, "speech.wav");
+        run("ffmpeg", "-v", "error", "-y", "-i", first.getPath(), "-i", second.getPath(), "-filter_complex",
+                "[0:a]adelay=600[a];[1:a]adelay=" + (int) (pauseS * 1000) + ",apad=pad_dur=0.6[b];[a][b]concat=n=2:v=0:a=1",
+                out.getPath());
+        return out;
+    }
+
+    /** The file's audio as 16-bit little-endian PCM. */
+    public static byte[] pcm(File file, int rate, int channels) throws Exception {
+        File raw = new File(file.getParentFile(), file.getName() + "." + rate + "." + channels + ".raw");
+        run("ffmpeg", "-v", "error", "-y", "-i", file.getPath(), "-f", "s16le", "-ac", String.valueOf(channels),
+                "-ar", String.valueOf(rate), raw.getPath());
+        return java.nio.file.Files.readAllBytes(raw.toPath());
+    }
+
     public static Media video(String id, File file, long durationMs) {
         return new Media(id, MediaType.VIDEO, Uri.fromFile(file), null, durationMs, 320, 240, 0,
                 CameraFacing.BACK, 0L, 0L, false, false);
