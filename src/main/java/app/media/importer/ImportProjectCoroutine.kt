@@ -6,16 +6,16 @@ import app.media.picker.ResultCallback
 import app.media.picker.ResultParser
 
 class ImportProjectCoroutine(
-    private val owner: ImportViewModel,
+    private val owner: CropViewModel,
     private val fragment: Fragment
 ) {
     suspend operator fun invoke() {
         // A missing project ends the import quietly, and no picker is opened.
-        val project = owner.projectDao.findById(owner.id) ?: return
+        val project = owner.projectRepository.findById(owner.projectId) ?: return
         val providers = owner.mediaProvider
         val viewport = project.viewport
         // The picker action and its result handler both get the project's viewport.
-        fragment.prepareCall(ResultParser(), ResultCallback(PickMediaAction(
+        fragment.registerForActivityResult(ResultParser(), ResultCallback<Any?>(PickMediaAction(
             providers,
             ImportResultHandler(owner, viewport),
             viewport

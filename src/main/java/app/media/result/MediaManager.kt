@@ -120,14 +120,18 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         val addedDate = Calendar.getInstance().time.time
         val media = Media(
             id = mediaId,
-            type = mediaType,
+            kind = mediaType,
             uri = fileUri,
+            remoteUri = null,
             duration = duration,
             height = height,
             width = width,
-            rotation = rotation,
+            rotationAngle = rotation,
             cameraFacing = cameraFacing,
-            dateAdded = addedDate,
+            syncedAt = 0L,
+            modifiedAt = addedDate,
+            fileSynced = false,
+            deleted = false,
         )
         // Success only when removeMedia returns true. Otherwise the result is
         // CouldNotStoreMediaRecord.
@@ -143,10 +147,7 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
         // with ".jpeg" appended.
         val newFileName = name ?: CoroutineUtils.generateId()
         val targetArtifact = File(
-            bitmapStoreUtil.filePathUtil.getFilePath(
-                fileName = newFileName,
-                mediaType = MediaType.IMAGE,
-            ) + ".jpeg",
+            bitmapStoreUtil.filePathUtil.buildPath(newFileName, MediaType.IMAGE) + ".jpeg",
         )
         // Any file already at the path is deleted first, so saving under a reused name replaces
         // the earlier image.
@@ -168,14 +169,18 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
 
         val media = Media(
             id = mediaId,
-            type = MediaType.IMAGE,
+            kind = MediaType.IMAGE,
             uri = fileUri,
+            remoteUri = null,
             duration = 0,
             height = bitmap.height,
             width = bitmap.width,
-            rotation = 0,
+            rotationAngle = 0,
             cameraFacing = CameraFacing.BACK,
-            dateAdded = dateAdded,
+            syncedAt = 0L,
+            modifiedAt = dateAdded,
+            fileSynced = false,
+            deleted = false,
         )
         return if (mediaRepository.removeMedia(media)) {
             MediaResult.Success(media)
