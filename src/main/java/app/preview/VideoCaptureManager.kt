@@ -38,7 +38,7 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
 import l.p.v
 
 /**
@@ -51,7 +51,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
     @JvmField var recorder: MediaRecorder? = null
     @JvmField var isActive = false
     @JvmField var listener: ThumbnailExtractor? = null
-    lateinit var activity: FragmentActivity
+    lateinit var activity: Activity
     lateinit var textureView: AutoFitTextureView
     @JvmField var displayWidth = 0
     @JvmField var displayHeight = 0
