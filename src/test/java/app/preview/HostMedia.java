@@ -56,6 +56,14 @@ public final class HostMedia {
         return out;
     }
 
+    /** A 320x240 mp4 whose sound track is the given audio (AAC, 44.1 kHz stereo). */
+    public static File withPicture(File audio, String name) throws Exception {
+        File file = new File(audio.getParentFile(), name);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=s=320x240:r=25", "-i", audio.getPath(),
+                "-shortest", "-pix_fmt", "yuv420p", "-c:a", "aac", "-ar", "44100", "-ac", "2", file.getPath());
+        return file;
+    }
+
     /** The file's audio as 16-bit little-endian PCM. */
     public static byte[] pcm(File file, int rate, int channels) throws Exception {
         File raw = new File(file.getParentFile(), file.getName() + "." + rate + "." + channels + ".raw");
