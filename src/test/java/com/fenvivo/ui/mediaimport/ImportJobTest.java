@@ -1,0 +1,163 @@
+package com.fenvivo.ui.mediaimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.media.file.FileModule;
+import app.media.file.path.FileHelper;
+import app.media.file.path.FilePathUtil;
+import app.media.importer.CropViewModel;
+import app.media.picker.GalleryPicker;
+import app.media.result.MediaManager;
+import app.media.store2.MediaFileManager;
+import app.media.store2.MediaRepository;
+import app.media.store2.ProjectRepository;
+import app.storage.di.StorageModule;
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.R;
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The import job: the editor opens the import screen, the picker is answered with a video, the
+ * video is copied into the app with its metadata, and one of the project's shape lands on the
+ * editor as "result_media_bundle".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ImportJobTest {
+    private Context context;
+    private q.a.b.p.a root;
+
+    /** The container's storage part, started as FenviVoApplication.onCreate does. */
+    @Before
+    public void startContainer() {
+        q.a.b.g.c.a = null;
+        context = RuntimeEnvironment.getApplication();
+        q.a.b.g.c.b.a(new q.a.b.g.a());
+        q.a.b.e app = new q.a.b.e(null);
+        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
+        q.a.b.g.c.a.a(app);
+        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
+        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
+        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
+        app.a.a.a();
+        app.a.a();
+        root = CoroutineUtils.getKoin(null).a.b();
+    }
+
+    private <T> T get(Class<T> type) {
+        return root.a(p.t.c.p_2.a(type), null, null);
+    }
+
+    @Test
+    public void videoOfTheProjectsShapeLandsOnTheEditor() throws Exception {
+        ProjectRepository projects = get(ProjectRepository.class);
+        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
+        CropViewModel viewModel = new CropViewModel(RuntimeEnvironment.getApplication(), new GalleryPicker(new MediaManager(context,
+                root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null), get(MediaRepository.class), get(FileHelper.class))), projects, "p1");
+
+        // the picked file, and the metadata a device would read from its copy
+        File picked = new File(context.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Uri copy = Uri.fromFile(new File(get(FilePathUtil.class).buildPath("clip.mp4", MediaType.VIDEO)));
+        DataSource source = DataSource.toDataSource(context, copy);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+
+        // the app's graph, with a bare fragment in the editor's place
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
+        NavController nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
+        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
+        graph.setStartDestination(R.id.editor);
+        nav.setGraph(graph);
+        // the import screen's view model comes from the container in the app; here it is put in its store first
+        host.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                if (f instanceof ImportVideoFragment) {
+                    new ViewModelProvider(f, new ViewModelProvider.Factory() {
+                        @Override
+                        public <V extends ViewModel> V create(Class<V> type) {
+                            return type.cast(viewModel);
+                        }
+                    }).get(CropViewModel.class);
+                }
+            }
+        }, false);
+        Bundle args = new Bundle();
+        args.putString("projectId", "p1");
+        nav.navigate(R.id.action_editor_to_import, args);
+        ShadowLooper.idleMainLooper();
+
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("f.h.a.FilePickerActivity", picker.intent.getComponent().getClassName());
+        f.h.a.j.a file = new f.h.a.j.a();
+        file.m = Uri.fromFile(picked);
+        file.l = "clip.mp4";
+        Intent answer = new Intent().putParcelableArrayListExtra("MEDIA_FILES", new ArrayList<>(Arrays.asList(file)));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, answer);
+
+        for (int i = 0; i < 100 && nav.getCurrentDestination().getId() != R.id.editor; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
+        Media media = result.getParcelable("result_media");
+        assertEquals(1280, media.getWidth());
+        assertEquals(720, media.getHeight());
+        assertEquals(4200L, media.getDuration());
+        assertEquals(copy, media.getUri());
+        assertTrue(new File(copy.getPath()).exists());
+        assertEquals(media, get(MediaRepository.class).findById(media.getId(), null));
+    }
+}
