@@ -1,0 +1,27 @@
+package app.media.store2
+
+import com.fenvivo.models.Project
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Coroutine-based project store. Java implementations take a Continuation and return either the
+ * result or a suspension marker.
+ */
+interface ProjectRepository {
+    suspend fun containsId(str: String): Boolean
+
+    suspend fun deleteAll(): Boolean
+
+    suspend fun deleteProject(project: Project): Boolean
+
+    suspend fun findById(str: String): Project?
+
+    /**
+     * Yields a Flow of Project rather than a single Project.
+     */
+    suspend fun flowById(str: String): Flow<Project?>
+
+    suspend fun getTotalSize(): Long
+
+    suspend fun listProjects(): List<Project>
+}
