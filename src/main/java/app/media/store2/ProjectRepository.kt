@@ -4,8 +4,7 @@ import com.fenvivo.models.Project
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Coroutine-based project store. Java implementations take a Continuation and return either the
- * result or a suspension marker.
+ * Coroutine-based project store. Every Object return is either the result or a suspension marker.
  */
 interface ProjectRepository {
     suspend fun containsId(str: String): Boolean
