@@ -1,0 +1,190 @@
+package app.export2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import com.fenvivo.models.Bit;
+import com.fenvivo.models.CameraFacing;
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+import com.fenvivo.models.Widget;
+import com.fenvivo.videoexport.FFMPEGOptions;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.media.file.path.FilePathUtil;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Exports small projects with Debian's ffmpeg and measures the results with ffprobe. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FFmpegExporterTest {
+    @ClassRule
+    public static final TemporaryFolder dir = new TemporaryFolder();
+    static File wide;
+    static File square;
+    static File cover;
+
+    @BeforeClass
+    public static void makeMedia() throws Exception {
+        wide = dir.newFile("wide.mp4");
+        square = dir.newFile("square.mp4");
+        cover = dir.newFile("cover.png");
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x180:rate=24:duration=12",
+                "-f", "lavfi", "-i", "sine=duration=12", "-c:v", "libx264", "-preset", "ultrafast", "-shortest", wide.getPath());
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:size=240x240:rate=24:duration=2",
+                "-f", "lavfi", "-i", "sine=duration=2", "-c:v", "libx264", "-preset", "ultrafast", "-shortest", square.getPath());
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:size=64x36", "-frames:v", "1", cover.getPath());
+    }
+
+    static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(readAll(process.getInputStream())).trim();
+        assertEquals(out, 0, process.waitFor());
+        return out;
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        return bytes.toByteArray();
+    }
+
+    static double seconds(File file) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()));
+    }
+
+    /** The colour of the frame at t seconds, averaged to one pixel. */
+    static byte[] colourAt(File file, String t) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", t, "-i", file.getPath(), "-frames:v", "1",
+                "-vf", "scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] pixel = readAll(process.getInputStream());
+        process.waitFor();
+        return pixel;
+    }
+
+    static Media media(String id, MediaType kind, File file, int width, int height) {
+        return new Media(id, kind, Uri.fromFile(file), null, 2000, width, height, 0, CameraFacing.BACK, 0, 0, false, false);
+    }
+
+    static Project project(String title) {
+        Project project = new Project("p", title, null, 0, 0, 0, new Viewport(Kind.Horizontal), false,
+                new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
+        project.getMedia().add(media("wide", MediaType.VIDEO, wide, 320, 180));
+        project.getMedia().add(media("square", MediaType.VIDEO, square, 240, 240));
+        project.getMedia().add(media("cover", MediaType.IMAGE, cover, 64, 36));
+        return project;
+    }
+
+    static FFMPEGOptions options(int split, boolean cover) {
+        return new FFMPEGOptions(320, 24, split, cover, false);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<File> export(FFmpegExporter exporter, Project project, FFMPEGOptions options) throws Exception {
+        FilePathUtil paths = new FilePathUtil(RuntimeEnvironment.getApplication());
+        return (List<File>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> exporter.export(project, paths, project.getViewport(), options, continuation));
+    }
+
+    /** Two bits, the square one cropped to fill the wide canvas: one MP4 as long as both bits. */
+    @Test
+    public void exportsTwoBitsToTheirTotalLength() throws Exception {
+        Project project = project("two");
+        project.getBits().add(new Bit("b1", "wide", 0, 2000, new Position(0, 0, 1, 1, 0)));
+        project.getBits().add(new Bit("b2", "square", 500, 1000, new Position(0, -0.3889, 1, 1.3889, 0)));
+        // A widget on a bit's media takes no copy of it: the graph has no unconnected split output.
+        project.getWidgets().add(new Widget("w", "wide", 0, 0, 0, null, MediaType.VIDEO, null, null, null));
+
+        List<File> files = export(new FFmpegExporter(), project, options(0, false));
+
+        assertEquals(1, files.size());
+        assertEquals(3.0, seconds(files.get(0)), 0.1);
+        assertEquals("320x180", run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0:s=x", files.get(0).getPath()));
+        // The cropped square fills the canvas with its own colour: blue at the edge of its part.
+        byte[] pixel = colourAt(files.get(0), "2.5");
+        assertTrue(Arrays.toString(pixel), (pixel[2] & 0xff) > 150 && (pixel[0] & 0xff) < 80);
+    }
+
+    @Test
+    public void coverComesFirstWhenChosen() throws Exception {
+        Project project = project("covered");
+        project.setCoverMediaRef("cover");
+        project.getBits().add(new Bit("b1", "wide", 0, 2000, new Position(0, 0, 1, 1, 0)));
+
+        List<File> files = export(new FFmpegExporter(), project, options(0, true));
+
+        assertEquals(3.0, seconds(files.get(0)), 0.1);
+        byte[] pixel = colourAt(files.get(0), "0.5");
+        assertTrue(Arrays.toString(pixel), (pixel[0] & 0xff) > 200 && (pixel[1] & 0xff) < 60 && (pixel[2] & 0xff) < 60);
+    }
+
+    /** A total that is an exact multiple of the part length gives that many full parts, no empty one. */
+    @Test
+    public void splitsIntoPartsWhenChosen() throws Exception {
+        Project project = project("parts");
+        project.getBits().add(new Bit("b1", "wide", 0, 1500, new Position(0, 0, 1, 1, 0)));
+        project.getBits().add(new Bit("b2", "wide", 3000, 1500, new Position(0, 0, 1, 1, 0)));
+
+        List<File> files = export(new FFmpegExporter(), project, options(1, false));
+
+        assertEquals(3, files.size());
+        for (File file : files) {
+            assertEquals(file.getName(), 1.0, seconds(file), 0.1);
+        }
+        assertTrue(files.get(2).getName().endsWith("parts2.mp4"));
+    }
+
+    @Test
+    public void cancelStopsTheExport() throws Exception {
+        FFmpegExporter exporter = new FFmpegExporter();
+        Project project = project("canceled");
+        project.getBits().add(new Bit("b1", "wide", 0, 12000, new Position(0, 0, 1, 1, 0)));
+        project.getBits().add(new Bit("b2", "wide", 0, 12000, new Position(0, 0, 1, 1, 0)));
+        AtomicReference<Object> result = new AtomicReference<>("running");
+        FFMPEGOptions options = new FFMPEGOptions(2160, 60, 0, false, false);
+        Thread export = new Thread(() -> {
+            try {
+                result.set(export(exporter, project, options));
+            } catch (Exception e) {
+                result.set(e);
+            }
+        });
+        export.start();
+        File out = new File(new FilePathUtil(RuntimeEnvironment.getApplication()).buildVideoPath("canceled.mp4"));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!out.exists() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(out.exists());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> exporter.cancel(continuation));
+        export.join(10000);
+        assertNull(result.get());
+    }
+}
