@@ -18,11 +18,13 @@ import p.o_2;
  */
 public interface PlayerControl {
 
-    LiveData<Event<o_2>> getPlaybackEnded();
+    LiveData<Event<kotlin.Unit>> getPlaybackEnded();
 
     LiveData<Event<Long>> getPosition();
 
     long getDuration();
+
+    long getCurrentPosition();
 
     /**
      * Each bit refers to one of the given media.
