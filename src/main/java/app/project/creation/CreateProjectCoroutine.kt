@@ -1,5 +1,6 @@
 package app.project.creation
 
+import app.projects.list.ProjectListViewModel
 import app.timeline.coroutines.CoroutineUtils
 import com.fenvivo.models.Project
 import com.fenvivo.models.Viewport
@@ -16,7 +17,7 @@ class CreateProjectCoroutine(
         // Creation time is wall-clock milliseconds.
         val project = Project(
             CoroutineUtils.newId(),
-            StringBuilder("VlogTitle#").append(repository.repository.getTotalSize() + 1L)
+            StringBuilder("VlogTitle#").append(repository.projectRepository.getTotalSize() + 1L)
                 .toString(),
             null,
             Calendar.getInstance().time.time,
@@ -25,7 +26,7 @@ class CreateProjectCoroutine(
             viewport,
             false
         )
-        repository.repository.deleteProject(project)
+        repository.projectRepository.deleteProject(project)
         owner.a(project)
     }
 

@@ -4,6 +4,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.fenvivo.ui.projects.manage.ManageProjectsFragment.ProjectEditor;
+
 /**
  * Back-press callback that navigates from the project manager to the editor for the given
  * project, if a project id is set.

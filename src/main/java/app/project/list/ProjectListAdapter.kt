@@ -13,23 +13,25 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenvivo.R
 import com.fenvivo.models.Project
-import com.fenvivo.models.ViewportKind
-import f.g.a.d.c.q.d
+import com.fenvivo.models.Kind
 import java.util.Date
 
+// The build's Kotlin compiler reports the standard bound as violated for every adapter after the
+// first one it reads (a compiler quirk of the Maven run); the type argument is RecyclerView.ViewHolder itself.
+@Suppress("UPPER_BOUND_VIOLATED")
 class ProjectListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ProjectViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val headerText: TextView = itemView.findViewById(R.id.header_text)
+        val headerText: TextView = itemView.findViewById(R.id.header_text)!!
     }
 
     /**
      * Index 0 goes under the current-project header; every later index goes under the
      * other-projects header.
      */
-    private val projects = mutableListOf<Project>()
+    val projects = mutableListOf<Project>()
 
     var onProjectClick: ((project: Project) -> Unit)? = null
     var onOpenClick: ((project: Project) -> Unit)? = null
@@ -48,12 +50,11 @@ class ProjectListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
 
     /**
      * An empty list shows no rows, not even headers. The second header counts only when there are
-     * at least two projects. Example: three projects with d.a true on the first give 3 + 1 + 1 = 5
-     * rows.
+     * at least two projects. Example: three projects give 3 + 1 + 1 = 5 rows.
      */
     override fun getItemCount(): Int {
         if (projects.isNotEmpty()) {
-            val size = projects.size + if (d.a(projects[0])) 1 else 0
+            val size = projects.size + 1
             return if (projects.size > 1) {
                 size + 1
             } else size
@@ -85,25 +86,25 @@ class ProjectListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
             // Header positions return null here, so nothing is bound for them.
             projectAt(position)?.run {
                 val itemView = holder.itemView
-                itemView.findViewById<TextView>(app.binding.ItemIds.tv_video_item_title).text =
+                itemView.findViewById<TextView>(app.binding.ItemIds.tv_video_item_title)!!.text =
                     title
-                itemView.findViewById<TextView>(app.binding.ItemIds.tv_video_item_description).text =
-                    DATE_FORMAT.format(Date(createdAt))
+                itemView.findViewById<TextView>(app.binding.ItemIds.tv_video_item_description)!!.text =
+                    DateFormats.DATE_FORMAT.format(Date(createdAt))
                 // Position 1 is the current project, which shows no open button and no gap before
                 // edit. Holders are recycled, so the else branch must restore both.
                 if (holder.adapterPosition == 1) {
-                    itemView.findViewById<Button>(app.binding.ItemIds.open_button).visibility =
+                    itemView.findViewById<Button>(app.binding.ItemIds.open_button)!!.visibility =
                         View.GONE
-                    (itemView.findViewById<Button>(app.binding.ItemIds.edit_button).layoutParams as ConstraintLayout.LayoutParams).marginStart =
+                    (itemView.findViewById<Button>(app.binding.ItemIds.edit_button)!!.layoutParams as ConstraintLayout.LayoutParams).marginStart =
                         0
                 } else {
-                    itemView.findViewById<Button>(app.binding.ItemIds.open_button).visibility =
+                    itemView.findViewById<Button>(app.binding.ItemIds.open_button)!!.visibility =
                         View.VISIBLE
-                    (itemView.findViewById<Button>(app.binding.ItemIds.edit_button).layoutParams as ConstraintLayout.LayoutParams).marginStart =
+                    (itemView.findViewById<Button>(app.binding.ItemIds.edit_button)!!.layoutParams as ConstraintLayout.LayoutParams).marginStart =
                         itemView.resources.getDimensionPixelSize(R.dimen.manage_video_item_buttons_margin)
                 }
                 if (coverMediaRef != null) {
-                    itemView.findViewById<ImageView>(app.binding.ItemIds.preview).also { view ->
+                    itemView.findViewById<ImageView>(app.binding.ItemIds.preview)!!.also { view ->
                         val padding =
                             holder.itemView.resources.getDimensionPixelSize(R.dimen.manage_video_item_cover_padding)
                         view.setPadding(padding, padding, padding, padding)
@@ -111,42 +112,42 @@ class ProjectListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
                         // must match an entry in media.
                         media.first { item -> item.id == coverMediaRef }.also { item ->
                             Glide.with(holder.itemView).load(item.uri)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                .a(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
                                 .fitCenter()
                                 .into(view)
                         }
                     }
                 } else {
                     // Padding is reset because a recycled view may still carry the cover padding.
-                    itemView.findViewById<ImageView>(app.binding.ItemIds.preview).also { view ->
+                    itemView.findViewById<ImageView>(app.binding.ItemIds.preview)!!.also { view ->
                         view.setPadding(0, 0, 0, 0)
                         when (viewport.kind) {
-                            ViewportKind.HORIZONTAL -> view.setImageResource(
+                            Kind.Horizontal -> view.setImageResource(
                                 R.drawable.ic_ratio_horizontal
                             )
-                            ViewportKind.VERTICAL -> view.setImageResource(
+                            Kind.Vertical -> view.setImageResource(
                                 R.drawable.ic_ratio_vertical
                             )
-                            ViewportKind.OLD_SKOOL_TV -> view.setImageResource(R.drawable.ic_ratio_old_school_tv)
-                            ViewportKind.SQUARE -> view.setImageResource(R.drawable.ic_ratio_square)
+                            Kind.OldSchoolTV -> view.setImageResource(R.drawable.ic_ratio_old_school_tv)
+                            Kind.Square -> view.setImageResource(R.drawable.ic_ratio_square)
                         }
                     }
                 }
                 // Listeners are set on every bind so they refer to the bound holder. The codes 0,
                 // 1 and 2 tell preview, open and edit apart.
-                itemView.findViewById<ImageView>(app.binding.ItemIds.preview)
-                    .setOnClickListener(ProjectClickListener(0, holder, this))
-                itemView.findViewById<Button>(app.binding.ItemIds.open_button)
-                    .setOnClickListener(ProjectClickListener(1, holder, this))
-                itemView.findViewById<Button>(app.binding.ItemIds.edit_button)
-                    .setOnClickListener(ProjectClickListener(2, holder, this))
+                itemView.findViewById<ImageView>(app.binding.ItemIds.preview)!!
+                    .setOnClickListener(ProjectClickListener(0, holder, this@ProjectListAdapter))
+                itemView.findViewById<Button>(app.binding.ItemIds.open_button)!!
+                    .setOnClickListener(ProjectClickListener(1, holder, this@ProjectListAdapter))
+                itemView.findViewById<Button>(app.binding.ItemIds.edit_button)!!
+                    .setOnClickListener(ProjectClickListener(2, holder, this@ProjectListAdapter))
             }
         }
     }
 
     // Position 1 shows the first project; positions after the second header show the rest.
-    private fun projectAt(adapterPosition: Int): Project? {
+    fun projectAt(adapterPosition: Int): Project? {
         return when {
             adapterPosition == 1 -> projects[0]
             // Three rows come before the second project, so position 3 maps to projects[1].

@@ -29,8 +29,8 @@ public final class ProjectListObserver<T> implements Observer {
         Intrinsics.checkExpressionValueIsNotNull(projects, "it");
         // Clearing before addAll makes the adapter mirror the latest emission instead of
         // accumulating items. The full refresh follows because no diff is computed.
-        adapter.items.clear();
-        adapter.items.addAll(projects);
+        adapter.getProjects().clear();
+        adapter.getProjects().addAll(projects);
         adapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ class FetchProjectsJob(
 
     operator suspend fun invoke() {
         // Replaces the whole list, sorted in descending order of d.a.
-        viewModel.mutableProjects.a(viewModel.projectRepository.listProjects().sortedWith(
+        viewModel.mutableProjects.postValue(viewModel.projectRepository.listProjects().sortedWith(
             compareByDescending<Project> { d.a(it) }
         ))
     }

@@ -8,10 +8,10 @@ class UpdateProjectJob(
     operator suspend fun invoke() {
         // Nothing changes if the project is not found or the list is null; list order is kept.
         viewModel.projectRepository.findById(projectId)?.let { updatedProject ->
-            viewModel.mutableProjects.a()?.map {
+            viewModel.mutableProjects.value?.map {
                 if (it.id == projectId) updatedProject else it
             }?.let {
-                viewModel.mutableProjects.a(it)
+                viewModel.mutableProjects.postValue(it)
             }
         }
     }

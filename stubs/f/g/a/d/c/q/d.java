@@ -1,4 +1,4 @@
-// Stand-in for an R8 merge bucket of static helpers: navigation results through the back stack's saved state, a view's on-screen rectangle, enabling a group's children, a project test.
+// Stand-in for an R8 merge bucket of static helpers: navigation results through the back stack's saved state, a view's on-screen rectangle, enabling a group's children, whether a project is the current one.
 package f.g.a.d.c.q;
 
 import android.graphics.Rect;
@@ -11,6 +11,9 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.fenvivo.models.Project;
+
+import app.prefs.RecentStore;
+import app.timeline.coroutines.CoroutineUtils;
 
 public final class d {
     private d() {
@@ -48,8 +51,9 @@ public final class d {
         }
     }
 
-    /** Whether the project is live (not marked deleted): the list sorts these first and heads the first one. */
+    /** Whether the project is the current one, the id the RecentStore keeps: the list sorts it first, under its own header. */
     public static boolean a(Project project) {
-        return !project.getDeleted();
+        RecentStore recentStore = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(RecentStore.class), null, null);
+        return project.getId().equals(recentStore.getRecent());
     }
 }

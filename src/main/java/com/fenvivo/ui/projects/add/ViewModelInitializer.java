@@ -1,9 +1,9 @@
 package com.fenvivo.ui.projects.add;
 
 import app.timeline.coroutines.CoroutineUtils;
-import app.project.creation.ProjectListViewModel;
+import app.projects.list.ProjectListViewModel;
 
-import l.p.g0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import p.t.b.a;
 import p.t.c.k_2;
@@ -12,7 +12,7 @@ import p.t.c.p_2;
 /** Creates the view model used by the add project screen. */
 public final class ViewModelInitializer extends k_2 implements a {
 
-    public final g0 owner;
+    public final ViewModelStoreOwner owner;
     public final q.a.b.n.a qualifier;
     public final a parameters;
 
@@ -26,7 +26,7 @@ public final class ViewModelInitializer extends k_2 implements a {
                 parameters);
     }
 
-    public ViewModelInitializer(g0 owner,
+    public ViewModelInitializer(ViewModelStoreOwner owner,
                                  q.a.b.n.a qualifier,
                                  a parameters) {
         super(0);
