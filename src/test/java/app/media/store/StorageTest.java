@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class StorageTest {
     private FilePathUtil filePaths;
 
     /** Starts the container's storage part as FenviVoApplication.onCreate does. */
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
+    }
+
     @Before
     public void startContainer() {
         q.a.b.g.c.a = null;

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class ImportJobTest {
     private q.a.b.p.a root;
 
     /** The container's storage part, started as FenviVoApplication.onCreate does. */
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
+    }
+
     @Before
     public void startContainer() {
         q.a.b.g.c.a = null;
