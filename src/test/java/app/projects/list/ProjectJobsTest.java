@@ -41,6 +41,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import l.p.v;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class ProjectJobsTest {
     private FilePathUtil filePaths;
     private RecentStore recentStore;
     private ProjectListViewModel viewModel;
+
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
+    }
 
     /** Starts the container's storage part as FenviVoApplication.onCreate does, plus the RecentStore. */
     @Before
