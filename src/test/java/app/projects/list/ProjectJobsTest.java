@@ -8,18 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.net.Uri;
 
-import app.media.file.FileModule;
-import app.media.file.path.FileHelper;
 import app.media.file.path.FilePathUtil;
-import app.media.result.MediaManager;
-import app.media.store2.MediaFileManager;
-import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
-import app.prefs.PrefsRecentStore;
 import app.prefs.RecentStore;
 import app.project.creation.CreateProjectCoroutine;
-import app.storage.di.StorageModule;
-import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.models.CameraFacing;
 import com.fenvivo.models.Kind;
@@ -31,9 +23,7 @@ import com.fenvivo.ui.projects.manage.ConfirmDeleteDialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,38 +50,16 @@ public class ProjectJobsTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        ProjectsContainer.stop();
     }
 
-    /** Starts the container's storage part as FenviVoApplication.onCreate does, plus the RecentStore. */
     @Before
     public void startContainer() {
-        q.a.b.g.c.a = null;
-        Application context = RuntimeEnvironment.getApplication();
-        recentStore = new PrefsRecentStore(context);
-        q.a.b.g.c.b.a(new q.a.b.g.a());
-        q.a.b.e app = new q.a.b.e(null);
-        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
-        q.a.b.g.c.a.a(app);
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, (p.t.b.l_2<q.a.b.l.a, p.o_2>) module -> {
-            q.a.b.p.b.a(module.a, new q.a.b.h.a<RecentStore>(module.a, p.t.c.p_2.a(RecentStore.class), null,
-                    (scope, parameters) -> recentStore, q.a.b.h.c.Single, Collections.emptyList(),
-                    module.a(false, false), null, null, 384), false, 2);
-            return p.o_2.a;
-        }, 3)));
-        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
-        app.a.a.a();
-        app.a.a();
-        q.a.b.p.a root = CoroutineUtils.getKoin(null).a.b();
-        projects = root.a(p.t.c.p_2.a(ProjectRepository.class), null, null);
-        filePaths = root.a(p.t.c.p_2.a(FilePathUtil.class), null, null);
-        MediaManager mediaManager = new MediaManager(context,
-                root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null),
-                root.a(p.t.c.p_2.a(MediaRepository.class), null, null),
-                root.a(p.t.c.p_2.a(FileHelper.class), null, null));
-        viewModel = new ProjectListViewModel(context, projects, recentStore, mediaManager);
+        ProjectsContainer container = new ProjectsContainer();
+        projects = container.projects;
+        filePaths = container.filePaths;
+        recentStore = container.recentStore;
+        viewModel = container.viewModel();
     }
 
     private static Project project(String id, String title, List<Media> media) {
