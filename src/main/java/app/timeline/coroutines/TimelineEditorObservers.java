@@ -17,6 +17,8 @@ import j.a.a.m_2;
 import j.a.x1.b0;
 import j.a.x1.v;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import l.p.w;
 
 import p.o_2;
@@ -27,7 +29,7 @@ import p.t.c.k_2;
  * in the constructor against lifecycleOwner.
  */
 public final class TimelineEditorObservers {
-    public final l.p.o_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final l.p.j_2 lifecycleScope;
     public final TimelineEditorViewModel2 timelineViewModel;
     public final TimelineView timelineView;
@@ -41,7 +43,7 @@ public final class TimelineEditorObservers {
      */
     public v<o_2> playbackJob;
 
-    public TimelineEditorObservers(l.p.o_2 lifecycleOwner,
+    public TimelineEditorObservers(LifecycleOwner lifecycleOwner,
             l.p.j_2 lifecycleScope,
             TimelineEditorViewModel2 timelineViewModel,
             TimelineView timelineView,
@@ -108,7 +110,7 @@ public final class TimelineEditorObservers {
 
         timelineView.setPreviewGenerator(timelineViewModel.getTimelineStore());
 
-        timelineViewModel.timelineData.a(lifecycleOwner, new w() {
+        timelineViewModel.timelineData.observe(lifecycleOwner, new w() {
             @Override
             public void c(Object o) {
                 TimelineEditorViewModel2.TimelineData timelineData = (TimelineEditorViewModel2.TimelineData) o;
@@ -184,8 +186,9 @@ public final class TimelineEditorObservers {
                     }
 
                     TimelineEditorObservers.this.playbackJob = b0.a(15L, 0L, null, null, 12);
-                    // The coroutine receives this listener, not the enclosing observers object.
-                    CoroutineUtils.launch$default(TimelineEditorObservers.this.lifecycleScope, m_2.b, null, new TimelineSyncCoroutine(this, null), 2, null);
+                    CoroutineUtils.launch$default(TimelineEditorObservers.this.lifecycleScope, m_2.b, null,
+                            (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                    (scope, continuation) -> TimelineSyncCoroutineKt.syncTimelines(TimelineEditorObservers.this, continuation), 2, null);
                 }
 
                 return o_2.a;
@@ -196,10 +199,10 @@ public final class TimelineEditorObservers {
             }
         }
 
-        videoPreviewManager.getPosition().a(lifecycleOwner, new EventObserver(new PlaybackTickListener()));
-        videoPreviewManager.getPlaybackEnded().a(lifecycleOwner, new EventObserver(new ObserverAction(0, this)));
+        videoPreviewManager.getPosition().observe(lifecycleOwner, new EventObserver(new PlaybackTickListener()));
+        videoPreviewManager.getPlaybackEnded().observe(lifecycleOwner, new EventObserver(new ObserverAction(0, this)));
 
-        timelineView.positionData.a(lifecycleOwner, new w() {
+        timelineView.positionData.observe(lifecycleOwner, new w() {
             @Override
             public void c(Object o) {
                 Long position = (Long) o;
@@ -225,8 +228,8 @@ public final class TimelineEditorObservers {
             }
         });
         // Kind 1 resumes playback after a scroll that interrupted it.
-        timelineView.getUserScrollFinishedAction().a(lifecycleOwner, new EventObserver(new ObserverAction(1, this)));
-        timelineView.scaleData.a(lifecycleOwner, new w() {
+        timelineView.getUserScrollFinishedAction().observe(lifecycleOwner, new EventObserver(new ObserverAction(1, this)));
+        timelineView.scaleData.observe(lifecycleOwner, new w() {
             @Override
             public void c(Object o) {
                 Integer scale = (Integer) o;

@@ -1,9 +1,9 @@
 package app.timeline.coroutines
 
 suspend fun TimelineEditorObservers.syncTimelines() {
-    observers.playbackJob?.let { playbackJob ->
+    playbackJob?.let { playbackJob ->
         for (tick in playbackJob) {
-            observers.timelineView.updateTime(observers.videoPreviewManager.currentPosition)
+            timelineView.seekTo(videoPreviewManager.currentPosition)
         }
     }
 }

@@ -24,27 +24,27 @@ public final class TouchBitMenuHandler extends k_2 implements l_2 {
             // Action 0 is ACTION_DOWN. Other actions only return false.
             if (event.getActionMasked() == 0) {
                 float yOnScreen = event.getY();
-                ViewGroup menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                ViewGroup menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                 p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                 TimelineView timelineView;
                 // Coordinates are relative to the view receiving the touch. A touch exactly at the
                 // menu's top edge does not count as above it, because the comparison is strict.
                 if (!(yOnScreen < menuLayout.getTop())) {
                     float xOnScreen = event.getX();
-                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                     float left = menuLayout.getLeft();
-                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                     // Horizontal bounds add translationX because the menu can be shifted sideways.
                     // Top and bottom use layout positions only.
                     if (xOnScreen < menuLayout.getTranslationX() + left) {
                         yOnScreen = event.getY();
-                        menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                        menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                         p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                         if (yOnScreen < menuLayout.getBottom()) {
-                            timelineView = TimelineEditorFragment.getViewDataBinding(this.fragment).timelineView;
-                            timelineView.selectedBitData.b((Bit) null);
+                            timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
+                            timelineView.selectedBitData.setValue((Bit) null);
                             timelineView.invalidate();
                             // Every path returns false, so the touch is never consumed and still
                             // reaches other handlers. A touch inside the menu's span or below its
@@ -53,24 +53,24 @@ public final class TouchBitMenuHandler extends k_2 implements l_2 {
                         }
                     }
                     xOnScreen = event.getX();
-                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                     float right = menuLayout.getRight();
-                    menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                    menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                     if (xOnScreen > menuLayout.getTranslationX() + right) {
                         yOnScreen = event.getY();
-                        menuLayout = TimelineEditorFragment.getViewDataBinding(this.fragment).bitMenuLayout;
+                        menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                         p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
                         if (yOnScreen < menuLayout.getBottom()) {
-                            timelineView = TimelineEditorFragment.getViewDataBinding(this.fragment).timelineView;
-                            timelineView.selectedBitData.b((Bit) null);
+                            timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
+                            timelineView.selectedBitData.setValue((Bit) null);
                             timelineView.invalidate();
                         }
                     }
                 } else {
-                    timelineView = TimelineEditorFragment.getViewDataBinding(this.fragment).timelineView;
-                    timelineView.selectedBitData.b((Bit) null);
+                    timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
+                    timelineView.selectedBitData.setValue((Bit) null);
                     timelineView.invalidate();
                 }
             }

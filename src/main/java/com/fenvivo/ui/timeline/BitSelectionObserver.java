@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.timeline.coroutines.CoroutineUtils;
 import app.timeline.editor.TimelineEditorViewModel;
-import app.timeline.editor.UpdateBitCoroutine;
+import app.timeline.editor.UpdateBitCoroutineKt;
 
 import com.fenvivo.models.Bit;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
@@ -56,7 +56,9 @@ public final class BitSelectionObserver<T> implements w {
                 if (editorViewModel == null) {
                     throw null;
                 }
-                CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null, new UpdateBitCoroutine(editorViewModel, it2, null), 3, null);
+                CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null,
+                        (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                (scope, continuation) -> UpdateBitCoroutineKt.UpdateBitCoroutine(editorViewModel, it2, continuation), 3, null);
                 return;
             default:
                 throw null;

@@ -1,9 +1,9 @@
 package com.fenvivo.ui.timeline;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.timeline.coroutines.CoroutineUtils;
 import app.timeline.editor.TimelineEditorViewModel;
-
-import l.p.g0;
 
 import p.t.b.a;
 import p.t.c.k_2;
@@ -15,7 +15,7 @@ import p.t.c.p_2;
  */
 public final class EditorViewModelProvider extends k_2 implements a {
 
-    public final g0 owner;
+    public final ViewModelStoreOwner owner;
 
     public final q.a.b.n.a qualifier;
 
@@ -23,13 +23,13 @@ public final class EditorViewModelProvider extends k_2 implements a {
 
     @Override
     public Object invoke() {
-        g0 owner = this.owner;
+        ViewModelStoreOwner owner = this.owner;
         q.a.b.n.a qualifier = this.qualifier;
         a parameters = this.parameters;
         return CoroutineUtils.resolveViewModel(owner, p_2.a(TimelineEditorViewModel.class), qualifier, parameters);
     }
 
-    public EditorViewModelProvider(g0 g0Var, q.a.b.n.a aVar, a aVar2) {
+    public EditorViewModelProvider(ViewModelStoreOwner g0Var, q.a.b.n.a aVar, a aVar2) {
         super(0);
         this.owner = g0Var;
         this.qualifier = aVar;

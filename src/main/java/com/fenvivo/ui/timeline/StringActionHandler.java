@@ -4,7 +4,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import app.dialog.ErrorDialogFragment;
 import app.timeline.coroutines.CoroutineUtils;
-import app.vlog.ui.editor.model.TimelineState;
+import app.timeline.editor.TimelineEditorViewModel2;
 
 import java.util.Collection;
 
@@ -35,7 +35,7 @@ public final class StringActionHandler extends k_2 implements l_2 {
                     throw null;
                 }
                 // Capture is marked as stopped before the error dialog is shown.
-                TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.captureStopped = true;
+                TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.capturing = true;
                 ErrorDialogFragment.newInstance(str).a(((TimelineEditorFragment) this.owner).getChildFragmentManager(), "FRAGMENT_DIALOG");
                 return o_2.a;
             case 1:
@@ -44,7 +44,7 @@ public final class StringActionHandler extends k_2 implements l_2 {
                     j_2.a("it");
                     throw null;
                 }
-                TimelineState.Content content = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).timelineData.a();
+                TimelineEditorViewModel2.TimelineData content = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).timelineData.getValue();
                 Collection collection = content != null ? content.bits : null;
                 // True when there is no timeline content or it has no bits. The name reads the
                 // other way round.
@@ -53,9 +53,9 @@ public final class StringActionHandler extends k_2 implements l_2 {
                 if (allClips) {
                     // An empty timeline goes to the empty-project dialog, and anything else goes
                     // to export with the message text.
-                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).a(new a(com.fenvivo.R.id.action_editor_to_empty_dialog));
+                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new a(com.fenvivo.R.id.action_editor_to_empty_dialog));
                 } else {
-                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).a(new CoroutineUtils.ToExportDirection(str2, null));
+                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new CoroutineUtils.ToExportDirection(str2, null));
                 }
                 return o_2.a;
             default:

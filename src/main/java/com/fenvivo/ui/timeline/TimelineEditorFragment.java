@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 
@@ -51,8 +53,6 @@ import j.a.m0;
 
 import java.util.HashMap;
 
-import l.m.d.e;
-import l.p.o_2;
 import l.p.w;
 import l.t.f_2;
 
@@ -130,7 +130,7 @@ public final class TimelineEditorFragment extends Fragment {
                 throw null;
             }
             viewDataBinding.a(getViewLifecycleOwner());
-            o_2 viewLifecycleOwner = getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             p.t.c.j_2.a(viewLifecycleOwner, "viewLifecycleOwner");
             l.p.j_2 lifecycleScope = l.p.p_2.a(this);
             TimelineEditorViewModel viewModel = getEditorViewModel();
@@ -193,10 +193,10 @@ public final class TimelineEditorFragment extends Fragment {
             // recording starts. It also needs the capture listener before any capture event can
             // arrive.
             VideoCaptureManager manager = getCaptureManager();
-            e requireActivity = requireActivity();
+            FragmentActivity requireActivity = requireActivity();
             p.t.c.j_2.a(requireActivity, "requireActivity()");
             manager.activity = requireActivity;
-            getCaptureManager().listener = getEditorViewModel().getCaptureListener();
+            getCaptureManager().listener = getEditorViewModel().getTimelineStore();
             // Preview events switch the timeline into capture mode (UnitActionHandler kind 2).
             getCaptureManager().previewEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(2, this)));
 
@@ -211,7 +211,7 @@ public final class TimelineEditorFragment extends Fragment {
                     }
                     // Capture is marked as stopped on the timeline whatever record mode is
                     // selected.
-                    getBinding(TimelineEditorFragment.this).timeline.captureStopped = true;
+                    getBinding(TimelineEditorFragment.this).timeline.capturing = true;
                     MaterialButtonToggleGroup group =
                             (MaterialButtonToggleGroup) TimelineEditorFragment.this.findViewCached(ViewIds.record_mode_selector);
                     p.t.c.j_2.a(group, "record_mode_selector");
@@ -219,10 +219,10 @@ public final class TimelineEditorFragment extends Fragment {
                     // View.NO_ID), takes the true path.
                     if (group.getCheckedButtonId() == com.fenvivo.R.id.record_mode_normal) {
                         TimelineEditorFragment.this.getEditorViewModel()
-                                .addCapturedVideo(capturedVideo.first, capturedVideo.second, false);
+                                .onVideoSaved(capturedVideo.first, capturedVideo.second, false);
                     } else {
                         TimelineEditorFragment.this.getEditorViewModel()
-                                .addCapturedVideo(capturedVideo.first, capturedVideo.second, true);
+                                .onVideoSaved(capturedVideo.first, capturedVideo.second, true);
                     }
                     return p.o_2.a;
                 }
@@ -238,9 +238,9 @@ public final class TimelineEditorFragment extends Fragment {
             getEditorViewModel().playbackState.a(getViewLifecycleOwner(), new CameraStateObserver(this));
             // This message picks between the export flow and the empty-project dialog
             // (StringActionHandler kind 1).
-            getEditorViewModel().errorMessage.a(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(1, this)));
-            getBinding(this).timeline.getAddVideoAction().a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(3, this)));
-            getBinding(this).timeline.positionData.a(getViewLifecycleOwner(), new w() {
+            getEditorViewModel().errorMessage.observe(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(1, this)));
+            getBinding(this).timeline.getAddVideoAction().observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(3, this)));
+            getBinding(this).timeline.positionData.observe(getViewLifecycleOwner(), new w() {
                 @Override
                 public void c(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
@@ -253,7 +253,7 @@ public final class TimelineEditorFragment extends Fragment {
                 }
             });
             // Zoom changes need the same repositioning as scrolls.
-            getBinding(this).timeline.scaleData.a(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.scaleData.observe(getViewLifecycleOwner(), new w() {
                 @Override
                 public void c(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
@@ -265,9 +265,9 @@ public final class TimelineEditorFragment extends Fragment {
             });
             // Selection changes move, show or hide the bit menu and record the current bit. Edits
             // to a bit are saved through kind 1.
-            getBinding(this).timeline.selectedBitData.a(getViewLifecycleOwner(), new BitSelectionObserver(0, this));
-            getBinding(this).timeline.getUpdateSelectedBitAction().a(getViewLifecycleOwner(), new BitSelectionObserver(1, this));
-            getBinding(this).timeline.getReorderSelectedBitAction().a(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.selectedBitData.observe(getViewLifecycleOwner(), new BitSelectionObserver(0, this));
+            getBinding(this).timeline.getUpdateSelectedBitAction().observe(getViewLifecycleOwner(), new BitSelectionObserver(1, this));
+            getBinding(this).timeline.getReorderSelectedBitAction().observe(getViewLifecycleOwner(), new w() {
                 @Override
                 public void c(Object value) {
                     Integer c = (Integer) value;
@@ -280,11 +280,11 @@ public final class TimelineEditorFragment extends Fragment {
                     // a reorder with nothing selected is dropped.
                     if (editorViewModel.currentBit != null) {
                         CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null,
-                                new ReorderBitCoroutine(editorViewModel, position, null), 3, null);
+                                new ReorderBitCoroutine(editorViewModel, position), 3, null);
                     }
                 }
             });
-            getBinding(this).timeline.getCapturingVideoDuration().a(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.getCapturingVideoDuration().observe(getViewLifecycleOwner(), new w() {
                 @Override
                 public void c(Object value) {
                     Long c = (Long) value;
@@ -298,8 +298,8 @@ public final class TimelineEditorFragment extends Fragment {
             });
             // Navigation events open the project manager, and save events shake the rotate-device
             // hint (UnitActionHandler kinds 0 and 1).
-            getEditorViewModel().navigateEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(0, this)));
-            getEditorViewModel().saveEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(1, this)));
+            getEditorViewModel().navigateEvents.observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(0, this)));
+            getEditorViewModel().saveEvents.observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(1, this)));
             getBinding(this).imageFilter.setOnClickListener(new ClickActionListener(this));
             Context context = getContext();
             DoubleTapGestureListener gestureListener = new DoubleTapGestureListener(this);
@@ -317,7 +317,7 @@ public final class TimelineEditorFragment extends Fragment {
                         result;
 
                 // observes the result
-                media.a(getViewLifecycleOwner(), new w() {
+                media.observe(getViewLifecycleOwner(), new w() {
                     @Override
                     public void c(Object value) {
                         Bundle bundle = (Bundle) value;
@@ -331,11 +331,11 @@ public final class TimelineEditorFragment extends Fragment {
                                 TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
                                 p.t.c.j_2.a(media, "media");
                                 p.t.c.j_2.a(cropRegion, "region");
-                                editorViewModel.importMedia(media, cropRegion);
+                                editorViewModel.onMediaImported(media, cropRegion);
                             } else {
                                 TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
                                 p.t.c.j_2.a(media, "media");
-                                editorViewModel.importMedia(media, new RectF(0.0F, 0.0F, 1.0F, 1.0F));
+                                editorViewModel.onMediaImported(media, new RectF(0.0F, 0.0F, 1.0F, 1.0F));
                             }
                         }
                     }
@@ -529,7 +529,7 @@ public final class TimelineEditorFragment extends Fragment {
         }
         // The project is saved on every pause, in a separately created scope rather than the
         // fragment's lifecycle scope.
-        CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, new SaveProjectCoroutine(editorViewModel, null), 3, null);
+        CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, new SaveProjectCoroutine(editorViewModel), 3, null);
 
         // super.onPause() runs only after the camera and its thread are shut down.
         super.onPause();
@@ -544,7 +544,7 @@ public final class TimelineEditorFragment extends Fragment {
         if (!PermissionsFragment.hasAllPermissions(context)) {
             NavController controller = MediaSessionCompat.a(requireActivity(), com.fenvivo.R.id.fragment_container);
             String projectId = getEditorViewModel().projectId;
-            controller.a(new CoroutineUtils.ToPermissionsDirection(projectId, null));
+            controller.navigate(new CoroutineUtils.ToPermissionsDirection(projectId, null));
         }
 
         VideoCaptureManager manager = getCaptureManager();
@@ -608,23 +608,23 @@ public final class TimelineEditorFragment extends Fragment {
      * when the timeline's middle lies inside the bit.
      */
     public static final void updateBitMenuPosition(TimelineEditorFragment fragment, boolean animate) {
-        p.u.b<Float> visibleRange = getBinding(fragment).timeline.getSelectedBitHorizontalRange();
-        float start = ((Number) visibleRange.c()).floatValue();
+        kotlin.ranges.ClosedRange<Float> visibleRange = getBinding(fragment).timeline.getSelectedBitHorizontalRange();
+        float start = ((Number) visibleRange.getStart()).floatValue();
         View timeline = getBinding(fragment).timeline;
         p.t.c.j_2.a(timeline, "viewDataBinding.timeline");
         float newX;
         // If the bit starts right of the visible timeline, the menu is placed at the bit's start
         // edge.
         if (start > timeline.getWidth()) {
-            newX = ((Number) visibleRange.c()).floatValue();
-        } else if (!(((Number) visibleRange.d()).floatValue() < 0)) {
-            float visibleStart = Math.max(0.0F, ((Number) visibleRange.c()).floatValue());
-            float end = ((Number) visibleRange.d()).floatValue();
+            newX = ((Number) visibleRange.getStart()).floatValue();
+        } else if (!(((Number) visibleRange.getEndInclusive()).floatValue() < 0)) {
+            float visibleStart = Math.max(0.0F, ((Number) visibleRange.getStart()).floatValue());
+            float end = ((Number) visibleRange.getEndInclusive()).floatValue();
             View timeline2 = getBinding(fragment).timeline;
             p.t.c.j_2.a(timeline2, "viewDataBinding.timeline");
             newX = (Math.min(end, timeline2.getWidth()) + visibleStart) / 2;
         } else {
-            newX = ((Number) visibleRange.d()).floatValue();
+            newX = ((Number) visibleRange.getEndInclusive()).floatValue();
         }
         ImageView imageView = getBinding(fragment).bitMenuBg;
         p.t.c.j_2.a(imageView, "viewDataBinding.bitMenuBg");
@@ -646,7 +646,7 @@ public final class TimelineEditorFragment extends Fragment {
         p.t.c.j_2.a(cut, "viewDataBinding.cut");
         View timeline3 = getBinding(fragment).timeline;
         p.t.c.j_2.a(timeline3, "viewDataBinding.timeline");
-        cut.setEnabled(visibleRange.a(timeline3.getWidth() / 2.0F));
+        cut.setEnabled(visibleRange.contains(timeline3.getWidth() / 2.0F));
         getBinding(fragment).cut.invalidate();
     }
 

@@ -38,7 +38,7 @@ public final class UnitActionHandler extends k_2 implements l_2 {
                     j_2.a("it");
                     throw null;
                 }
-                MediaSessionCompat.a((TimelineEditorFragment) this.owner).a(new a(com.fenvivo.R.id.action_editor_to_project_manager));
+                MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new a(com.fenvivo.R.id.action_editor_to_project_manager));
                 return o_2.a;
             case 1:
                 if (it == null) {
@@ -65,7 +65,7 @@ public final class UnitActionHandler extends k_2 implements l_2 {
                     throw null;
                 }
                 TimelineView timelineView = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline;
-                timelineView.mode = TimelineView.TimelineMode.CAPTURE_VIDEO;
+                timelineView.setMode(TimelineView.TimelineMode.CAPTURE_VIDEO);
                 // uptimeMillis is monotonic, so wall-clock changes during capture cannot skew the
                 // measured duration.
                 timelineView.captureStartTime = SystemClock.uptimeMillis();
@@ -80,7 +80,7 @@ public final class UnitActionHandler extends k_2 implements l_2 {
                 String projectId = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).projectId;
                 // The import flow gets the current projectId so the media is added to this
                 // project.
-                controller.a(new CoroutineUtils.ToImportDirection(projectId, null));
+                controller.navigate(new CoroutineUtils.ToImportDirection(projectId, null));
                 return o_2.a;
             default:
                 throw null;
