@@ -25,7 +25,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 
-import app.binding.ViewIds;
 import app.preview.PlayerControl;
 import app.preview.VideoCaptureManager;
 import app.binding.layouts.EditorTimelineBinding;
@@ -204,7 +203,7 @@ public final class TimelineEditorFragment extends Fragment {
             final class CapturedVideoAction extends k_2 implements p.t.b.l_2 {
                 @Override
                 public Object invoke(Object value) {
-                    VideoCaptureManager.CapturedVideo capturedVideo = (VideoCaptureManager.CapturedVideo) value;
+                    VideoCaptureManager.VideoCapturedEvent capturedVideo = (VideoCaptureManager.VideoCapturedEvent) value;
                     if (capturedVideo == null) {
                         p.t.c.j_2.a("it");
                         throw null;
@@ -213,16 +212,16 @@ public final class TimelineEditorFragment extends Fragment {
                     // selected.
                     getBinding(TimelineEditorFragment.this).timeline.capturing = true;
                     MaterialButtonToggleGroup group =
-                            (MaterialButtonToggleGroup) TimelineEditorFragment.this.findViewCached(ViewIds.record_mode_selector);
+                            (MaterialButtonToggleGroup) TimelineEditorFragment.this.findViewCached(com.fenvivo.R.id.record_mode_selector);
                     p.t.c.j_2.a(group, "record_mode_selector");
                     // Any other checked button, or none at all (getCheckedButtonId then returns
                     // View.NO_ID), takes the true path.
                     if (group.getCheckedButtonId() == com.fenvivo.R.id.record_mode_normal) {
                         TimelineEditorFragment.this.getEditorViewModel()
-                                .onVideoSaved(capturedVideo.first, capturedVideo.second, false);
+                                .onVideoSaved(capturedVideo.getPath(), capturedVideo.getCameraFacing(), false);
                     } else {
                         TimelineEditorFragment.this.getEditorViewModel()
-                                .onVideoSaved(capturedVideo.first, capturedVideo.second, true);
+                                .onVideoSaved(capturedVideo.getPath(), capturedVideo.getCameraFacing(), true);
                     }
                     return p.o_2.a;
                 }
@@ -584,7 +583,7 @@ public final class TimelineEditorFragment extends Fragment {
             }
             // Otherwise the capture manager's surfaceTextureListener is installed to react once
             // the surface appears.
-            autoFitTextureView4.setSurfaceTextureListener(manager.surfaceTextureListener);
+            autoFitTextureView4.setSurfaceTextureListener(manager.getSurfaceTextureListener());
         }
     }
 
