@@ -84,7 +84,8 @@ public final class AddBitCopyCommand implements BitEditCommand {
             list = i.f_4;
         }
         j_2.a(list, "(bitsEventChannel.value ?: emptyList())");
-        channel.b((List) p.q.g.a((Collection) list, (Iterable) CoroutineUtils.singletonList(this.copiedBit)));
+        // Posted: the clone button runs this command on Dispatchers.IO.
+        channel.a((List) p.q.g.a((Collection) list, (Iterable) CoroutineUtils.singletonList(this.copiedBit)));
         return o_2.a;
     }
 }

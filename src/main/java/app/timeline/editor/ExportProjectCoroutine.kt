@@ -7,7 +7,8 @@ class ExportProjectCoroutine(private val viewModel: TimelineEditorViewModel) {
         viewModel.apply {
             // Saving is skipped without a recorder, but the event still fires.
             recorder?.saveProject()
-            errorMessage.value = Event(projectId)
+            // Posted: the export button runs this on Dispatchers.IO.
+            errorMessage.postValue(Event(projectId))
         }
     }
 }
