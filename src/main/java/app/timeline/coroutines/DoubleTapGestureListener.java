@@ -19,7 +19,7 @@ public final class DoubleTapGestureListener extends GestureDetector.SimpleOnGest
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        TimelineEditorFragment.getCaptureManager(this.fragment).handleTap();
+        TimelineEditorFragment.getCaptureManager(this.fragment).switchCamera();
         return true;
     }
 
