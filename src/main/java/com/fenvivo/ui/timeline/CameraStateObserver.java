@@ -14,7 +14,7 @@ import app.binding.ViewIds;
 import app.preview.CaptureCallback;
 import app.preview.VideoCaptureManager;
 import app.timeline.coroutines.CoroutineUtils;
-import app.timeline.coroutines.StopRecordingCoroutine;
+import app.timeline.coroutines.StopRecordingCoroutineKt;
 import app.timeline.editor.PlaybackState;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -132,11 +132,9 @@ public final class CameraStateObserver<T> implements w {
                                                         throw null;
                                                     }
                                                 } else {
-                                                    j_2.a();
                                                     throw null;
                                                 }
                                             } else {
-                                                j_2.a();
                                                 throw null;
                                             }
                                         } else {
@@ -178,7 +176,9 @@ public final class CameraStateObserver<T> implements w {
                     if (!TimelineEditorFragment.getProgressDialog(this.fragment).isShowing()) {
                         TimelineEditorFragment.getProgressDialog(this.fragment).show();
                     }
-                    CoroutineUtils.launch(p_2.a(this.fragment), null, null, new StopRecordingCoroutine(this, null), 3, null);
+                    CoroutineUtils.launch(p_2.a(this.fragment), null, null,
+                            (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
+                                    (scope, continuation) -> StopRecordingCoroutineKt.stopRecording(this, continuation), 3, null);
                 }
             }
         }
