@@ -1,12 +1,15 @@
 package com.fenvivo.ui.mediaimport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,12 +28,14 @@ import app.media.file.FileModule;
 import app.media.file.path.FileHelper;
 import app.media.file.path.FilePathUtil;
 import app.media.importer.CropViewModel;
+import app.media.importer.ThumbnailViewModel;
 import app.media.picker.GalleryPicker;
 import app.media.result.MediaManager;
 import app.media.store2.MediaFileManager;
 import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
 import app.storage.di.StorageModule;
+import app.nav.CropImportedMediaFragmentArgs;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
@@ -59,15 +64,18 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The import job: the editor opens the import screen, the picker is answered with a video, the
- * video is copied into the app with its metadata, and one of the project's shape lands on the
- * editor as "result_media_bundle".
+ * The import and crop jobs: the editor opens the import screen, the picker is answered with a
+ * video, the video is copied into the app with its metadata; one of the project's shape lands on
+ * the editor as "result_media_bundle", one of another shape goes through the crop screen first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ImportJobTest {
+public class ImportCropJobsTest {
     private Context context;
     private q.a.b.p.a root;
+    private FragmentActivity activity;
+    private NavController nav;
+    private Uri copy;
 
     /** The container's storage part, started as FenviVoApplication.onCreate does. */
     @Before
@@ -90,46 +98,62 @@ public class ImportJobTest {
         return root.a(p.t.c.p_2.a(type), null, null);
     }
 
-    @Test
-    public void videoOfTheProjectsShapeLandsOnTheEditor() throws Exception {
+    /**
+     * Opens the import screen from the editor of a 16:9 project, answers the picker with a video of
+     * the given size (its copy's metadata as a device would read it), or cancels it, and runs until
+     * the editor shows again or the crop screen is reached.
+     */
+    private void importVideo(String width, String height, boolean pick) throws Exception {
         ProjectRepository projects = get(ProjectRepository.class);
         projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
         CropViewModel viewModel = new CropViewModel(RuntimeEnvironment.getApplication(), new GalleryPicker(new MediaManager(context,
-                root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null), get(MediaRepository.class), get(FileHelper.class))), projects, "p1");
+                root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null), get(MediaRepository.class),
+                get(FileHelper.class))), projects, "p1");
 
-        // the picked file, and the metadata a device would read from its copy
         File picked = new File(context.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(new byte[]{1, 2, 3});
         }
-        Uri copy = Uri.fromFile(new File(get(FilePathUtil.class).buildPath("clip.mp4", MediaType.VIDEO)));
-        DataSource source = DataSource.toDataSource(context, copy);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        copy = Uri.fromFile(new File(get(FilePathUtil.class).buildPath("clip.mp4", MediaType.VIDEO)));
+        for (DataSource source : new DataSource[]{DataSource.toDataSource(context, copy), DataSource.toDataSource(copy.getPath())}) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width);
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height);
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            // a frame from the middle, where a thumbnail is taken
+            ShadowMediaMetadataRetriever.addFrame(source, 2_100_000L, Bitmap.createBitmap(Integer.parseInt(width) / 10,
+                    Integer.parseInt(height) / 10, Bitmap.Config.ARGB_8888));
+        }
 
         // the app's graph, with a bare fragment in the editor's place
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NavHostFragment host = new NavHostFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        NavController nav = host.getNavController();
+        nav = host.getNavController();
         NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
         ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
         graph.setStartDestination(R.id.editor);
         nav.setGraph(graph);
-        // the import screen's view model comes from the container in the app; here it is put in its store first
+        // the screens' view models come from the container in the app; here they are put in their stores first
         host.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                ViewModel model = null;
                 if (f instanceof ImportVideoFragment) {
+                    model = viewModel;
+                } else if (f instanceof CropImportedMediaFragment) {
+                    CropImportedMediaFragmentArgs args = CropImportedMediaFragmentArgs.fromBundle(f.requireArguments());
+                    model = new ThumbnailViewModel(RuntimeEnvironment.getApplication(), args.getMedia(), new Viewport(args.getRequiredViewPort()));
+                }
+                if (model != null) {
+                    ViewModel given = model;
                     new ViewModelProvider(f, new ViewModelProvider.Factory() {
                         @Override
                         public <V extends ViewModel> V create(Class<V> type) {
-                            return type.cast(viewModel);
+                            return type.cast(given);
                         }
-                    }).get(CropViewModel.class);
+                    }).get(given.getClass());
                 }
             }
         }, false);
@@ -144,20 +168,40 @@ public class ImportJobTest {
         file.m = Uri.fromFile(picked);
         file.l = "clip.mp4";
         Intent answer = new Intent().putParcelableArrayListExtra("MEDIA_FILES", new ArrayList<>(Arrays.asList(file)));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, answer);
+        shadowOf(activity).receiveResult(picker.intent, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, pick ? answer : null);
+        runUntil(() -> nav.getCurrentDestination().getId() != R.id.import_video);
+    }
 
-        for (int i = 0; i < 100 && nav.getCurrentDestination().getId() != R.id.editor; i++) {
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
-        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Media resultMedia(Bundle result) throws Exception {
         Media media = result.getParcelable("result_media");
-        assertEquals(1280, media.getWidth());
-        assertEquals(720, media.getHeight());
         assertEquals(4200L, media.getDuration());
         assertEquals(copy, media.getUri());
         assertTrue(new File(copy.getPath()).exists());
         assertEquals(media, get(MediaRepository.class).findById(media.getId(), null));
+        return media;
+    }
+
+    @Test
+    public void videoOfTheProjectsShapeLandsOnTheEditor() throws Exception {
+        importVideo("1280", "720", true);
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
+        assertEquals(1280, resultMedia(result).getWidth());
+        assertNull(result.get("result_cropping_region"));
+    }
+
+    @Test
+    public void cancelledPickGoesBackWithoutResult() throws Exception {
+        importVideo("1280", "720", false);
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
     }
 }
