@@ -78,12 +78,12 @@ public class ImportCropJobsTest {
     private NavController nav;
     private Uri copy;
 
-    /** The container's storage part, started as FenviVoApplication.onCreate does. */
     @After
     public void stopContainer() {
         q.a.b.g.c.a = null;
     }
 
+    /** The container's storage part, started as FenviVoApplication.onCreate does. */
     @Before
     public void startContainer() {
         q.a.b.g.c.a = null;
