@@ -53,7 +53,8 @@ public class TimelineEditorViewModel2 extends ViewModel {
     /** The thumbnail source of this editor's timeline, also fed with the frames of a recording. */
     public ThumbnailExtractor getTimelineStore() {
         if (thumbnailExtractor == null) {
-            thumbnailExtractor = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ThumbnailExtractor.class), null, null);
+            thumbnailExtractor = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ThumbnailExtractor.class), null,
+                    () -> CoroutineUtils.parametersOf(new Object[]{android.support.v4.media.session.MediaSessionCompat.a(this)}));
         }
         return thumbnailExtractor;
     }
