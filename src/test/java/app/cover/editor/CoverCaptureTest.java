@@ -12,7 +12,9 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
 
+import app.binding.layouts.TimelinePlayerBinding;
 import app.di.ClipExporterFactory;
 import app.di.ExportConfigFactory;
 import app.di.ExportPipelineFactory;
@@ -26,7 +28,6 @@ import app.preview.FrameSource;
 import app.preview.ThumbnailExtractor;
 import app.storage.di.StorageModule;
 import app.timeline.coroutines.CoroutineUtils;
-import app.timeline.editor.TimelineEditorViewModel2;
 
 import com.fenvivo.models.Bit;
 import com.fenvivo.models.CameraFacing;
@@ -132,15 +133,20 @@ public class CoverCaptureTest {
         Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(video), null, 2000L, 64, 48, 0, CameraFacing.FRONT,
                 0L, 0L, false, false);
         projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
-                new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 1000L, whole), new Bit("b2", "m1", 1000L, 1000L, whole))),
+                new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 1000L, 1000L, whole), new Bit("b2", "m1", 0L, 1000L, whole))),
                 new ArrayList<>(Arrays.asList(clip)), new ArrayList<>()), null);
 
         CoverEditorViewModel viewModel = root.a(p.t.c.p_2.a(CoverEditorViewModel.class), null,
                 () -> CoroutineUtils.parametersOf(new Object[] {"p1"}));
         runUntil(() -> viewModel.timelineData.getValue() != null);
-        TimelineEditorViewModel2.TimelineData timeline = viewModel.timelineData.getValue();
-        viewModel.recordingActive.b(true);
-        CoverFrameCaptureKt.captureCoverFrame(viewModel, timeline, timeline.bits.get(1), 1500L);
+        TimelinePlayerBinding binding = new TimelinePlayerBinding(null,
+                LayoutInflater.from(context).inflate(com.fenvivo.R.layout.fragment_edit_cover, null));
+        binding.setViewModel(viewModel);
+        binding.executePendingBindings();
+        // The playhead half a second into the second bit, which plays the clip's first (red) second.
+        viewModel.playbackPosition = 1500L;
+        binding.previewButton.performClick();
+        assertEquals(Boolean.TRUE, viewModel.recordingActive.getValue());
         runUntil(() -> viewModel.closeEvent.getValue() != null);
 
         Project saved = (Project) projects.findById("p1", null);
@@ -154,11 +160,11 @@ public class CoverCaptureTest {
         assertEquals(MediaType.IMAGE, cover.getKind());
         Bitmap image = BitmapFactory.decodeFile(cover.getUri().getPath());
         assertEquals(64, image.getWidth());
-        // The frame at 1.5 s (lime | blue), mirrored: blue on the left, lime on the right.
+        // The clip's frame at 0.5 s (red | blue), mirrored: blue on the left, red on the right.
         int left = image.getPixel(8, 24);
         int right = image.getPixel(56, 24);
         assertTrue(Integer.toHexString(left), Color.blue(left) > 180 && Color.red(left) < 80 && Color.green(left) < 80);
-        assertTrue(Integer.toHexString(right), Color.green(right) > 180 && Color.red(right) < 80 && Color.blue(right) < 80);
+        assertTrue(Integer.toHexString(right), Color.red(right) > 180 && Color.green(right) < 80 && Color.blue(right) < 80);
         assertEquals(Boolean.FALSE, viewModel.recordingActive.getValue());
     }
 }
