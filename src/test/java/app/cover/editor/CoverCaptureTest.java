@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class CoverCaptureTest {
             q.a.b.p.b.a(module.a, new q.a.b.h.a<>(module.a, p.t.c.p_2.a(type), null, factory, kind, p.q.i.f_4,
                     module.a(false, false), null, null, 384), false, 2);
         }
+    }
+
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
     }
 
     /** Starts the container's storage, file and cover parts as FenviVoApplication.onCreate does. */
