@@ -1,3 +1,6 @@
+// The Maven Kotlin plugin here reports RecyclerView.Adapter's ViewHolder bound as violated (kotlinc alone does not).
+@file:Suppress("UPPER_BOUND_VIOLATED")
+
 package app.export.options
 
 import android.content.Context
