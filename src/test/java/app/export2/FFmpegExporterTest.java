@@ -32,9 +32,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,17 +42,23 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FFmpegExporterTest {
-    @ClassRule
-    public static final TemporaryFolder dir = new TemporaryFolder();
     static File wide;
     static File square;
     static File cover;
 
+    /** Test media, made once per run: a 12 s wide clip, a 2 s blue square clip and a red cover. */
     @BeforeClass
     public static void makeMedia() throws Exception {
-        wide = dir.newFile("wide.mp4");
-        square = dir.newFile("square.mp4");
-        cover = dir.newFile("cover.png");
+        if (wide != null) {
+            return;
+        }
+        File dir = java.nio.file.Files.createTempDirectory("export-media").toFile();
+        wide = new File(dir, "wide.mp4");
+        square = new File(dir, "square.mp4");
+        cover = new File(dir, "cover.png");
+        for (File file : new File[]{wide, square, cover, dir}) {
+            file.deleteOnExit();
+        }
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x180:rate=24:duration=12",
                 "-f", "lavfi", "-i", "sine=duration=12", "-c:v", "libx264", "-preset", "ultrafast", "-shortest", wide.getPath());
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:size=240x240:rate=24:duration=2",
@@ -75,7 +79,7 @@ public class FFmpegExporterTest {
         return bytes.toByteArray();
     }
 
-    static double seconds(File file) throws Exception {
+    public static double seconds(File file) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()));
     }
 
@@ -92,7 +96,7 @@ public class FFmpegExporterTest {
         return new Media(id, kind, Uri.fromFile(file), null, 2000, width, height, 0, CameraFacing.BACK, 0, 0, false, false);
     }
 
-    static Project project(String title) {
+    public static Project project(String title) {
         Project project = new Project("p", title, null, 0, 0, 0, new Viewport(Kind.Horizontal), false,
                 new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
         project.getMedia().add(media("wide", MediaType.VIDEO, wide, 320, 180));
