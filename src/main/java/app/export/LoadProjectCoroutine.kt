@@ -1,6 +1,6 @@
 package app.export
 
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ suspend fun ExportViewModel.LoadProjectCoroutine(projectId:String) {
     project?.run {
         // The export is launched, not awaited, so this returns before it ends, and clearing the
         // ViewModel cancels it.
-        MediaSessionCompat.a(this@LoadProjectCoroutine).launch(Dispatchers.IO) {
+        this@LoadProjectCoroutine.viewModelScope.launch(Dispatchers.IO) {
             this@LoadProjectCoroutine.StartExportCoroutine(this@run)
         }
     }

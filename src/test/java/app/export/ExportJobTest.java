@@ -49,6 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -133,6 +134,11 @@ public class ExportJobTest {
         root = CoroutineUtils.getKoin(null).a.b();
         Robolectric.setupContentProvider(Gallery.class, "media");
         Gallery.entries.clear();
+    }
+
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
     }
 
     private ExportViewModel exportOf(Project project, FFMPEGOptions options) {
