@@ -66,7 +66,7 @@ public class FFmpegExporterTest {
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:size=64x36", "-frames:v", "1", cover.getPath());
     }
 
-    static String run(String... command) throws Exception {
+    public static String run(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         String out = new String(readAll(process.getInputStream())).trim();
         assertEquals(out, 0, process.waitFor());
