@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +46,7 @@ import com.fenvivo.models.Media;
 import com.fenvivo.models.MediaType;
 import com.fenvivo.models.Project;
 import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.mediaimport.widgets.CropMediaView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,6 +210,38 @@ public class ImportCropJobsTest {
     @Test
     public void cancelledPickGoesBackWithoutResult() throws Exception {
         importVideo("1280", "720", false);
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
+    }
+
+    @Test
+    public void videoOfAnotherShapeIsCroppedThenLandsOnTheEditor() throws Exception {
+        importVideo("180", "320", true);
+        assertEquals(R.id.crop_imported_media, nav.getCurrentDestination().getId());
+        // the import screen is gone from the stack: the crop screen's result goes to the editor
+        assertEquals(R.id.editor, nav.getPreviousBackStackEntry().getDestination().getId());
+
+        View screen = activity.findViewById(R.id.crop_container).getRootView();
+        runUntil(() -> ((CropMediaView) screen.findViewById(R.id.crop_container)).mediaCoverView.getDrawable() != null);
+        // the 9:16 thumbnail fills the 16:9 frame's height, centred
+        RectF shown = ((CropMediaView) screen.findViewById(R.id.crop_container)).getCroppingRegion();
+        assertEquals(0f, shown.top, 0.01f);
+        assertEquals(1f, shown.bottom, 0.01f);
+        assertTrue(shown.left > 0.3f && shown.right < 0.7f);
+
+        screen.findViewById(R.id.crop_confirm_button).performClick();
+        runUntil(() -> nav.getCurrentDestination().getId() == R.id.editor);
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
+        assertEquals(180, resultMedia(result).getWidth());
+        assertEquals(shown, result.getParcelable("result_cropping_region"));
+    }
+
+    @Test
+    public void closingTheCropScreenGoesBackWithoutResult() throws Exception {
+        importVideo("180", "320", true);
+        activity.findViewById(R.id.crop_close_image).performClick();
+        runUntil(() -> nav.getCurrentDestination().getId() == R.id.editor);
         assertEquals(R.id.editor, nav.getCurrentDestination().getId());
         assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
     }
