@@ -18,26 +18,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.media.file.FileModule;
-import app.media.file.path.FileHelper;
 import app.media.file.path.FilePathUtil;
-import app.media.importer.CropViewModel;
-import app.media.importer.ThumbnailViewModel;
-import app.media.picker.GalleryPicker;
-import app.media.result.MediaManager;
-import app.media.store2.MediaFileManager;
 import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
-import app.storage.di.StorageModule;
-import app.nav.CropImportedMediaFragmentArgs;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
@@ -52,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,19 +48,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The import and crop jobs: the editor opens the import screen, the picker is answered with a
+ * The import and crop jobs, with the app's Application and container: the editor opens the import screen, the picker is answered with a
  * video, the video is copied into the app with its metadata; one of the project's shape lands on
  * the editor as "result_media_bundle", one of another shape goes through the crop screen first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ImportCropJobsTest {
     private Context context;
     private q.a.b.p.a root;
@@ -86,20 +71,10 @@ public class ImportCropJobsTest {
         q.a.b.g.c.a = null;
     }
 
-    /** The container's storage part, started as FenviVoApplication.onCreate does. */
+    /** The app's own Application has started the container. */
     @Before
-    public void startContainer() {
-        q.a.b.g.c.a = null;
+    public void getContainer() {
         context = RuntimeEnvironment.getApplication();
-        q.a.b.g.c.b.a(new q.a.b.g.a());
-        q.a.b.e app = new q.a.b.e(null);
-        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
-        q.a.b.g.c.a.a(app);
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
-        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
-        app.a.a.a();
-        app.a.a();
         root = CoroutineUtils.getKoin(null).a.b();
     }
 
@@ -113,12 +88,8 @@ public class ImportCropJobsTest {
      * the editor shows again or the crop screen is reached.
      */
     private void importVideo(String width, String height, boolean pick) throws Exception {
-        ProjectRepository projects = get(ProjectRepository.class);
-        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
+        get(ProjectRepository.class).deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
-        CropViewModel viewModel = new CropViewModel(RuntimeEnvironment.getApplication(), new GalleryPicker(new MediaManager(context,
-                root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null), get(MediaRepository.class),
-                get(FileHelper.class))), projects, "p1");
 
         File picked = new File(context.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -144,28 +115,6 @@ public class ImportCropJobsTest {
         ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
         graph.setStartDestination(R.id.editor);
         nav.setGraph(graph);
-        // the screens' view models come from the container in the app; here they are put in their stores first
-        host.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-                ViewModel model = null;
-                if (f instanceof ImportVideoFragment) {
-                    model = viewModel;
-                } else if (f instanceof CropImportedMediaFragment) {
-                    CropImportedMediaFragmentArgs args = CropImportedMediaFragmentArgs.fromBundle(f.requireArguments());
-                    model = new ThumbnailViewModel(RuntimeEnvironment.getApplication(), args.getMedia(), new Viewport(args.getRequiredViewPort()));
-                }
-                if (model != null) {
-                    ViewModel given = model;
-                    new ViewModelProvider(f, new ViewModelProvider.Factory() {
-                        @Override
-                        public <V extends ViewModel> V create(Class<V> type) {
-                            return type.cast(given);
-                        }
-                    }).get(given.getClass());
-                }
-            }
-        }, false);
         Bundle args = new Bundle();
         args.putString("projectId", "p1");
         nav.navigate(R.id.action_editor_to_import, args);
