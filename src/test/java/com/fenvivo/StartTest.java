@@ -1,0 +1,146 @@
+package com.fenvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.main.MainActivity;
+import com.fenvivo.ui.permissions.PermissionsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.media.store2.ProjectRepository;
+import app.prefs.RecentStore;
+import app.timeline.coroutines.CoroutineUtils;
+import io.intercom.android.sdk.Intercom;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** The app's start through FenviVoApplication and MainActivity: splash, then the screen it leads to; permissions. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private MainActivity activity;
+    private NavController nav;
+
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
+    }
+
+    private static <T> T get(Class<T> type) {
+        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
+    }
+
+    private static String saveProject(String title) throws InterruptedException {
+        Project project = new Project(CoroutineUtils.newId(), title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
+                new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
+        ProjectRepository projects = get(ProjectRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        return project.getId();
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.fragment_container);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private int shown() {
+        return nav.getCurrentDestination().getId();
+    }
+
+    private static void grantPermissions() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PermissionsFragment.requiredPermissions);
+    }
+
+    @Test
+    public void freshInstallShowsSplashThenAddProject() throws Exception {
+        assertSame(RuntimeEnvironment.getApplication(), Intercom.client().application);
+        start();
+        assertEquals(R.id.splash, shown());
+        waitFor(() -> shown() == R.id.add_project);
+    }
+
+    @Test
+    public void splashOpensTheSelectedProjectInTheEditor() throws Exception {
+        grantPermissions();
+        saveProject("first");
+        String selected = saveProject("second");
+        get(RecentStore.class).setRecent(selected);
+        start();
+        waitFor(() -> shown() == R.id.editor);
+        assertEquals(selected, nav.getBackStackEntry(R.id.editor).getArguments().getString("projectId"));
+    }
+
+    private void openPermissions(String projectId) {
+        start();
+        Bundle arguments = new Bundle();
+        arguments.putString("projectId", projectId);
+        activity.runOnUiThread(() -> nav.navigate(R.id.permissions, arguments));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.permissions, shown());
+    }
+
+    /** The host's answer to the last permission request. */
+    private void answerPermissions(int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void refusedPermissionsShowTheErrorWhoseOkClosesTheApp() throws Exception {
+        openPermissions(saveProject("p"));
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void grantedPermissionsOpenTheEditor() throws Exception {
+        String projectId = saveProject("p");
+        openPermissions(projectId);
+        grantPermissions();
+        answerPermissions(PackageManager.PERMISSION_GRANTED);
+        waitFor(() -> shown() == R.id.editor);
+        assertEquals(projectId, nav.getBackStackEntry(R.id.editor).getArguments().getString("projectId"));
+    }
+}
