@@ -1,48 +1,48 @@
 package com.fenvivo.ui.mediaimport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 
 import app.media.file.path.FilePathUtil;
 import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
+import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
+import com.fenvivo.models.Bit;
 import com.fenvivo.models.Kind;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
 import com.fenvivo.models.Project;
 import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.main.MainActivity;
 import com.fenvivo.ui.mediaimport.widgets.CropMediaView;
+import com.fenvivo.ui.permissions.PermissionsFragment;
+import com.fenvivo.ui.timeline.TimelineEditorFragment;
+import com.fenvivo.ui.timeline.UnitActionHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,15 +54,14 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The import and crop jobs, with the app's Application and container: the editor opens the import screen, the picker is answered with a
- * video, the video is copied into the app with its metadata; one of the project's shape lands on
- * the editor as "result_media_bundle", one of another shape goes through the crop screen first.
+ * The import and crop jobs from the app's start: the editor's "+" opens the import screen, the
+ * picker is answered with a video, the video is copied into the app with its metadata; one of the
+ * project's shape lands in the project as a bit, one of another shape goes through the crop screen
+ * first and lands with its crop region.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportCropJobsTest {
-    private Context context;
-    private q.a.b.p.a root;
-    private FragmentActivity activity;
+    private MainActivity activity;
     private NavController nav;
     private Uri copy;
 
@@ -71,32 +70,46 @@ public class ImportCropJobsTest {
         q.a.b.g.c.a = null;
     }
 
-    /** The app's own Application has started the container. */
-    @Before
-    public void getContainer() {
-        context = RuntimeEnvironment.getApplication();
-        root = CoroutineUtils.getKoin(null).a.b();
+    private static <T> T get(Class<T> type) {
+        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
     }
 
-    private <T> T get(Class<T> type) {
-        return root.a(p.t.c.p_2.a(type), null, null);
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private int shown() {
+        return nav.getCurrentDestination().getId();
+    }
+
+    /** The bits of the project open in the editor. */
+    private List<Bit> bits() {
+        TimelineEditorFragment editor = (TimelineEditorFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
+        return TimelineEditorFragment.getEditorViewModel(editor).getRecorder().getBitsLiveData().getValue();
     }
 
     /**
-     * Opens the import screen from the editor of a 16:9 project, answers the picker with a video of
-     * the given size (its copy's metadata as a device would read it), or cancels it, and runs until
-     * the editor shows again or the crop screen is reached.
+     * Starts the app on the editor of a 16:9 project, taps its "+", answers the picker with a video
+     * of the given size (its copy's metadata as a device would read it) or cancels it, and runs
+     * until the editor shows again or the crop screen is reached.
      */
     private void importVideo(String width, String height, boolean pick) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionsFragment.requiredPermissions);
         get(ProjectRepository.class).deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
-
-        File picked = new File(context.getCacheDir(), "clip.mp4");
+        get(RecentStore.class).setRecent("p1");
+        File picked = new File(app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(new byte[]{1, 2, 3});
         }
         copy = Uri.fromFile(new File(get(FilePathUtil.class).buildPath("clip.mp4", MediaType.VIDEO)));
-        for (DataSource source : new DataSource[]{DataSource.toDataSource(context, copy), DataSource.toDataSource(copy.getPath())}) {
+        for (DataSource source : new DataSource[]{DataSource.toDataSource(app, copy), DataSource.toDataSource(copy.getPath())}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width);
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height);
@@ -106,19 +119,13 @@ public class ImportCropJobsTest {
                     Integer.parseInt(height) / 10, Bitmap.Config.ARGB_8888));
         }
 
-        // the app's graph, with a bare fragment in the editor's place
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow();
-        nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
-        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
-        graph.setStartDestination(R.id.editor);
-        nav.setGraph(graph);
-        Bundle args = new Bundle();
-        args.putString("projectId", "p1");
-        nav.navigate(R.id.action_editor_to_import, args);
-        ShadowLooper.idleMainLooper();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.fragment_container);
+        runUntil(() -> shown() == R.id.editor && bits() != null);
+        // the editor's "+": the handler of the timeline's add action
+        new UnitActionHandler(3, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).invoke(p.o_2.a);
+        runUntil(() -> shown() == R.id.import_video);
 
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("f.h.a.FilePickerActivity", picker.intent.getComponent().getClassName());
@@ -127,71 +134,62 @@ public class ImportCropJobsTest {
         file.l = "clip.mp4";
         Intent answer = new Intent().putParcelableArrayListExtra("MEDIA_FILES", new ArrayList<>(Arrays.asList(file)));
         shadowOf(activity).receiveResult(picker.intent, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, pick ? answer : null);
-        runUntil(() -> nav.getCurrentDestination().getId() != R.id.import_video);
+        runUntil(() -> shown() != R.id.import_video);
     }
 
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private Media resultMedia(Bundle result) throws Exception {
-        Media media = result.getParcelable("result_media");
+    /** The one bit the import added, checked against the stored copy of the video. */
+    private Bit addedBit(int width) throws Exception {
+        runUntil(() -> bits().size() == 1);
+        assertEquals(1, bits().size());
+        Media media = (Media) get(MediaRepository.class).findById(bits().get(0).getMediaRef(), null);
+        assertEquals(width, media.getWidth());
         assertEquals(4200L, media.getDuration());
         assertEquals(copy, media.getUri());
         assertTrue(new File(copy.getPath()).exists());
-        assertEquals(media, get(MediaRepository.class).findById(media.getId(), null));
-        return media;
+        return bits().get(0);
     }
 
     @Test
-    public void videoOfTheProjectsShapeLandsOnTheEditor() throws Exception {
+    public void videoOfTheProjectsShapeLandsDirectly() throws Exception {
         importVideo("1280", "720", true);
-        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
-        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
-        assertEquals(1280, resultMedia(result).getWidth());
-        assertNull(result.get("result_cropping_region"));
+        assertEquals(R.id.editor, shown());
+        assertEquals(new Position(0, 0, 1, 1, 0), addedBit(1280).getPosition());
     }
 
     @Test
-    public void cancelledPickGoesBackWithoutResult() throws Exception {
+    public void cancelledPickGoesBackWithoutABit() throws Exception {
         importVideo("1280", "720", false);
-        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
-        assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
+        assertEquals(R.id.editor, shown());
+        assertEquals(0, bits().size());
     }
 
     @Test
-    public void videoOfAnotherShapeIsCroppedThenLandsOnTheEditor() throws Exception {
+    public void videoOfAnotherShapeIsCroppedThenLands() throws Exception {
         importVideo("180", "320", true);
-        assertEquals(R.id.crop_imported_media, nav.getCurrentDestination().getId());
+        assertEquals(R.id.crop_imported_media, shown());
         // the import screen is gone from the stack: the crop screen's result goes to the editor
         assertEquals(R.id.editor, nav.getPreviousBackStackEntry().getDestination().getId());
 
-        View screen = activity.findViewById(R.id.crop_container).getRootView();
-        runUntil(() -> ((CropMediaView) screen.findViewById(R.id.crop_container)).mediaCoverView.getDrawable() != null);
+        CropMediaView crop = activity.findViewById(R.id.crop_container);
+        runUntil(() -> crop.mediaCoverView.getDrawable() != null);
         // the 9:16 thumbnail fills the 16:9 frame's height, centred
-        RectF shown = ((CropMediaView) screen.findViewById(R.id.crop_container)).getCroppingRegion();
-        assertEquals(0f, shown.top, 0.01f);
-        assertEquals(1f, shown.bottom, 0.01f);
-        assertTrue(shown.left > 0.3f && shown.right < 0.7f);
+        RectF region = crop.getCroppingRegion();
+        assertEquals(0f, region.top, 0.01f);
+        assertEquals(1f, region.bottom, 0.01f);
+        assertTrue(region.left > 0.3f && region.right < 0.7f);
 
-        screen.findViewById(R.id.crop_confirm_button).performClick();
-        runUntil(() -> nav.getCurrentDestination().getId() == R.id.editor);
-        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
-        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
-        assertEquals(180, resultMedia(result).getWidth());
-        assertEquals(shown, result.getParcelable("result_cropping_region"));
+        activity.findViewById(R.id.crop_confirm_button).performClick();
+        runUntil(() -> shown() == R.id.editor);
+        assertEquals(R.id.editor, shown());
+        assertEquals(new Position(region.left, region.top, region.right, region.bottom, 0), addedBit(180).getPosition());
     }
 
     @Test
-    public void closingTheCropScreenGoesBackWithoutResult() throws Exception {
+    public void closingTheCropScreenGoesBackWithoutABit() throws Exception {
         importVideo("180", "320", true);
         activity.findViewById(R.id.crop_close_image).performClick();
-        runUntil(() -> nav.getCurrentDestination().getId() == R.id.editor);
-        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
-        assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
+        runUntil(() -> shown() == R.id.editor);
+        assertEquals(R.id.editor, shown());
+        assertEquals(0, bits().size());
     }
 }
