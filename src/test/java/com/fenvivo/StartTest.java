@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -89,8 +90,10 @@ public class StartTest {
     @Test
     public void freshInstallShowsSplashThenAddProject() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), Intercom.client().application);
-        start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        nav = Navigation.findNavController(controller.get(), R.id.fragment_container);
         assertEquals(R.id.splash, shown());
+        controller.start().resume().visible();
         waitFor(() -> shown() == R.id.add_project);
     }
 
@@ -132,6 +135,19 @@ public class StartTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rationaleComesFirstAndItsOkAsksAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        openPermissions(saveProject("p"));
+        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PermissionsFragment.requiredPermissions.length,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
     }
 
     @Test
