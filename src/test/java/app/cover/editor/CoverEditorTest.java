@@ -1,0 +1,138 @@
+package app.cover.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.media.store2.ProjectRepository;
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.R;
+import com.fenvivo.models.Bit;
+import com.fenvivo.models.CameraFacing;
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.cover.CoverEditorFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/**
+ * The cover editor opened from the project manager by the app's navigation graph, over the container
+ * FenviVoApplication starts, on a real video made by ffmpeg.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoverEditorTest {
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
+    }
+
+    /** Two seconds, 64x48: red then lime on the left, blue on the right half throughout. */
+    private static File makeVideo() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-nostdin", "-v", "error", "-y",
+                "-f", "lavfi", "-i", "color=c=red:s=64x48:d=1:r=25", "-f", "lavfi", "-i", "color=c=lime:s=64x48:d=1:r=25",
+                "-filter_complex", "[0:v][1:v]concat=n=2:v=1,drawbox=x=32:y=0:w=32:h=48:color=blue:t=fill,format=yuv420p",
+                "-c:v", "mpeg4", "-q:v", "2", video.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        // What the device's retriever reads from the file's header.
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        return video;
+    }
+
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        Position whole = new Position(0, 0, 1, 1, 0);
+        Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(makeVideo()), null, 2000L, 64, 48, 0, CameraFacing.FRONT,
+                0L, 0L, false, false);
+        // Two bits of a front-camera clip: its second second, then its first.
+        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
+                new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 1000L, 1000L, whole), new Bit("b2", "m1", 0L, 1000L, whole))),
+                new ArrayList<>(Arrays.asList(clip)), new ArrayList<>()), null);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow();
+        NavController nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
+        graph.setStartDestination(R.id.project_manager);
+        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
+        nav.setGraph(graph);
+        ShadowLooper.idleMainLooper();
+        Bundle arguments = new Bundle();
+        arguments.putString("projectId", "p1");
+        nav.navigate(R.id.action_project_manager_to_cover_editor, arguments);
+        ShadowLooper.idleMainLooper();
+
+        CoverEditorFragment editor = (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        CoverEditorViewModel viewModel = editor.getViewModel();
+        runUntil(() -> viewModel.timelineData.getValue() != null);
+        // The playhead half a second into the second bit, which plays the clip's first (red) second.
+        viewModel.playbackPosition = 1500L;
+        editor.binding.previewButton.performClick();
+        assertEquals(Boolean.TRUE, viewModel.recordingActive.getValue());
+        runUntil(() -> nav.getCurrentDestination().getId() == R.id.project_manager);
+        assertEquals("p1", nav.getCurrentBackStackEntry().getSavedStateHandle().get("projectId"));
+        assertEquals(Boolean.FALSE, viewModel.recordingActive.getValue());
+
+        Project saved = (Project) projects.findById("p1", null);
+        Media cover = null;
+        for (Media media : saved.getMedia()) {
+            if (media.getId().equals(saved.getCoverMediaRef())) {
+                cover = media;
+            }
+        }
+        assertEquals(MediaType.IMAGE, cover.getKind());
+        Bitmap image = BitmapFactory.decodeFile(cover.getUri().getPath());
+        assertEquals(64, image.getWidth());
+        // The clip's frame at 0.5 s (red | blue), mirrored: blue on the left, red on the right.
+        int left = image.getPixel(8, 24);
+        int right = image.getPixel(56, 24);
+        assertTrue(Integer.toHexString(left), Color.blue(left) > 180 && Color.red(left) < 80 && Color.green(left) < 80);
+        assertTrue(Integer.toHexString(right), Color.red(right) > 180 && Color.green(right) < 80 && Color.blue(right) < 80);
+    }
+}
