@@ -16,6 +16,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.store2.ProjectRepository;
 import app.timeline.coroutines.CoroutineUtils;
@@ -118,6 +119,11 @@ public class CoverEditorTest {
         runUntil(() -> nav.getCurrentDestination().getId() == R.id.project_manager);
         assertEquals("p1", nav.getCurrentBackStackEntry().getSavedStateHandle().get("projectId"));
         assertEquals(Boolean.FALSE, viewModel.recordingActive.getValue());
+        // The list refreshes the project's row, which now shows a cover rather than its ratio icon.
+        int coverPadding = activity.getResources().getDimensionPixelSize(R.dimen.manage_video_item_cover_padding);
+        RecyclerView list = activity.findViewById(R.id.rv_manage_projects);
+        runUntil(() -> list.getChildCount() > 1
+                && list.getChildAt(1).findViewById(R.id.preview).getPaddingLeft() == coverPadding);
 
         Project saved = (Project) projects.findById("p1", null);
         Media cover = null;
