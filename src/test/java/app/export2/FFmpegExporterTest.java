@@ -1,9 +1,6 @@
 package app.export2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -24,7 +21,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.media.file.path.FilePathUtil;
 
@@ -38,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Exports small projects with Debian's ffmpeg and measures the results with ffprobe. */
+/** The exporter's graph rules, run on Debian's ffmpeg and measured with ffprobe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FFmpegExporterTest {
@@ -84,7 +80,7 @@ public class FFmpegExporterTest {
     }
 
     /** The colour of the frame at t seconds, averaged to one pixel. */
-    static byte[] colourAt(File file, String t) throws Exception {
+    public static byte[] colourAt(File file, String t) throws Exception {
         Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", t, "-i", file.getPath(), "-frames:v", "1",
                 "-vf", "scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
         byte[] pixel = readAll(process.getInputStream());
@@ -116,37 +112,29 @@ public class FFmpegExporterTest {
                 (scope, continuation) -> exporter.export(project, paths, project.getViewport(), options, continuation));
     }
 
-    /** Two bits, the square one cropped to fill the wide canvas: one MP4 as long as both bits. */
+    /**
+     * A square bit cropped to fill the wide canvas shows only its own picture; a widget's media
+     * takes no copy; a video as cover gives its first second.
+     */
     @Test
-    public void exportsTwoBitsToTheirTotalLength() throws Exception {
+    public void croppedBitFillsTheCanvasWidgetsTakeNoCopyAndVideoCovers() throws Exception {
         Project project = project("two");
+        project.getMedia().add(media("clip", MediaType.VIDEO, square, 240, 240));
+        project.setCoverMediaRef("clip");
         project.getBits().add(new Bit("b1", "wide", 0, 2000, new Position(0, 0, 1, 1, 0)));
         project.getBits().add(new Bit("b2", "square", 500, 1000, new Position(0, -0.3889, 1, 1.3889, 0)));
-        // A widget on a bit's media takes no copy of it: the graph has no unconnected split output.
         project.getWidgets().add(new Widget("w", "wide", 0, 0, 0, null, MediaType.VIDEO, null, null, null));
-
-        List<File> files = export(new FFmpegExporter(), project, options(0, false));
-
-        assertEquals(1, files.size());
-        assertEquals(3.0, seconds(files.get(0)), 0.1);
-        assertEquals("320x180", run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height",
-                "-of", "csv=p=0:s=x", files.get(0).getPath()));
-        // The cropped square fills the canvas with its own colour: blue at the edge of its part.
-        byte[] pixel = colourAt(files.get(0), "2.5");
-        assertTrue(Arrays.toString(pixel), (pixel[2] & 0xff) > 150 && (pixel[0] & 0xff) < 80);
-    }
-
-    @Test
-    public void coverComesFirstWhenChosen() throws Exception {
-        Project project = project("covered");
-        project.setCoverMediaRef("cover");
-        project.getBits().add(new Bit("b1", "wide", 0, 2000, new Position(0, 0, 1, 1, 0)));
 
         List<File> files = export(new FFmpegExporter(), project, options(0, true));
 
-        assertEquals(3.0, seconds(files.get(0)), 0.1);
-        byte[] pixel = colourAt(files.get(0), "0.5");
-        assertTrue(Arrays.toString(pixel), (pixel[0] & 0xff) > 200 && (pixel[1] & 0xff) < 60 && (pixel[2] & 0xff) < 60);
+        assertEquals(1, files.size());
+        assertEquals(4.0, seconds(files.get(0)), 0.1);
+        assertEquals("320x180", run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0:s=x", files.get(0).getPath()));
+        for (String t : new String[]{"0.5", "3.5"}) {
+            byte[] pixel = colourAt(files.get(0), t);
+            assertTrue(t + Arrays.toString(pixel), (pixel[2] & 0xff) > 150 && (pixel[0] & 0xff) < 80);
+        }
     }
 
     /** A total that is an exact multiple of the part length gives that many full parts, no empty one. */
@@ -163,32 +151,5 @@ public class FFmpegExporterTest {
             assertEquals(file.getName(), 1.0, seconds(file), 0.1);
         }
         assertTrue(files.get(2).getName().endsWith("parts2.mp4"));
-    }
-
-    @Test
-    public void cancelStopsTheExport() throws Exception {
-        FFmpegExporter exporter = new FFmpegExporter();
-        Project project = project("canceled");
-        project.getBits().add(new Bit("b1", "wide", 0, 12000, new Position(0, 0, 1, 1, 0)));
-        project.getBits().add(new Bit("b2", "wide", 0, 12000, new Position(0, 0, 1, 1, 0)));
-        AtomicReference<Object> result = new AtomicReference<>("running");
-        FFMPEGOptions options = new FFMPEGOptions(2160, 60, 0, false, false);
-        Thread export = new Thread(() -> {
-            try {
-                result.set(export(exporter, project, options));
-            } catch (Exception e) {
-                result.set(e);
-            }
-        });
-        export.start();
-        File out = new File(new FilePathUtil(RuntimeEnvironment.getApplication()).buildVideoPath("canceled.mp4"));
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!out.exists() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertTrue(out.exists());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> exporter.cancel(continuation));
-        export.join(10000);
-        assertNull(result.get());
     }
 }

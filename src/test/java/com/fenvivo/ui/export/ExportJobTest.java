@@ -240,6 +240,8 @@ public class ExportJobTest {
         assertEquals(1, uris.size());
         File video = Gallery.files.get(uris.get(0));
         assertEquals(4.0, FFmpegExporterTest.seconds(video), 0.1);
+        byte[] first = FFmpegExporterTest.colourAt(video, "0.5");
+        assertTrue(Arrays.toString(first), (first[0] & 0xff) > 200 && (first[1] & 0xff) < 60 && (first[2] & 0xff) < 60);
         assertEquals("720x404", FFmpegExporterTest.run("ffprobe", "-v", "error", "-select_streams", "v",
                 "-show_entries", "stream=width,height", "-of", "csv=p=0:s=x", video.getPath()));
         assertEquals("trip.mp4", Gallery.entries.get(uris.get(0)).getAsString("_display_name"));
