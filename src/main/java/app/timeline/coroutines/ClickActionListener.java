@@ -16,6 +16,6 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        TimelineEditorFragment.getCaptureManager(this.fragment).handleTap();
+        TimelineEditorFragment.getCaptureManager(this.fragment).switchCamera();
     }
 }
