@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,39 +18,30 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.export.ExportOptionsViewModel;
-import app.export.ExportViewModel;
-import app.export2.FFmpegExporter;
 import app.export2.FFmpegExporterTest;
-import app.media.file.FileModule;
-import app.media.file.path.ContextHolder;
 import app.media.file.path.FilePathUtil;
 import app.media.store2.ProjectRepository;
-import app.storage.di.StorageModule;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
 import com.fenvivo.models.Bit;
 import com.fenvivo.models.Position;
 import com.fenvivo.models.Project;
+import com.fenvivo.ui.main.MainActivity;
 import com.fenvivo.videoexport.FFMPEGOptions;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +50,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The export jobs through the app's screens: choose options, export a stored project into the gallery, cancel. */
+/**
+ * The export jobs through the started app's screens and container: choose options, export a stored
+ * project into the gallery, cancel.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ExportJobTest {
     /** The gallery: MediaStore's provider keeps each inserted entry's values and bytes. */
     public static final class Gallery extends ContentProvider {
@@ -114,29 +104,16 @@ public class ExportJobTest {
         }
     }
 
-    private Application app;
-    private q.a.b.p.a root;
+    private MainActivity activity;
+    private NavController nav;
 
     @BeforeClass
     public static void makeMedia() throws Exception {
         FFmpegExporterTest.makeMedia();
     }
 
-    /** Starts the container's storage and file parts as FenviVoApplication.onCreate does. */
     @Before
-    public void startContainer() {
-        q.a.b.g.c.a = null;
-        app = RuntimeEnvironment.getApplication();
-        q.a.b.g.c.b.a(new q.a.b.g.a());
-        q.a.b.e koin = new q.a.b.e(null);
-        koin.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
-        q.a.b.g.c.a.a(koin);
-        koin.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(app), 3)));
-        koin.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(app), 3)));
-        koin.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
-        koin.a.a.a();
-        koin.a.a();
-        root = CoroutineUtils.getKoin(null).a.b();
+    public void setUpGallery() {
         Robolectric.setupContentProvider(Gallery.class, "media");
         Gallery.entries.clear();
     }
@@ -146,47 +123,19 @@ public class ExportJobTest {
         q.a.b.g.c.a = null;
     }
 
-    private ExportViewModel exportOf(String projectId, FFMPEGOptions options) {
-        return new ExportViewModel(app, new FFmpegExporter(), root.a(p.t.c.p_2.a(ProjectRepository.class), null, null),
-                root.a(p.t.c.p_2.a(FilePathUtil.class), null, null), root.a(p.t.c.p_2.a(ContextHolder.class), null, null),
-                projectId, options);
-    }
-
-    /**
-     * The app's graph with a bare fragment in the editor's place. The export screens' view models
-     * come from the container in the app; here they are put in the screens' stores, the export's
-     * built from the screen's arguments.
-     */
-    private NavController screens(FragmentActivity activity) {
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        NavController nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
-        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
-        graph.setStartDestination(R.id.editor);
-        nav.setGraph(graph);
-        host.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-                ViewModel model = f instanceof ExportOptionsFragment ? new ExportOptionsViewModel()
-                        : f instanceof ExportFragment ? exportOf(f.requireArguments().getString("projectId"),
-                        f.requireArguments().getParcelable("options")) : null;
-                if (model != null) {
-                    new ViewModelProvider(f, new ViewModelProvider.Factory() {
-                        @Override
-                        public <V extends ViewModel> V create(Class<V> type) {
-                            return type.cast(model);
-                        }
-                    }).get(model.getClass());
-                }
-            }
-        }, false);
-        return nav;
-    }
-
-    private void save(Project project) {
-        root.<ProjectRepository>a(p.t.c.p_2.a(ProjectRepository.class), null, null).deleteProject(project, null);
+    /** Starts the app, saves the project and opens its export options. */
+    private Fragment openOptions(Project project) throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.fragment_container);
+        awaitDestination(nav, R.id.add_project);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        Bundle args = new Bundle();
+        args.putString("projectId", project.getId());
+        nav.navigate(R.id.export_options, args);
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static void awaitDestination(NavController nav, int id) throws InterruptedException {
@@ -209,15 +158,7 @@ public class ExportJobTest {
         project.setCoverMediaRef("cover");
         project.getBits().add(new Bit("b1", "wide", 0, 2000, new Position(0, 0, 1, 1, 0)));
         project.getBits().add(new Bit("b2", "square", 500, 1000, new Position(0, -0.3889, 1, 1.3889, 0)));
-        save(project);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NavController nav = screens(activity);
-        Bundle args = new Bundle();
-        args.putString("projectId", "p");
-        nav.navigate(R.id.action_editor_to_export_options, args);
-        ShadowLooper.idleMainLooper();
-        Fragment screen = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment screen = openOptions(project);
 
         // resolution 720 (the long side), 24 fps, cover as first frame
         View values = option(screen, 0, R.id.values_constraint_layout);
@@ -246,7 +187,7 @@ public class ExportJobTest {
                 "-show_entries", "stream=width,height", "-of", "csv=p=0:s=x", video.getPath()));
         assertEquals("trip.mp4", Gallery.entries.get(uris.get(0)).getAsString("_display_name"));
         assertEquals(0, (int) Gallery.entries.get(uris.get(0)).getAsInteger("is_pending"));
-        assertFalse(new File(new FilePathUtil(app).buildVideoPath("trip.mp4")).exists());
+        assertFalse(new File(new FilePathUtil(activity).buildVideoPath("trip.mp4")).exists());
     }
 
     @Test
@@ -254,16 +195,13 @@ public class ExportJobTest {
         Project project = FFmpegExporterTest.project("long");
         project.getBits().add(new Bit("b1", "wide", 0, 12000, new Position(0, 0, 1, 1, 0)));
         project.getBits().add(new Bit("b2", "wide", 0, 12000, new Position(0, 0, 1, 1, 0)));
-        save(project);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NavController nav = screens(activity);
+        openOptions(project);
         Bundle args = new Bundle();
         args.putString("projectId", "p");
-        nav.navigate(R.id.action_editor_to_export_options, args);
         args.putParcelable("options", new FFMPEGOptions(2160, 60, 0, false, false));
         nav.navigate(R.id.action_export_options_to_export, args);
         ShadowLooper.idleMainLooper();
-        File out = new File(new FilePathUtil(app).buildVideoPath("long.mp4"));
+        File out = new File(new FilePathUtil(activity).buildVideoPath("long.mp4"));
         for (int i = 0; i < 400 && !out.exists(); i++) {
             Thread.sleep(50);
         }
