@@ -19,8 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.Unit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,20 +80,5 @@ public class ProjectListAdapterTest {
     public void aSingleProjectHasNoOtherProjectsHeader() {
         assertEquals(Arrays.asList("Current project", "A"), show(project("A")));
         assertEquals(Arrays.asList(), show());
-    }
-
-    @Test
-    public void rowClicksHandTheRowsProjectToTheirCallbacks() {
-        List<String> clicks = new ArrayList<>();
-        adapter.setOnProjectClick(p -> { clicks.add("row " + p.getTitle()); return Unit.INSTANCE; });
-        adapter.setOnOpenClick(p -> { clicks.add("open " + p.getTitle()); return Unit.INSTANCE; });
-        adapter.setOnEditClick(p -> { clicks.add("edit " + p.getTitle()); return Unit.INSTANCE; });
-        show(project("A"), project("B"), project("C"));
-
-        list.getChildAt(1).findViewById(R.id.preview).performClick();
-        list.getChildAt(3).findViewById(R.id.open_button).performClick();
-        list.getChildAt(4).findViewById(R.id.edit_button).performClick();
-
-        assertEquals(Arrays.asList("row A", "open B", "edit C"), clicks);
     }
 }

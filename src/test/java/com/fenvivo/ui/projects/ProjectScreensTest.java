@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,15 +21,19 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.projects.list.ProjectsContainer;
-
 import com.fenvivo.R;
+import com.fenvivo.models.CameraFacing;
 import com.fenvivo.models.Kind;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
 import com.fenvivo.models.Project;
 import com.fenvivo.models.Viewport;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -44,8 +48,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The add-project screen, the project manager and its dialogs, each shown by the app's navigation
- * graph in a NavHostFragment (the editor's and the export options' destinations stand in as plain
- * fragments).
+ * graph in a NavHostFragment (the editor, export options and cover
+ * editor destinations, other areas' screens, stand in as plain fragments).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,7 +76,7 @@ public class ProjectScreensTest {
         nav = host.getNavController();
         NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
         graph.setStartDestination(destination);
-        for (int id : new int[]{R.id.editor, R.id.export_options}) {
+        for (int id : new int[]{R.id.editor, R.id.export_options, R.id.cover_editor}) {
             ((FragmentNavigator.Destination) graph.findNode(id)).setClassName(Fragment.class.getName());
         }
         nav.setGraph(graph);
@@ -143,25 +147,41 @@ public class ProjectScreensTest {
         assertEquals("b", editorProjectId());
     }
 
+    private void chooseInEditDialog(int row, int item) {
+        rows();
+        row(row).findViewById(R.id.edit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.edit_project_dialog, nav.getCurrentDestination().getId());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void deleteFromTheEditDialogAfterConfirmingRefreshesTheList() {
+    public void editDialogOpensCoverAndExportAndDeletesTheProjectWithItsFilesAfterConfirming() throws Exception {
+        File clip = new File(container.filePaths.buildPath("clip", MediaType.VIDEO));
+        assertTrue(clip.createNewFile());
         save("a", "A");
-        save("b", "B");
+        container.projects.deleteProject(new Project("b", "B", null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
+                new ArrayList<>(), new ArrayList<>(Collections.singletonList(new Media("m", MediaType.VIDEO,
+                Uri.fromFile(clip), null, 1000L, 640, 480, 0, CameraFacing.BACK, 0L, 0L, true, false))),
+                new ArrayList<>()), null);
         show(R.id.project_manager);
         assertEquals(4, rows().size());
 
-        row(3).findViewById(R.id.edit_button).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.edit_project_dialog, nav.getCurrentDestination().getId());
-        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
-        choices.getListView().performItemClick(null, 2, 2);
-        ShadowLooper.idleMainLooper();
+        chooseInEditDialog(3, 0);
+        assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
+        assertEquals("b", nav.getCurrentBackStackEntry().getArguments().getString("projectId"));
+        nav.popBackStack();
+        chooseInEditDialog(3, 1);
+        assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        chooseInEditDialog(3, 2);
         assertEquals(R.id.confirm_delete, nav.getCurrentDestination().getId());
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(2, rows().size());
+        assertEquals(Arrays.asList("Current project", "A"), rows());
         assertNull(container.projects.findById("b", null));
+        assertFalse(clip.exists());
         assertEquals(R.id.project_manager, nav.getCurrentDestination().getId());
     }
 

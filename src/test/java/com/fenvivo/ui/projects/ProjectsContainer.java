@@ -1,4 +1,4 @@
-package app.projects.list;
+package com.fenvivo.ui.projects;
 
 import android.app.Application;
 
@@ -11,6 +11,7 @@ import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
 import app.prefs.PrefsRecentStore;
 import app.prefs.RecentStore;
+import app.projects.list.ProjectListViewModel;
 import app.storage.di.StorageModule;
 import app.timeline.coroutines.CoroutineUtils;
 
