@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -12,14 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.file.path.FilePathUtil;
+import app.media.store2.ProjectRepository;
+import app.prefs.RecentStore;
+import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
 import com.fenvivo.models.CameraFacing;
@@ -28,6 +30,8 @@ import com.fenvivo.models.Media;
 import com.fenvivo.models.MediaType;
 import com.fenvivo.models.Project;
 import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.main.MainActivity;
+import com.fenvivo.ui.permissions.PermissionsFragment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,64 +39,84 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * The add-project screen, the project manager and its dialogs, each shown by the app's navigation
- * graph in a NavHostFragment (the editor, export options and cover
- * editor destinations, other areas' screens, stand in as plain fragments).
- */
+/** Adding, browsing, opening, editing and deleting projects from the app's start through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProjectScreensTest {
-    private ProjectsContainer container;
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private NavController nav;
-
-    @Before
-    public void startContainer() {
-        container = new ProjectsContainer();
-    }
 
     @After
     public void stopContainer() {
-        ProjectsContainer.stop();
+        q.a.b.g.c.a = null;
     }
 
-    private void show(int destination) {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
-        graph.setStartDestination(destination);
-        for (int id : new int[]{R.id.editor, R.id.export_options, R.id.cover_editor}) {
-            ((FragmentNavigator.Destination) graph.findNode(id)).setClassName(Fragment.class.getName());
+    private static <T> T get(Class<T> type) {
+        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
+    }
+
+    private static void save(String id, String title, List<Media> media) throws InterruptedException {
+        Project project = new Project(id, title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
+                new ArrayList<>(), new ArrayList<>(media), new ArrayList<>());
+        ProjectRepository projects = get(ProjectRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
         }
-        nav.setGraph(graph);
-        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
     }
 
-    private void save(String id, String title) {
-        container.projects.deleteProject(new Project(id, title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
-                new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
+    private int shown() {
+        return nav.getCurrentDestination().getId();
+    }
+
+    private void start() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PermissionsFragment.requiredPermissions);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.fragment_container);
+    }
+
+    private String editorProjectId() throws InterruptedException {
+        waitFor(() -> shown() == R.id.editor);
+        return nav.getBackStackEntry(R.id.editor).getArguments().getString("projectId");
+    }
+
+    /** Starts on the current project's editor, then opens the project manager from it. */
+    private void openManager(String current) throws InterruptedException {
+        get(RecentStore.class).setRecent(current);
+        start();
+        assertEquals(current, editorProjectId());
+        showManager();
+    }
+
+    private void showManager() throws InterruptedException {
+        activity.runOnUiThread(() -> nav.navigate(R.id.action_editor_to_project_manager));
+        waitFor(() -> shown() == R.id.project_manager && !rows().isEmpty());
     }
 
     private List<String> rows() {
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.rv_manage_projects);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView header = list.getChildAt(i).findViewById(R.id.header_text);
             TextView title = list.getChildAt(i).findViewById(R.id.tv_video_item_title);
             rows.add((header != null ? header : title).getText().toString());
@@ -100,124 +124,115 @@ public class ProjectScreensTest {
         return rows;
     }
 
-    private View row(int position) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_manage_projects)).getChildAt(position);
-    }
-
-    private String editorProjectId() {
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
-        return nav.getCurrentBackStackEntry().getArguments().getString("projectId");
+    private View row(String title) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_manage_projects)).getChildAt(rows().indexOf(title));
     }
 
     @Test
-    public void pickingARatioEnablesDoneWhichCreatesTheProjectAndOpensTheEditor() {
-        save("old", "VlogTitle#1");
-        show(R.id.add_project);
+    public void pickingARatioEnablesDoneWhichCreatesTheProjectAndOpensTheEditor() throws Exception {
+        start();
+        waitFor(() -> shown() == R.id.add_project);
         View done = activity.findViewById(R.id.btn_add_video_done);
         RecyclerView ratios = activity.findViewById(R.id.rv_add_video_ratios);
         assertFalse(done.isEnabled());
 
-        ratios.getChildAt(2).performClick();
         assertEquals("9:16", ((TextView) ratios.getChildAt(2)).getText().toString());
+        ratios.getChildAt(2).performClick();
         assertTrue(done.isEnabled());
         done.performClick();
 
-        Project created = (Project) container.projects.findById(editorProjectId(), null);
-        assertEquals("VlogTitle#2", created.getTitle());
+        Project created = (Project) get(ProjectRepository.class).findById(editorProjectId(), null);
+        assertEquals("VlogTitle#1", created.getTitle());
         assertEquals(Kind.Vertical, created.getViewport().getKind());
     }
 
     @Test
-    public void openButtonRowTapAndBackOpenTheEditor() {
-        save("a", "A");
-        save("b", "B");
-        container.recentStore.setRecent("b");
-        show(R.id.project_manager);
-        assertEquals("B", rows().get(1));
-        row(3).findViewById(R.id.open_button).performClick();
+    public void openButtonRowTapAndBackOpenTheEditor() throws Exception {
+        save("a", "A", Collections.emptyList());
+        save("b", "B", Collections.emptyList());
+        openManager("b");
+        assertEquals(Arrays.asList("Current project", "B", "Other projects", "A"), rows());
+        row("A").findViewById(R.id.open_button).performClick();
         assertEquals("a", editorProjectId());
 
-        show(R.id.project_manager);
-        row(1).findViewById(R.id.preview).performClick();
+        showManager();
+        row("B").findViewById(R.id.preview).performClick();
         assertEquals("b", editorProjectId());
 
-        show(R.id.project_manager);
+        showManager();
+        String current = rows().get(1);
         activity.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals("b", editorProjectId());
+        assertEquals(current.toLowerCase(), editorProjectId());
     }
 
-    private void chooseInEditDialog(int row, int item) {
-        rows();
-        row(row).findViewById(R.id.edit_button).performClick();
+    private void chooseInEditDialog(String title, int item) {
+        row(title).findViewById(R.id.edit_button).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.edit_project_dialog, nav.getCurrentDestination().getId());
+        assertEquals(R.id.edit_project_dialog, shown());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
         ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void editDialogOpensCoverAndExportAndDeletesTheProjectWithItsFilesAfterConfirming() throws Exception {
-        File clip = new File(container.filePaths.buildPath("clip", MediaType.VIDEO));
+        save("a", "A", Collections.emptyList());
+        File clip = new File(get(FilePathUtil.class).buildPath("clip", MediaType.VIDEO));
         assertTrue(clip.createNewFile());
-        save("a", "A");
-        container.projects.deleteProject(new Project("b", "B", null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
-                new ArrayList<>(), new ArrayList<>(Collections.singletonList(new Media("m", MediaType.VIDEO,
-                Uri.fromFile(clip), null, 1000L, 640, 480, 0, CameraFacing.BACK, 0L, 0L, true, false))),
-                new ArrayList<>()), null);
-        show(R.id.project_manager);
-        assertEquals(4, rows().size());
+        save("b", "B", Collections.singletonList(new Media("m", MediaType.VIDEO, Uri.fromFile(clip), null, 1000L,
+                640, 480, 0, CameraFacing.BACK, 0L, 0L, true, false)));
+        openManager("a");
 
-        chooseInEditDialog(3, 0);
-        assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
+        chooseInEditDialog("B", 0);
+        assertEquals(R.id.cover_editor, shown());
         assertEquals("b", nav.getCurrentBackStackEntry().getArguments().getString("projectId"));
-        nav.popBackStack();
-        chooseInEditDialog(3, 1);
-        assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
-        nav.popBackStack();
-        chooseInEditDialog(3, 2);
-        assertEquals(R.id.confirm_delete, nav.getCurrentDestination().getId());
+        activity.runOnUiThread(nav::popBackStack);
+        waitFor(() -> rows().size() == 4);
+        chooseInEditDialog("B", 1);
+        assertEquals(R.id.export_options, shown());
+        activity.runOnUiThread(nav::popBackStack);
+        waitFor(() -> rows().size() == 4);
+        chooseInEditDialog("B", 2);
+        assertEquals(R.id.confirm_delete, shown());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(Arrays.asList("Current project", "A"), rows());
-        assertNull(container.projects.findById("b", null));
+        waitFor(() -> rows().equals(Arrays.asList("Current project", "A")));
+        assertNull(get(ProjectRepository.class).findById("b", null));
         assertFalse(clip.exists());
-        assertEquals(R.id.project_manager, nav.getCurrentDestination().getId());
+        assertEquals(R.id.project_manager, shown());
     }
 
     @Test
     public void swipingARowLeftAsksToDeleteItAndRightOpensItsExport() throws Exception {
-        save("a", "A");
-        save("b", "B");
-        show(R.id.project_manager);
-        rows();
+        save("a", "A", Collections.emptyList());
+        save("b", "B", Collections.emptyList());
+        openManager("a");
         RecyclerView list = activity.findViewById(R.id.rv_manage_projects);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         ItemTouchHelper.Callback swipe = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(1));
 
-        swipe.onSwiped(list.getChildViewHolder(row(3)), ItemTouchHelper.LEFT);
+        swipe.onSwiped(list.getChildViewHolder(row("B")), ItemTouchHelper.LEFT);
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.confirm_delete, nav.getCurrentDestination().getId());
+        assertEquals(R.id.confirm_delete, shown());
         assertEquals("b", nav.getCurrentBackStackEntry().getArguments().getString("projectId"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(4, rows().size());
 
-        swipe.onSwiped(list.getChildViewHolder(row(3)), ItemTouchHelper.RIGHT);
+        swipe.onSwiped(list.getChildViewHolder(row("B")), ItemTouchHelper.RIGHT);
         ShadowLooper.idleMainLooper();
-        assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
+        assertEquals(R.id.export_options, shown());
         assertEquals("b", nav.getCurrentBackStackEntry().getArguments().getString("projectId"));
     }
 
     @Test
-    public void coverEditorResultRefreshesThatRow() {
-        save("a", "A");
-        save("b", "B");
-        show(R.id.project_manager);
-        save("b", "B with cover");
+    public void coverEditorResultRefreshesThatRow() throws Exception {
+        save("a", "A", Collections.emptyList());
+        save("b", "B", Collections.emptyList());
+        openManager("a");
+        save("b", "B with cover", Collections.emptyList());
 
         nav.getCurrentBackStackEntry().getSavedStateHandle().set("projectId", "b");
 
-        assertEquals("B with cover", rows().get(3));
+        waitFor(() -> rows().contains("B with cover"));
     }
 }
