@@ -24,7 +24,7 @@ public final class ObserverAction extends k_2 implements l_2 {
     public final Object invoke(Object o) {
         switch(this.kind) {
             case 0:
-                if ((o_2)o == null) {
+                if (o == null) {
                     p.t.c.j_2.a("it");
                     throw null;
                 } else {
@@ -41,7 +41,7 @@ public final class ObserverAction extends k_2 implements l_2 {
                     return o_2.a;
                 }
             case 1:
-                if ((o_2)o == null) {
+                if (o == null) {
                     p.t.c.j_2.a("it");
                     throw null;
                 } else {
