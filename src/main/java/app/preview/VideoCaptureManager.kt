@@ -169,9 +169,12 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
                 manager.openCamera(it, deviceStateCallback, null)
             }
         } catch (e: CameraAccessException) {
+            // no device callback will come to give back the permit taken above
+            cameraLock.release()
             CoroutineUtils.showToast(activity, "Cannot access the camera.")
             activity.finish()
         } catch (e: NullPointerException) {
+            cameraLock.release()
             val msg = activity.getString(R.string.camera_error)
             errorEvents.b(Event(msg))
         } catch (e: InterruptedException) {

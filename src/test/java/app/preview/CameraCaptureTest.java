@@ -61,6 +61,10 @@ public class CameraCaptureTest {
     static VideoCaptureManager openedManager() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         addCameras(activity);
+        return open(activity);
+    }
+
+    static VideoCaptureManager open(Activity activity) {
         VideoCaptureManager manager = new VideoCaptureManager(new FilePathUtil(activity));
         manager.activity = activity;
         AutoFitTextureView textureView = new AutoFitTextureView(activity);
@@ -82,6 +86,18 @@ public class CameraCaptureTest {
         assertEquals("1", manager.cameraDevice.getId());
         assertNotNull(manager.captureSession);
         assertEquals(new Size(1920, 1080), manager.previewSize);
+    }
+
+    /** A camera that cannot be opened reports the camera error and leaves the camera free to close and reopen. */
+    @Test
+    public void aFailedOpenReportsTheErrorAndFreesTheCamera() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        addCameras(activity);
+        // host part: a device that reports no recording profiles
+        ShadowCamcorderProfile.reset();
+        VideoCaptureManager manager = open(activity);
+        assertEquals(activity.getString(com.fenvivo.R.string.camera_error), manager.errorEvents.getValue().content);
+        assertEquals(1, manager.getCameraLock().availablePermits());
     }
 
     /** Switching the camera reopens the preview on the other lens. */
