@@ -210,7 +210,8 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         preparingImpl.e.l.a(0, 1, 1, mediaSource).sendToTarget()
         preparingImpl.a(playbackInfo, false, 4, 1, false)
 
-        exoPlayer.a(exoPlayer.k(), seekPosition)
+        // seekPosition is a timeline position: seekTo finds the bit that holds it
+        seekTo(seekPosition)
     }
 
     override fun setTextureViews(views: Array<TextureView>) {

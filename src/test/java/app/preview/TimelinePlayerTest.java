@@ -24,13 +24,20 @@ public class TimelinePlayerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private TimelineSourceFactory playerWithTwoBits() throws Exception {
-        Media first = HostMedia.video("m1", HostMedia.colours(folder.getRoot(), "a.mp4", "red", "green"), 2000);
-        Media second = HostMedia.video("m2", HostMedia.colours(folder.getRoot(), "b.mp4", "blue", "white"), 2000);
-        TimelineSourceFactory player = new TimelineSourceFactory(RuntimeEnvironment.getApplication());
+    private Media first;
+    private Media second;
+
+    private void setTwoBits(TimelineSourceFactory player) {
         player.setBits(Arrays.asList(HostMedia.bit("b1", first, 500, 1000), HostMedia.bit("b2", second, 0, 1500)),
                 Arrays.asList(first, second));
         ShadowLooper.idleMainLooper();
+    }
+
+    private TimelineSourceFactory playerWithTwoBits() throws Exception {
+        first = HostMedia.video("m1", HostMedia.colours(folder.getRoot(), "a.mp4", "red", "green"), 2000);
+        second = HostMedia.video("m2", HostMedia.colours(folder.getRoot(), "b.mp4", "blue", "white"), 2000);
+        TimelineSourceFactory player = new TimelineSourceFactory(RuntimeEnvironment.getApplication());
+        setTwoBits(player);
         return player;
     }
 
@@ -52,13 +59,15 @@ public class TimelinePlayerTest {
         assertEquals(2500, player.getCurrentPosition());
     }
 
-    /** A scrub to a timeline position lands in the bit that holds it. */
+    /** A scrub to a timeline position lands in the bit that holds it, and stays there when the bits are set anew. */
     @Test
     public void seekLandsInTheBitHoldingThePosition() throws Exception {
         TimelineSourceFactory player = playerWithTwoBits();
         player.seekTo(1800);
         ShadowLooper.idleMainLooper();
         assertEquals(1, player.getPlayer().k());
+        assertEquals(1800, player.getCurrentPosition());
+        setTwoBits(player);
         assertEquals(1800, player.getCurrentPosition());
         player.seekTo(400);
         ShadowLooper.idleMainLooper();
