@@ -3,12 +3,13 @@ package app.timeline.coroutines
 import android.content.pm.ActivityInfo
 import app.common.event.Event
 import app.preview.VideoCaptureManager
+import com.fenvivo.ui.timeline.CameraStateObserver
 import com.fenvivo.ui.timeline.TimelineEditorFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun TimelineEditorFragment.CameraStateObserver.stopRecording() {
-    fragment.captureManager.let { captureManager ->
+suspend fun CameraStateObserver<*>.stopRecording() {
+    fragment.getCaptureManager().let { captureManager ->
         captureManager.recorder?.apply {
             stop()
             reset()
@@ -30,11 +31,13 @@ suspend fun TimelineEditorFragment.CameraStateObserver.stopRecording() {
         }
 
         captureManager.createCameraPreviewSession()
-        fragment.playbackController.refresh()
+        fragment.getPlaybackController().refresh()
         // The dialog is UI, so it is hidden on the main thread.
         withContext(Dispatchers.Main) {
-            if (fragment.progressDialog.isShowing) {
-                fragment.progressDialog.hide()
+            TimelineEditorFragment.getProgressDialog(fragment).let { progressDialog ->
+                if (progressDialog.isShowing) {
+                    progressDialog.hide()
+                }
             }
         }
 
