@@ -31,7 +31,7 @@ suspend fun CameraStateObserver<*>.stopRecording() {
         }
 
         captureManager.createCameraPreviewSession()
-        fragment.getPlaybackController().refresh()
+        fragment.getPlaybackController().reset()
         // The dialog is UI, so it is hidden on the main thread.
         withContext(Dispatchers.Main) {
             TimelineEditorFragment.getProgressDialog(fragment).let { progressDialog ->
