@@ -11,8 +11,6 @@ import com.fenvivo.models.Media;
 
 import java.util.List;
 
-import p.o_2;
-
 /**
  * Playback state is exposed as LiveData. Ended and position updates are wrapped in Event.
  */
