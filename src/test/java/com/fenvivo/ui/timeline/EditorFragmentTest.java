@@ -1,0 +1,169 @@
+package com.fenvivo.ui.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.binding.layouts.EditorTimelineBinding;
+import app.media.store2.ProjectRepository;
+import app.preview.HostMedia;
+import app.timeline.coroutines.CoroutineUtils;
+
+import com.fenvivo.R;
+import com.fenvivo.models.Bit;
+import com.fenvivo.models.CameraFacing;
+import com.fenvivo.models.Kind;
+import com.fenvivo.models.Media;
+import com.fenvivo.models.MediaType;
+import com.fenvivo.models.Position;
+import com.fenvivo.models.Project;
+import com.fenvivo.models.Viewport;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The editor screen as the app starts it: a stored project of two bits opened through the nav graph. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorFragmentTest {
+    private ProjectRepository projects;
+    private NavHostFragment host;
+    private NavController nav;
+
+    @Before
+    public void openEditor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        File dir = Files.createTempDirectory("editor").toFile();
+        File clip = HostMedia.colours(dir, "m1.mp4", "red", "green", "blue", "white", "black");
+        Media media = new Media("m1", MediaType.VIDEO, Uri.fromFile(clip), null, 5000L, 320, 240, 0,
+                CameraFacing.BACK, 0L, 0L, false, false);
+        Position full = new Position(0, 0, 1, 1, 0);
+        projects.deleteProject(new Project("p1", "Trip", null, 1L, 2L, 3L, new Viewport(Kind.Vertical), false,
+                new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 2000L, full), new Bit("b2", "m1", 2000L, 3000L, full))),
+                new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.setContentView(R.layout.main_activity);
+        idle();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        nav = host.getNavController();
+        nav.setGraph(R.xml.nav_graph);
+        Bundle args = new Bundle();
+        args.putString("projectId", "p1");
+        nav.navigate(R.id.editor, args);
+        idle();
+    }
+
+    @After
+    public void stopContainer() {
+        q.a.b.g.c.a = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+
+    private TimelineEditorFragment editor() {
+        return (TimelineEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private int bitCount() {
+        return editor().getEditorViewModel().timelineData.getValue().bits.size();
+    }
+
+    @Test
+    public void selectDeleteUndoRedoDeselectAndSaveOnLeaving() throws Exception {
+        EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
+        assertEquals(2, bitCount());
+        assertEquals(View.INVISIBLE, binding.bitMenuLayout.getVisibility());
+
+        // Just right of the playhead lies the first bit.
+        tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
+        idle();
+        assertEquals("b1", editor().getEditorViewModel().currentBit.getId());
+        assertEquals(View.VISIBLE, binding.bitMenuLayout.getVisibility());
+
+        binding.imageSplit.performClick();
+        idle();
+        assertEquals(1, bitCount());
+        binding.imageRotate.performClick();
+        idle();
+        assertEquals(2, bitCount());
+        assertTrue(binding.imageSpeed.isEnabled());
+        binding.imageSpeed.performClick();
+        idle();
+        assertEquals(1, bitCount());
+        assertFalse(binding.imageSpeed.isEnabled());
+
+        // A touch above the bit menu clears the selection.
+        tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
+        idle();
+        binding.touchLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle();
+        assertNull(editor().getEditorViewModel().currentBit);
+        assertEquals(View.INVISIBLE, binding.bitMenuLayout.getVisibility());
+
+        // Leaving for the project manager pauses the editor, which saves the project.
+        binding.imageZoomOut.performClick();
+        idle();
+        assertEquals(R.id.project_manager, nav.getCurrentDestination().getId());
+        assertEquals(Arrays.asList("b2"), Arrays.asList(((Project) projects.findById("p1", null)).getBits().get(0).getId()));
+        assertEquals(1, ((Project) projects.findById("p1", null)).getBits().size());
+    }
+
+    @Test
+    public void exportOpensTheOptionsOrTheEmptyProjectDialog() throws Exception {
+        TimelineEditorFragment.getBinding(editor()).imageZoomIn.performClick();
+        idle();
+        assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
+
+        nav.popBackStack();
+        idle();
+        EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
+        for (int i = 0; i < 2; i++) {
+            tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
+            idle();
+            binding.imageSplit.performClick();
+            idle();
+        }
+        assertEquals(0, bitCount());
+        binding.imageZoomIn.performClick();
+        idle();
+        assertEquals(R.id.empty_project_dialog, nav.getCurrentDestination().getId());
+    }
+}
