@@ -166,4 +166,22 @@ public class EditorFragmentTest {
         idle();
         assertEquals(R.id.empty_project_dialog, nav.getCurrentDestination().getId());
     }
+
+    @Test
+    public void plusOpensTheImportAndAMissingPermissionThePermissionsScreen() throws Exception {
+        EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(binding.timeline.getWidth(),
+                binding.timeline.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        binding.timeline.draw(new android.graphics.Canvas(frame));
+        // The "+" icon is pinned 1.5 of its heights from the right edge, centred vertically.
+        float iconHeight = binding.timeline.getHeight() * .55f;
+        tap(binding.timeline, binding.timeline.getWidth() - iconHeight, binding.timeline.getHeight() / 2f);
+        idle();
+        assertEquals(R.id.import_video, nav.getCurrentDestination().getId());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        nav.popBackStack();
+        idle();
+        assertEquals(R.id.permissions, nav.getCurrentDestination().getId());
+    }
 }
