@@ -39,7 +39,7 @@ public class VoiceSegmentsTest {
         assertEquals(-1, tracker.segmentStart);
     }
 
-    private static List<VoiceSegment> detect(byte[] pcm, int rate, int channels, int framesPerBuffer) {
+    public static List<VoiceSegment> detect(byte[] pcm, int rate, int channels, int framesPerBuffer) {
         VadDetector detector = new VadFactory(LOG).create(rate, channels, 2);
         SegmentTracker tracker = new SegmentTracker(100_000, 0);
         detector.start();

@@ -151,7 +151,7 @@ class JumpCutBit(
                                     // Output decoded from the lead-in before the bit's start is
                                     // dropped rather than sent to the detector.
                                     if (mediaExtractor.sampleTime / 1000L >= srcStartOffset) {
-                                        voiceDetector.process(chunk, mediaExtractor.sampleTime, timePeriodTracker)
+                                        voiceDetector.process(chunk, bufferInfo.presentationTimeUs, timePeriodTracker)
                                     }
                                     codec.releaseOutputBuffer(outputIndex, true)
                                 }

@@ -9,6 +9,8 @@ import app.log.Logger;
 import app.preview.HostMedia;
 import app.vad.VadExtractor;
 import app.vad.VadFactory;
+import app.vad.VoiceSegment;
+import app.vad.VoiceSegmentsTest;
 
 import com.fenvivo.models.Bit;
 import com.fenvivo.models.Media;
@@ -51,7 +53,10 @@ public class JumpCutBitTest {
         // host: the device's AAC decoder hands on PCM
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC,
                 new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
-        Media media = HostMedia.video("m", HostMedia.withPicture(HostMedia.speech(folder.getRoot(), 1.2), "talk.mp4"), 6700);
+        java.io.File file = HostMedia.withPicture(HostMedia.speech(folder.getRoot(), 1.2), "talk.mp4");
+        Media media = HostMedia.video("m", file, 6700);
+        // where the detector finds speech in the file's own audio
+        List<VoiceSegment> spoken = VoiceSegmentsTest.detect(HostMedia.pcm(file, 44100, 2), 44100, 2, 1024);
         Bit before = HostMedia.bit("b0", media, 0, 1000);
         Bit clip = HostMedia.bit("b1", media, 0, 6700);
         Bit after = HostMedia.bit("b2", media, 1000, 1000);
@@ -67,9 +72,13 @@ public class JumpCutBitTest {
         assertEquals(after, cut.get(3));
         Bit first = cut.get(1);
         Bit second = cut.get(2);
-        assertTrue(cut.toString(), first.getMediaStartOffset() > 550 && first.getMediaStartOffset() < 800);
-        assertTrue(cut.toString(), second.getMediaStartOffset() - (first.getMediaStartOffset() + first.getLength()) > 1000);
-        assertTrue(cut.toString(), second.getMediaStartOffset() + second.getLength() < 6700);
+        assertEquals(2, spoken.size());
+        // each bit starts and ends within 25 ms of its spoken part
+        for (int i = 0; i < 2; i++) {
+            Bit part = cut.get(1 + i);
+            assertTrue(cut + " " + spoken, Math.abs(part.getMediaStartOffset() * 1000 - spoken.get(i).startMicros) <= 25_000);
+            assertTrue(cut + " " + spoken, Math.abs((part.getMediaStartOffset() + part.getLength()) * 1000 - spoken.get(i).endMicros) <= 25_000);
+        }
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> jumpCut.undo(continuation));
         ShadowLooper.idleMainLooper();
