@@ -10,32 +10,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.media.file.FileModule;
-import app.media.file.path.FileHelper;
 import app.media.file.path.FilePathUtil;
-import app.media.importer.CropViewModel;
-import app.media.importer.ThumbnailViewModel;
-import app.media.picker.GalleryPicker;
-import app.media.result.MediaManager;
-import app.media.store2.MediaFileManager;
 import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
-import app.storage.di.StorageModule;
-import app.nav.CropImportedMediaFragmentArgs;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
@@ -44,12 +34,12 @@ import com.fenvivo.models.Media;
 import com.fenvivo.models.MediaType;
 import com.fenvivo.models.Project;
 import com.fenvivo.models.Viewport;
+import com.fenvivo.ui.mediaimport.widgets.CropMediaView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,19 +48,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The import and crop jobs: the editor opens the import screen, the picker is answered with a
+ * The import and crop jobs, with the app's Application and container: the editor opens the import screen, the picker is answered with a
  * video, the video is copied into the app with its metadata; one of the project's shape lands on
  * the editor as "result_media_bundle", one of another shape goes through the crop screen first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ImportCropJobsTest {
     private Context context;
     private q.a.b.p.a root;
@@ -83,20 +71,10 @@ public class ImportCropJobsTest {
         q.a.b.g.c.a = null;
     }
 
-    /** The container's storage part, started as FenviVoApplication.onCreate does. */
+    /** The app's own Application has started the container. */
     @Before
-    public void startContainer() {
-        q.a.b.g.c.a = null;
+    public void getContainer() {
         context = RuntimeEnvironment.getApplication();
-        q.a.b.g.c.b.a(new q.a.b.g.a());
-        q.a.b.e app = new q.a.b.e(null);
-        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
-        q.a.b.g.c.a.a(app);
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
-        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
-        app.a.a.a();
-        app.a.a();
         root = CoroutineUtils.getKoin(null).a.b();
     }
 
@@ -110,12 +88,8 @@ public class ImportCropJobsTest {
      * the editor shows again or the crop screen is reached.
      */
     private void importVideo(String width, String height, boolean pick) throws Exception {
-        ProjectRepository projects = get(ProjectRepository.class);
-        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
+        get(ProjectRepository.class).deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
-        CropViewModel viewModel = new CropViewModel(RuntimeEnvironment.getApplication(), new GalleryPicker(new MediaManager(context,
-                root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null), get(MediaRepository.class),
-                get(FileHelper.class))), projects, "p1");
 
         File picked = new File(context.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -141,28 +115,6 @@ public class ImportCropJobsTest {
         ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
         graph.setStartDestination(R.id.editor);
         nav.setGraph(graph);
-        // the screens' view models come from the container in the app; here they are put in their stores first
-        host.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-                ViewModel model = null;
-                if (f instanceof ImportVideoFragment) {
-                    model = viewModel;
-                } else if (f instanceof CropImportedMediaFragment) {
-                    CropImportedMediaFragmentArgs args = CropImportedMediaFragmentArgs.fromBundle(f.requireArguments());
-                    model = new ThumbnailViewModel(RuntimeEnvironment.getApplication(), args.getMedia(), new Viewport(args.getRequiredViewPort()));
-                }
-                if (model != null) {
-                    ViewModel given = model;
-                    new ViewModelProvider(f, new ViewModelProvider.Factory() {
-                        @Override
-                        public <V extends ViewModel> V create(Class<V> type) {
-                            return type.cast(given);
-                        }
-                    }).get(given.getClass());
-                }
-            }
-        }, false);
         Bundle args = new Bundle();
         args.putString("projectId", "p1");
         nav.navigate(R.id.action_editor_to_import, args);
@@ -207,6 +159,38 @@ public class ImportCropJobsTest {
     @Test
     public void cancelledPickGoesBackWithoutResult() throws Exception {
         importVideo("1280", "720", false);
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
+    }
+
+    @Test
+    public void videoOfAnotherShapeIsCroppedThenLandsOnTheEditor() throws Exception {
+        importVideo("180", "320", true);
+        assertEquals(R.id.crop_imported_media, nav.getCurrentDestination().getId());
+        // the import screen is gone from the stack: the crop screen's result goes to the editor
+        assertEquals(R.id.editor, nav.getPreviousBackStackEntry().getDestination().getId());
+
+        View screen = activity.findViewById(R.id.crop_container).getRootView();
+        runUntil(() -> ((CropMediaView) screen.findViewById(R.id.crop_container)).mediaCoverView.getDrawable() != null);
+        // the 9:16 thumbnail fills the 16:9 frame's height, centred
+        RectF shown = ((CropMediaView) screen.findViewById(R.id.crop_container)).getCroppingRegion();
+        assertEquals(0f, shown.top, 0.01f);
+        assertEquals(1f, shown.bottom, 0.01f);
+        assertTrue(shown.left > 0.3f && shown.right < 0.7f);
+
+        screen.findViewById(R.id.crop_confirm_button).performClick();
+        runUntil(() -> nav.getCurrentDestination().getId() == R.id.editor);
+        assertEquals(R.id.editor, nav.getCurrentDestination().getId());
+        Bundle result = nav.getCurrentBackStackEntry().getSavedStateHandle().get("result_media_bundle");
+        assertEquals(180, resultMedia(result).getWidth());
+        assertEquals(shown, result.getParcelable("result_cropping_region"));
+    }
+
+    @Test
+    public void closingTheCropScreenGoesBackWithoutResult() throws Exception {
+        importVideo("180", "320", true);
+        activity.findViewById(R.id.crop_close_image).performClick();
+        runUntil(() -> nav.getCurrentDestination().getId() == R.id.editor);
         assertEquals(R.id.editor, nav.getCurrentDestination().getId());
         assertFalse(nav.getCurrentBackStackEntry().getSavedStateHandle().contains("result_media_bundle"));
     }
