@@ -32,7 +32,7 @@ public final class ObserverAction extends k_2 implements l_2 {
                     // ended or is paused, the event changes nothing.
                     if ((PlaybackState)((TimelineEditorObservers)this.owner).timelineViewModel.playbackState.a() == PlaybackState.PLAYBACK_IN_PROGRESS) {
                         ((TimelineEditorObservers)this.owner).timelineViewModel.togglePlayback();
-                        v<o_2> previousJob = ((TimelineEditorObservers)this.owner).playbackJob;
+                        v<kotlin.Unit> previousJob = ((TimelineEditorObservers)this.owner).playbackJob;
                         if (previousJob != null) {
                             CoroutineUtils.cancel$default(previousJob, null, 1, null);
                         }

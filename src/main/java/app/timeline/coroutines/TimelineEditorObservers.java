@@ -41,7 +41,7 @@ public final class TimelineEditorObservers {
      * Stays null until the first position tick during playback. It is replaced on every tick and
      * cancelled on pause or when playback ends.
      */
-    public v<o_2> playbackJob;
+    public v<kotlin.Unit> playbackJob;
 
     public TimelineEditorObservers(LifecycleOwner lifecycleOwner,
             l.p.j_2 lifecycleScope,
@@ -133,7 +133,7 @@ public final class TimelineEditorObservers {
                     switch (playbackState.ordinal()) {
                         case 2:
                             TimelineEditorObservers.this.videoPreviewManager.pause();
-                            v<o_2> previousJob = TimelineEditorObservers.this.playbackJob;
+                            v<kotlin.Unit> previousJob = TimelineEditorObservers.this.playbackJob;
                             if (previousJob != null) {
                                 CoroutineUtils.cancel$default(previousJob, null, 1, null);
                             }
@@ -180,7 +180,7 @@ public final class TimelineEditorObservers {
                 if (currentPlaybackState == PlaybackState.PLAYBACK_IN_PROGRESS) {
                     // The previous job is cancelled before it is replaced, so no job from an
                     // earlier tick is left running.
-                    v<o_2> previousJob = TimelineEditorObservers.this.playbackJob;
+                    v<kotlin.Unit> previousJob = TimelineEditorObservers.this.playbackJob;
                     if (previousJob != null) {
                         CoroutineUtils.cancel$default(previousJob, null, 1, null);
                     }
