@@ -184,4 +184,20 @@ public class EditorFragmentTest {
         idle();
         assertEquals(R.id.permissions, nav.getCurrentDestination().getId());
     }
+
+    @Test
+    public void longPressAndDragReordersABit() throws Exception {
+        EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
+        float x = binding.timeline.getWidth() / 2f + 10, y = binding.timeline.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        binding.timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        // Dragged more than one item width to the right, b1 drops behind b2.
+        float to = binding.timeline.getWidth() / 2f + binding.timeline.getHeight() * .7f * 1.2f;
+        binding.timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, to, y, 0));
+        binding.timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+        assertEquals(Arrays.asList("b2", "b1"), Arrays.asList(editor().getEditorViewModel().timelineData.getValue().bits.get(0).getId(),
+                editor().getEditorViewModel().timelineData.getValue().bits.get(1).getId()));
+    }
 }
