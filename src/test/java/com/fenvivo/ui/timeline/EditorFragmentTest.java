@@ -111,6 +111,9 @@ public class EditorFragmentTest {
         EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
         assertEquals(2, bitCount());
         assertEquals(View.INVISIBLE, binding.bitMenuLayout.getVisibility());
+        // The time axis spans the timeline's 5 s and labels every 2 s.
+        assertEquals(5000, binding.timeAxis.getScale());
+        assertEquals(2000, binding.timeAxis.axisMetrics.maxTime);
 
         // Just right of the playhead lies the first bit.
         tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
@@ -147,7 +150,12 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void exportOpensTheOptionsOrTheEmptyProjectDialog() throws Exception {
+    public void helpOpensTheMessengerAndExportTheOptionsOrTheEmptyProjectDialog() throws Exception {
+        int shown = io.intercom.android.sdk.Intercom.client().messengerDisplayCount;
+        TimelineEditorFragment.getBinding(editor()).imagePlay.performClick();
+        TimelineEditorFragment.getBinding(editor()).optionsFlow.performClick();
+        assertEquals(shown + 2, io.intercom.android.sdk.Intercom.client().messengerDisplayCount);
+
         TimelineEditorFragment.getBinding(editor()).imageZoomIn.performClick();
         idle();
         assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
