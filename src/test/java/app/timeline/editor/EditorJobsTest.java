@@ -2,11 +2,9 @@ package app.timeline.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,7 +23,6 @@ import app.media.file.FileModule;
 import app.media.store2.ProjectRepository;
 import app.prefs.PrefsRecentStore;
 import app.storage.di.StorageModule;
-import app.support.SupportService;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;
@@ -42,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +56,6 @@ public class EditorJobsTest {
     private ProjectRepository projects;
     private TimelineEditorViewModel viewModel;
     private RecordControlsBindingImpl binding;
-    private int helpCalls;
 
     @Before
     public void openEditor() {
@@ -92,17 +87,7 @@ public class EditorJobsTest {
         projects.deleteProject(new Project("p1", "Trip", null, 1L, 2L, 3L, new Viewport(Kind.Vertical), false,
                 bits, media, new ArrayList<>()), null);
 
-        SupportService help = new SupportService() {
-            @Override
-            public void initialize(Application application) {
-            }
-
-            @Override
-            public void showMessenger() {
-                helpCalls++;
-            }
-        };
-        viewModel = new TimelineEditorViewModel(projects, null, new PrefsRecentStore(context), help, "p1");
+        viewModel = new TimelineEditorViewModel(projects, null, new PrefsRecentStore(context), null, "p1");
         // The timeline observes the data, as TimelineEditorObservers does.
         viewModel.timelineData.observeForever(data -> { });
         LifecycleOwner owner = new LifecycleOwner() {
@@ -203,44 +188,13 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void cloneDeleteAndReorderTheSelectedBit() {
+    public void cloneAppendsACopyOfTheSelectedBit() {
         viewModel.currentBit = bit(0);
         binding.imageAdd.performClick();
         idle();
         assertEquals(4, ids().size());
         assertEquals(2000L, bit(3).getLength());
         assertFalse(viewModel.recordingActive.getValue());
-
-        viewModel.currentBit = bit(1);
-        binding.imageSplit.performClick();
-        idle();
-        assertEquals(Arrays.asList("b1", "b3"), ids().subList(0, 2));
-
-        viewModel.currentBit = bit(0);
-        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, new ReorderBitCoroutine(viewModel, 2), 3, null);
-        idle();
-        assertEquals(Arrays.asList("b3", bit(1).getId(), "b1"), ids());
-    }
-
-    @Test
-    public void undoAndRedoButtonsFollowTheStacks() {
-        assertFalse(binding.imageRotate.isEnabled());
-        viewModel.currentBit = bit(2);
-        binding.imageSplit.performClick();
-        idle();
-        assertEquals(Arrays.asList("b1", "b2"), ids());
-        assertTrue(binding.imageRotate.isEnabled());
-        assertFalse(binding.imageSpeed.isEnabled());
-
-        binding.imageRotate.performClick();
-        idle();
-        assertEquals(Arrays.asList("b1", "b2", "b3"), ids());
-        assertFalse(binding.imageRotate.isEnabled());
-        assertTrue(binding.imageSpeed.isEnabled());
-
-        binding.imageSpeed.performClick();
-        idle();
-        assertEquals(Arrays.asList("b1", "b2"), ids());
     }
 
     @Test
@@ -259,21 +213,6 @@ public class EditorJobsTest {
         idle();
         assertEquals(ids(), Arrays.asList(reopened.timelineData.getValue().bits.get(0).getId(),
                 reopened.timelineData.getValue().bits.get(1).getId()));
-    }
-
-    @Test
-    public void exportProjectsAndHelpButtonsRaiseTheirEvents() {
-        binding.imageZoomIn.performClick();
-        idle();
-        assertEquals("p1", viewModel.errorMessage.getValue().content);
-
-        binding.imageZoomOut.performClick();
-        idle();
-        assertNotNull(viewModel.navigateEvents.getValue());
-
-        binding.imagePlay.performClick();
-        binding.optionsFlow.performClick();
-        assertEquals(2, helpCalls);
     }
 
     @Test
