@@ -111,6 +111,9 @@ public class EditorFragmentTest {
         EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
         assertEquals(2, bitCount());
         assertEquals(View.INVISIBLE, binding.bitMenuLayout.getVisibility());
+        // The time axis spans the timeline's 5 s and labels every 2 s.
+        assertEquals(5000, binding.timeAxis.getScale());
+        assertEquals(2000, binding.timeAxis.axisMetrics.maxTime);
 
         // Just right of the playhead lies the first bit.
         tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
@@ -147,7 +150,12 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void exportOpensTheOptionsOrTheEmptyProjectDialog() throws Exception {
+    public void helpOpensTheMessengerAndExportTheOptionsOrTheEmptyProjectDialog() throws Exception {
+        int shown = io.intercom.android.sdk.Intercom.client().messengerDisplayCount;
+        TimelineEditorFragment.getBinding(editor()).imagePlay.performClick();
+        TimelineEditorFragment.getBinding(editor()).optionsFlow.performClick();
+        assertEquals(shown + 2, io.intercom.android.sdk.Intercom.client().messengerDisplayCount);
+
         TimelineEditorFragment.getBinding(editor()).imageZoomIn.performClick();
         idle();
         assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
@@ -183,5 +191,21 @@ public class EditorFragmentTest {
         nav.popBackStack();
         idle();
         assertEquals(R.id.permissions, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void longPressAndDragReordersABit() throws Exception {
+        EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
+        float x = binding.timeline.getWidth() / 2f + 10, y = binding.timeline.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        binding.timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        // Dragged more than one item width to the right, b1 drops behind b2.
+        float to = binding.timeline.getWidth() / 2f + binding.timeline.getHeight() * .7f * 1.2f;
+        binding.timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, to, y, 0));
+        binding.timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+        assertEquals(Arrays.asList("b2", "b1"), Arrays.asList(editor().getEditorViewModel().timelineData.getValue().bits.get(0).getId(),
+                editor().getEditorViewModel().timelineData.getValue().bits.get(1).getId()));
     }
 }
