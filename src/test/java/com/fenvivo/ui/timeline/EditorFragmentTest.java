@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -46,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The editor screen as the app starts it: a stored project of two bits opened through the nav graph. */
+/** The editor screen as the app starts it: the splash opens the recent stored project of two bits. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
     private ProjectRepository projects;
@@ -67,16 +65,14 @@ public class EditorFragmentTest {
                 new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 2000L, full), new Bit("b2", "m1", 2000L, 3000L, full))),
                 new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        activity.setContentView(R.layout.main_activity);
-        idle();
+        // Started as the app starts: the splash opens the recent project in the editor.
+        new app.prefs.PrefsRecentStore(RuntimeEnvironment.getApplication()).setRecent("p1");
+        com.fenvivo.ui.main.MainActivity activity = Robolectric.buildActivity(com.fenvivo.ui.main.MainActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         nav = host.getNavController();
-        nav.setGraph(R.xml.nav_graph);
-        Bundle args = new Bundle();
-        args.putString("projectId", "p1");
-        nav.navigate(R.id.editor, args);
+        for (int i = 0; i < 50 && (nav.getCurrentDestination() == null || nav.getCurrentDestination().getId() != R.id.editor); i++) {
+            idle();
+        }
         idle();
     }
 
