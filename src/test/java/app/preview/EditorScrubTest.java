@@ -1,5 +1,8 @@
 package app.preview;
 
+import static com.fenvivo.AppHost.get;
+import static com.fenvivo.AppHost.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,19 +67,6 @@ public class EditorScrubTest {
     @After
     public void stopContainer() {
         q.a.b.g.c.a = null;
-    }
-
-    private static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Before

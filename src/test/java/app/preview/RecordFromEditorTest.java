@@ -1,5 +1,7 @@
 package app.preview;
 
+import static com.fenvivo.AppHost.get;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,10 +138,6 @@ public class RecordFromEditorTest {
     public void stopContainer() {
         q.a.b.g.c.a = null;
         HostRecorder.scene = null;
-    }
-
-    private static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.fenvivo;
 
+import static com.fenvivo.AppHost.get;
+import static com.fenvivo.AppHost.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +56,6 @@ public class StartTest {
         q.a.b.g.c.a = null;
     }
 
-    private static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
-    }
-
     private static String saveProject(String title) throws InterruptedException {
         Project project = new Project(CoroutineUtils.newId(), title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
                 new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
@@ -68,15 +67,6 @@ public class StartTest {
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.fragment_container);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private int shown() {

@@ -1,5 +1,7 @@
 package app.command.bit;
 
+import static com.fenvivo.AppHost.get;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +63,6 @@ public class JumpCutFromEditorTest {
     @After
     public void stopContainer() {
         q.a.b.g.c.a = null;
-    }
-
-    private static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.fenvivo.ui.mediaimport;
 
+import static com.fenvivo.AppHost.get;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +70,6 @@ public class ImportCropJobsTest {
     @After
     public void stopContainer() {
         q.a.b.g.c.a = null;
-    }
-
-    private static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
     }
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.fenvivo.ui.projects;
 
+import static com.fenvivo.AppHost.get;
+import static com.fenvivo.AppHost.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,24 +67,11 @@ public class ProjectScreensTest {
         q.a.b.g.c.a = null;
     }
 
-    private static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(type), null, null);
-    }
-
     private static void save(String id, String title, List<Media> media) throws InterruptedException {
         Project project = new Project(id, title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
                 new ArrayList<>(), new ArrayList<>(media), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private int shown() {
