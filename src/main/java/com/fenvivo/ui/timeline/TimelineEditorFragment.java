@@ -320,6 +320,9 @@ public final class TimelineEditorFragment extends Fragment {
                     @Override
                     public void c(Object value) {
                         Bundle bundle = (Bundle) value;
+                        // A result is taken once: a view built again under this entry gets none.
+                        MediaSessionCompat.a(TimelineEditorFragment.this).getCurrentBackStackEntry().getSavedStateHandle()
+                                .remove("result_media_bundle");
                         Media media = (Media) bundle.getParcelable("result_media");
                         // A result bundle without media is ignored.
                         if (media != null) {

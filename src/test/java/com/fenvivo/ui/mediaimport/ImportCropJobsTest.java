@@ -91,22 +91,29 @@ public class ImportCropJobsTest {
         return TimelineEditorFragment.getEditorViewModel(editor).getRecorder().getBitsLiveData().getValue();
     }
 
-    /**
-     * Starts the app on the editor of a 16:9 project, taps its "+", answers the picker with a video
-     * of the given size (its copy's metadata as a device would read it) or cancels it, and runs
-     * until the editor shows again or the crop screen is reached.
-     */
-    private void importVideo(String width, String height, boolean pick) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionsFragment.requiredPermissions);
+    /** Starts the app on the editor of a 16:9 project with the permissions granted. */
+    private void start() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsFragment.requiredPermissions);
         get(ProjectRepository.class).deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
         get(RecentStore.class).setRecent("p1");
-        File picked = new File(app.getCacheDir(), "clip.mp4");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.fragment_container);
+        runUntil(() -> shown() == R.id.editor && bits() != null);
+    }
+
+    /**
+     * Taps the editor's "+", answers the picker with a video of the given name and size (its copy's
+     * metadata as a device would read it) or cancels it, and runs until the editor shows again or the
+     * crop screen is reached.
+     */
+    private void importVideo(String name, String width, String height, boolean pick) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picked = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(new byte[]{1, 2, 3});
         }
-        copy = Uri.fromFile(new File(get(FilePathUtil.class).buildPath("clip.mp4", MediaType.VIDEO)));
+        copy = Uri.fromFile(new File(get(FilePathUtil.class).buildPath(name, MediaType.VIDEO)));
         for (DataSource source : new DataSource[]{DataSource.toDataSource(app, copy), DataSource.toDataSource(copy.getPath())}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width);
@@ -116,10 +123,6 @@ public class ImportCropJobsTest {
             ShadowMediaMetadataRetriever.addFrame(source, 2_100_000L, Bitmap.createBitmap(Integer.parseInt(width) / 10,
                     Integer.parseInt(height) / 10, Bitmap.Config.ARGB_8888));
         }
-
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nav = Navigation.findNavController(activity, R.id.fragment_container);
-        runUntil(() -> shown() == R.id.editor && bits() != null);
         // the editor's "+": the handler of the timeline's add action
         new UnitActionHandler(3, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 .getChildFragmentManager().getPrimaryNavigationFragment()).invoke(p.o_2.a);
@@ -129,7 +132,7 @@ public class ImportCropJobsTest {
         assertEquals("f.h.a.FilePickerActivity", picker.intent.getComponent().getClassName());
         f.h.a.j.a file = new f.h.a.j.a();
         file.m = Uri.fromFile(picked);
-        file.l = "clip.mp4";
+        file.l = name;
         Intent answer = new Intent().putParcelableArrayListExtra("MEDIA_FILES", new ArrayList<>(Arrays.asList(file)));
         shadowOf(activity).receiveResult(picker.intent, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, pick ? answer : null);
         runUntil(() -> shown() != R.id.import_video);
@@ -149,21 +152,27 @@ public class ImportCropJobsTest {
 
     @Test
     public void videoOfTheProjectsShapeLandsDirectly() throws Exception {
-        importVideo("1280", "720", true);
+        start();
+        importVideo("clip.mp4", "1280", "720", true);
         assertEquals(R.id.editor, shown());
         assertEquals(new Position(0, 0, 1, 1, 0), addedBit(1280).getPosition());
     }
 
     @Test
     public void cancelledPickGoesBackWithoutABit() throws Exception {
-        importVideo("1280", "720", false);
+        start();
+        importVideo("clip.mp4", "1280", "720", true);
+        addedBit(1280);
+        // the earlier import's result is not taken again
+        importVideo("other.mp4", "1280", "720", false);
         assertEquals(R.id.editor, shown());
-        assertEquals(0, bits().size());
+        assertEquals(1, bits().size());
     }
 
     @Test
     public void videoOfAnotherShapeIsCroppedThenLands() throws Exception {
-        importVideo("180", "320", true);
+        start();
+        importVideo("clip.mp4", "180", "320", true);
         assertEquals(R.id.crop_imported_media, shown());
         // the import screen is gone from the stack: the crop screen's result goes to the editor
         assertEquals(R.id.editor, nav.getPreviousBackStackEntry().getDestination().getId());
@@ -184,10 +193,13 @@ public class ImportCropJobsTest {
 
     @Test
     public void closingTheCropScreenGoesBackWithoutABit() throws Exception {
-        importVideo("180", "320", true);
+        start();
+        importVideo("clip.mp4", "1280", "720", true);
+        addedBit(1280);
+        importVideo("tall.mp4", "180", "320", true);
         activity.findViewById(R.id.crop_close_image).performClick();
         runUntil(() -> shown() == R.id.editor);
         assertEquals(R.id.editor, shown());
-        assertEquals(0, bits().size());
+        assertEquals(1, bits().size());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an R8 merge bucket of static helpers: navigation results through the back stack's saved state, a view's on-screen rectangle, enabling a group's children, whether a project is the current one.
+// An R8 merge bucket of the app's own static helpers: navigation results through the back stack's saved state, a view's on-screen rectangle, enabling a group's children, whether a project is the current one.
 package f.g.a.d.c.q;
 
 import android.graphics.Rect;
