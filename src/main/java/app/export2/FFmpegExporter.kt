@@ -43,8 +43,8 @@ class FFmpegExporter : Exporter {
         Config.b_3 = object : e {
             override fun a(statistics: d) {
                 val time = statistics.e
-                // Capped at 100 because the cover segment adds output time that totalLength does
-                // not count. E.g. time 12500 of 25000 gives 50.
+                // Capped at 100, as the output time can run past totalLength. E.g. time 12500 of
+                // 25000 gives 50.
                 val percentage = minOf((time * 100 / totalLength).toInt(), 100)
                 progress.a(percentage)
             }
@@ -64,7 +64,9 @@ class FFmpegExporter : Exporter {
         val outputFiles: MutableList<File> = mutableListOf()
 
         // Must be set before the native run starts, since the progress callback divides by it.
-        totalLength = project.bits.map { it.length }.sum()
+        // A cover as first frame adds its second ahead of the bits.
+        totalLength = project.bits.map { it.length }.sum() +
+            if (options.coverAsFirstFrame && project.media.any { it.id == project.coverMediaRef }) 1000L else 0L
         if (options.splitToLength != 0 && totalLength > options.splitToLength * 1000L) {
             // One file per started part: a total of 25000 with splitToLength 10 gives count 2
             // and files 0, 1 and 2; a total of 20000 gives files 0 and 1.
@@ -425,7 +427,7 @@ class FFmpegExporter : Exporter {
         }
 
         if (outputEncodePaths.size != 1 && options.splitToLength != 0) {
-            val originalVideoLength = project.bits.map { it.length }.sum()
+            val originalVideoLength = totalLength
             val outSplitNames: MutableList<String> = mutableListOf()
             for (i in outputEncodePaths.indices) {
                 outSplitNames.add("out_split_$i")
@@ -461,8 +463,11 @@ class FFmpegExporter : Exporter {
         for (it in result) {
             c.a(it)
         }
-        // Only exit code 0 returns the files; any other code returns null.
-        return when (Config.nativeFFmpegExecute(result.toTypedArray())) {
+        // Only exit code 0 returns the files; any other code returns null. The next run's
+        // progress starts at 0.
+        val returnCode = Config.nativeFFmpegExecute(result.toTypedArray())
+        progress.a(0)
+        return when (returnCode) {
             0 -> {
                 outputFiles
             }

@@ -121,7 +121,8 @@ class PreviewGeneratorImpl(
         return withContext(Dispatchers.IO) {
             // the first media kind is read through the frame retriever, the second is decoded from the media stream
             when (media.kind.ordinal) {
-                0 -> {
+                // One grab at a time: the timeline's queue and getThumbnail share the retriever's source.
+                0 -> synchronized(retriever) {
                     retriever.setSource(context, media.uri)
                     retriever.getFrame(bitTime, width, height, position)
                 }

@@ -13,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
@@ -98,28 +97,28 @@ public class StartTest {
         assertEquals(selected, nav.getBackStackEntry(R.id.editor).getArguments().getString("projectId"));
     }
 
-    private void openPermissions(String projectId) {
+    /** Starts the app on a stored project with no permission granted: the editor sends the user to the permissions screen. */
+    private void openPermissions(String projectId) throws InterruptedException {
+        get(RecentStore.class).setRecent(projectId);
         start();
-        Bundle arguments = new Bundle();
-        arguments.putString("projectId", projectId);
-        activity.runOnUiThread(() -> nav.navigate(R.id.permissions, arguments));
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.permissions, shown());
+        waitFor(() -> shown() == R.id.permissions);
     }
 
-    /** The host's answer to the last permission request. */
-    private void answerPermissions(int result) {
+    /** The host's answer to the last permission request: a result for each permission asked. */
+    private void answerPermissions(int... results) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, result);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void refusedPermissionsShowTheErrorWhoseOkClosesTheApp() throws Exception {
+    public void aRefusedPermissionShowsTheErrorWhoseOkClosesTheApp() throws Exception {
         openPermissions(saveProject("p"));
-        answerPermissions(PackageManager.PERMISSION_DENIED);
+        java.util.List<Integer> screens = new java.util.ArrayList<>();
+        nav.addOnDestinationChangedListener((controller, destination, arguments) -> screens.add(destination.getId()));
+        // only the microphone refused: the error shows on the permissions screen, with no round through the editor
+        answerPermissions(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED);
+        assertEquals(java.util.Arrays.asList(R.id.permissions), screens);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -145,7 +144,7 @@ public class StartTest {
         String projectId = saveProject("p");
         openPermissions(projectId);
         grantPermissions();
-        answerPermissions(PackageManager.PERMISSION_GRANTED);
+        answerPermissions(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         waitFor(() -> shown() == R.id.editor);
         assertEquals(projectId, nav.getBackStackEntry(R.id.editor).getArguments().getString("projectId"));
     }

@@ -48,6 +48,9 @@ class OptionsAdapter(
         viewHolder.optionLayout.setOnClickListener(OptionClickListener(0, viewHolder))
         viewHolder.valuesLayout.setOnClickListener(OptionClickListener(1, viewHolder))
 
+        // A holder bound again drops the earlier bind's buttons and listener first.
+        viewHolder.optionValuesRadioGroup.setOnCheckedChangeListener(null)
+        viewHolder.optionValuesRadioGroup.removeAllViews()
         for (optionValue in option.optionValues) {
             val radioButton = viewHolder.inflater.inflate(
                 R.layout.item_export_option_value,

@@ -59,11 +59,11 @@ public class CoverEditorTest {
         q.a.b.g.c.a = null;
     }
 
-    /** Two seconds, 64x48: red then lime on the left, blue on the right half throughout. */
-    private static File makeVideo() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+    /** Two seconds, 64x48: the first colour then the second on the left, blue on the right half throughout. */
+    private static File makeVideo(String name, String first, String second) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Process ffmpeg = new ProcessBuilder("/usr/bin/ffmpeg", "-nostdin", "-v", "error", "-y",
-                "-f", "lavfi", "-i", "color=c=red:s=64x48:d=1:r=25", "-f", "lavfi", "-i", "color=c=lime:s=64x48:d=1:r=25",
+                "-f", "lavfi", "-i", "color=c=" + first + ":s=64x48:d=1:r=25", "-f", "lavfi", "-i", "color=c=" + second + ":s=64x48:d=1:r=25",
                 "-filter_complex", "[0:v][1:v]concat=n=2:v=1,drawbox=x=32:y=0:w=32:h=48:color=blue:t=fill,format=yuv420p",
                 "-c:v", "mpeg4", "-q:v", "2", video.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
@@ -87,12 +87,17 @@ public class CoverEditorTest {
     public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
         ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
         Position whole = new Position(0, 0, 1, 1, 0);
-        Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(makeVideo()), null, 2000L, 64, 48, 0, CameraFacing.FRONT,
-                0L, 0L, false, false);
-        // Two bits of a front-camera clip: its second second, then its first.
+        Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(makeVideo("clip.mp4", "red", "lime")), null, 2000L, 64, 48, 0,
+                CameraFacing.FRONT, 0L, 0L, false, false);
+        Media other = new Media("m2", MediaType.VIDEO, Uri.fromFile(makeVideo("other.mp4", "yellow", "white")), null, 2000L, 64, 48, 0,
+                CameraFacing.FRONT, 0L, 0L, false, false);
+        // Half seconds of two front-camera clips: the fourth bit from the start of one, the others from along the other.
+        ArrayList<Bit> bits = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            bits.add(new Bit("b" + i, i == 3 ? "m1" : "m2", i == 3 ? 0L : i * 200L, 500L, whole));
+        }
         projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
-                new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 1000L, 1000L, whole), new Bit("b2", "m1", 0L, 1000L, whole))),
-                new ArrayList<>(Arrays.asList(clip)), new ArrayList<>()), null);
+                bits, new ArrayList<>(Arrays.asList(clip, other)), new ArrayList<>()), null);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NavHostFragment host = new NavHostFragment();
@@ -112,8 +117,11 @@ public class CoverEditorTest {
         CoverEditorFragment editor = (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         CoverEditorViewModel viewModel = editor.getViewModel();
         runUntil(() -> viewModel.timelineData.getValue() != null);
-        // The playhead half a second into the second bit, which plays the clip's first (red) second.
-        viewModel.playbackPosition = 1500L;
+        // The playhead in the fourth bit, a quarter second into the first clip's first (red) second.
+        viewModel.playbackPosition = 1750L;
+        // Capture at once, while the timeline's frames of both clips load through the same thumbnailer.
+        editor.binding.timelineView.draw(new android.graphics.Canvas(Bitmap.createBitmap(
+                editor.binding.timelineView.getWidth(), editor.binding.timelineView.getHeight(), Bitmap.Config.ARGB_8888)));
         editor.binding.previewButton.performClick();
         assertEquals(Boolean.TRUE, viewModel.recordingActive.getValue());
         runUntil(() -> nav.getCurrentDestination().getId() == R.id.project_manager);
@@ -135,7 +143,7 @@ public class CoverEditorTest {
         assertEquals(MediaType.IMAGE, cover.getKind());
         Bitmap image = BitmapFactory.decodeFile(cover.getUri().getPath());
         assertEquals(64, image.getWidth());
-        // The clip's frame at 0.5 s (red | blue), mirrored: blue on the left, red on the right.
+        // The clip's frame at 0.25 s (red | blue), mirrored: blue on the left, red on the right.
         int left = image.getPixel(8, 24);
         int right = image.getPixel(56, 24);
         assertTrue(Integer.toHexString(left), Color.blue(left) > 180 && Color.red(left) < 80 && Color.green(left) < 80);

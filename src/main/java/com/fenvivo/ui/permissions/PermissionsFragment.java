@@ -93,7 +93,7 @@ public final class PermissionsFragment extends Fragment {
                                            @NonNull
                                            String[] permissions, @NonNull
                                            int[] grantResults) {
-        Integer firstResult;
+        Integer decidingResult;
         NavController navController;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
@@ -101,14 +101,19 @@ public final class PermissionsFragment extends Fragment {
             // dialog.
             boolean noResults = grantResults.length == 0;
             if (noResults) {
-                firstResult = null;
+                decidingResult = null;
             } else {
-                firstResult = grantResults[0];
+                decidingResult = grantResults[0];
+                for (int result : grantResults) {
+                    if (result != 0) {
+                        decidingResult = result;
+                    }
+                }
             }
 
-            // Only the first grant result decides navigation; 0 is
+            // Any refused permission decides navigation; it goes on only when every result is 0,
             // PackageManager.PERMISSION_GRANTED.
-            if (firstResult != null && firstResult == 0) {
+            if (decidingResult != null && decidingResult == 0) {
                 navController = MediaSessionCompat.a(this.requireActivity(),
                         R.id.fragment_container);
                 String projectId = ((PermissionsFragmentArgs) navArgs.getValue()).getProjectId();

@@ -151,16 +151,20 @@ public class ExportJobTest {
         return options.getLayoutManager().findViewByPosition(index).findViewById(id);
     }
 
-    /** Options chosen on the first screen reach the export; its video lands in the gallery and is offered to share. */
+    /**
+     * Options chosen on the first screen reach the export, each listed once; the video, split into
+     * stories with the cover as first frame, lands in the gallery and is offered to share. A next
+     * export starts at 0.
+     */
     @Test
     public void chosenOptionsExportIntoTheGallery() throws Exception {
         Project project = FFmpegExporterTest.project("trip");
         project.setCoverMediaRef("cover");
-        project.getBits().add(new Bit("b1", "wide", 0, 2000, new Position(0, 0, 1, 1, 0)));
+        project.getBits().add(new Bit("b1", "wide", 0, 9000, new Position(0, 0, 1, 1, 0)));
         project.getBits().add(new Bit("b2", "square", 500, 1000, new Position(0, -0.3889, 1, 1.3889, 0)));
         Fragment screen = openOptions(project);
 
-        // resolution 720 (the long side), 24 fps, cover as first frame
+        // resolution 720 (the long side), 24 fps, stories of 10 s, cover as first frame
         View values = option(screen, 0, R.id.values_constraint_layout);
         assertEquals(View.GONE, values.getVisibility());
         option(screen, 0, R.id.option_constraint_layout).performClick();
@@ -168,26 +172,56 @@ public class ExportJobTest {
         ((RadioGroup) option(screen, 0, R.id.options_radio_group)).getChildAt(0).performClick();
         assertEquals(View.GONE, values.getVisibility());
         assertEquals("720 px", ((TextView) option(screen, 0, R.id.current_value)).getText().toString());
-        ((RadioGroup) option(screen, 1, R.id.options_radio_group)).getChildAt(0).performClick();
-        ((RadioGroup) option(screen, 3, R.id.options_radio_group)).getChildAt(0).performClick();
+        int[] picks = {0, 0, 1, 0};
+        // each group opened, its value picked, one frame apart; with the frame rates open the list is scrolled down and up
+        RecyclerView list = screen.requireView().findViewById(R.id.options_rv);
+        for (int group = 1; group < picks.length; group++) {
+            option(screen, group, R.id.option_constraint_layout).performClick();
+            for (int position : group == 1 ? new int[]{4, 0} : new int[]{group}) {
+                list.scrollToPosition(position);
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            ((RadioGroup) option(screen, group, R.id.options_radio_group)).getChildAt(picks[group]).performClick();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        int[] counts = {3, 6, 3, 2, 2};
+        for (int group = 0; group < counts.length; group++) {
+            list.scrollToPosition(group);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            RadioGroup radios = (RadioGroup) option(screen, group, R.id.options_radio_group);
+            assertEquals(counts[group], radios.getChildCount());
+            assertEquals(radios.getChildAt(group < picks.length ? picks[group] : 1).getId(), radios.getCheckedRadioButtonId());
+        }
         screen.requireView().findViewById(R.id.export_share).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.export, nav.getCurrentDestination().getId());
-        assertEquals(new FFMPEGOptions(720, 24, 0, true, false), nav.getCurrentBackStackEntry().getArguments().getParcelable("options"));
+        assertEquals(new FFMPEGOptions(720, 24, 10, true, false), nav.getCurrentBackStackEntry().getArguments().getParcelable("options"));
 
         awaitDestination(nav, R.id.export_options);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         List<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(1, uris.size());
-        File video = Gallery.files.get(uris.get(0));
-        assertEquals(4.0, FFmpegExporterTest.seconds(video), 0.1);
+        // 1 s of cover and 10 s of clips: a part of 10 s and one of 1 s that ends on the last clip's blue
+        assertEquals(2, uris.size());
+        File video = Gallery.files.get(uris.get(0)), last = Gallery.files.get(uris.get(1));
+        assertEquals(10.0, FFmpegExporterTest.seconds(video), 0.1);
+        assertEquals(1.0, FFmpegExporterTest.seconds(last), 0.1);
         byte[] first = FFmpegExporterTest.colourAt(video, "0.5");
         assertTrue(Arrays.toString(first), (first[0] & 0xff) > 200 && (first[1] & 0xff) < 60 && (first[2] & 0xff) < 60);
+        byte[] end = FFmpegExporterTest.colourAt(last, "0.9");
+        assertTrue(Arrays.toString(end), (end[2] & 0xff) > 150 && (end[0] & 0xff) < 80);
         assertEquals("720x404", FFmpegExporterTest.run("ffprobe", "-v", "error", "-select_streams", "v",
                 "-show_entries", "stream=width,height", "-of", "csv=p=0:s=x", video.getPath()));
         assertEquals("trip.mp4", Gallery.entries.get(uris.get(0)).getAsString("_display_name"));
         assertEquals(0, (int) Gallery.entries.get(uris.get(0)).getAsInteger("is_pending"));
-        assertFalse(new File(new FilePathUtil(activity).buildVideoPath("trip.mp4")).exists());
+        assertFalse(new File(new FilePathUtil(activity).buildVideoPath("trip0.mp4")).exists());
+
+        // the next export's screen starts at 0
+        activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager()
+                .getPrimaryNavigationFragment().requireView().findViewById(R.id.export_share).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((android.widget.ProgressBar) activity.findViewById(R.id.export_progress)).getProgress());
+        activity.findViewById(R.id.export_cancel).performClick();
+        awaitDestination(nav, R.id.export_options);
     }
 
     @Test

@@ -204,4 +204,51 @@ public class EditorFragmentTest {
         assertEquals(Arrays.asList("b2", "b1"), Arrays.asList(editor().getEditorViewModel().timelineData.getValue().bits.get(0).getId(),
                 editor().getEditorViewModel().timelineData.getValue().bits.get(1).getId()));
     }
+
+    /** The first bit's media start and length as the editor's model holds them. */
+    private String firstBit() {
+        Bit bit = editor().getEditorViewModel().timelineData.getValue().bits.get(0);
+        return bit.getMediaStartOffset() + "+" + bit.getLength();
+    }
+
+    /** Drags a trim handle of the selected first bit (its end, or its start) by dx pixels. */
+    private void dragHandle(boolean end, float dx) throws InterruptedException {
+        com.fenvivo.ui.timeline.widgets.TimelineView timeline = TimelineEditorFragment.getBinding(editor()).timeline;
+        kotlin.ranges.ClosedRange<Float> range = timeline.computeBitRange(timeline.selectedBitData.getValue());
+        float x = end ? range.getEndInclusive() + 1 : range.getStart() - 1, y = timeline.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y, 0));
+        idle();
+    }
+
+    @Test
+    public void trimsUndoAndRedoStepByStep() throws Exception {
+        EditorTimelineBinding binding = TimelineEditorFragment.getBinding(editor());
+        tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
+        idle();
+        java.util.List<String> states = new ArrayList<>(Arrays.asList(firstBit()));
+        dragHandle(true, -60);
+        states.add(firstBit());
+        dragHandle(false, 40);
+        states.add(firstBit());
+        // far right: held at the clip's end
+        dragHandle(true, 2000);
+        states.add(firstBit());
+        assertEquals(4, new java.util.HashSet<>(states).size());
+        assertEquals("0+2000", states.get(0));
+        assertTrue(states.get(3).endsWith("+" + (5000 - Long.parseLong(states.get(2).split("\\+")[0]))));
+
+        for (int i = 2; i >= 0; i--) {
+            binding.imageRotate.performClick();
+            idle();
+            assertEquals(states.get(i), firstBit());
+        }
+        for (int i = 1; i <= 3; i++) {
+            binding.imageSpeed.performClick();
+            idle();
+            assertEquals(states.get(i), firstBit());
+        }
+    }
 }

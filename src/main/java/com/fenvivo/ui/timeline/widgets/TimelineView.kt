@@ -862,9 +862,9 @@ class TimelineView @JvmOverloads constructor(
 
     private fun setBits(bits: List<Bit>?) {
         this.bits = bits
-        // The selection is kept only if a bit with the same id is still in the new list, and it
-        // then refers to that list's instance.
-        this.selectedBitData.value = this.bits?.firstOrNull { it.id == selectedBitData.value?.id }
+        // The selection is kept only if a bit with the same id is still in the new list, as a copy
+        // of that list's instance: the handle drags change the selection, not the list's bits.
+        this.selectedBitData.value = this.bits?.firstOrNull { it.id == selectedBitData.value?.id }?.copy()
         totalDuration = if (bits != null) totalLength(bits) else 0L
         // New bits end a capture and reset its duration to 0.
         if (capturing) {
