@@ -1,4 +1,5 @@
-// Stand-in for Realm's file helper as FileCleanupTask calls it: clean(directory, file) deletes file, with all it holds, when it lies inside directory.
+// Stand-in for Realm's file helper as FileCleanupTask calls it: clean(directory, file) deletes file, with all it holds, when it lies inside directory;
+// when file is directory itself, it empties it.
 package app.media.proxy;
 
 import java.io.File;
@@ -11,6 +12,13 @@ public final class FileUtils {
     public static void clean(String directory, File file) {
         try {
             String root = new File(directory).getCanonicalPath() + File.separator;
+            if ((file.getCanonicalPath() + File.separator).equals(root)) {
+                File[] children = file.listFiles();
+                for (File child : children == null ? new File[0] : children) {
+                    delete(child);
+                }
+                return;
+            }
             if (!file.getCanonicalPath().startsWith(root)) {
                 return;
             }

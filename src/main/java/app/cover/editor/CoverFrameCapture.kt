@@ -43,8 +43,8 @@ internal fun CoverEditorViewModel.captureCoverFrame(
             true
         )
     }
-    // If there is no thumbnail, the job ends without saving or changing the loading flag.
-    bitmap ?: return@launch
+    // If there is no thumbnail, the job ends without saving and clears the loading flag.
+    bitmap ?: return@launch withContext(Dispatchers.Main) { recordingActive.b(false) }
 
     when (val result = mediaManager.saveBitmap(bitmap, null)) {
         is MediaResult.Success -> {

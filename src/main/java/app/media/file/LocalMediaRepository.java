@@ -58,19 +58,26 @@ public final class LocalMediaRepository implements MediaFileManager {
         j_2.a(descriptor, "it");
         FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
         InputStream inputStream = new FileInputStream(fileDescriptor);
-        OutputStream outputStream = new FileOutputStream(output);
+        OutputStream outputStream = null;
 
         int length;
         long bytesCopied = 0L;
-        // Copies 8 KiB at a time until read returns -1.
+        // Copies 8 KiB at a time until read returns -1. A copy that fails part way is deleted, so
+        // no truncated file is kept as the media.
         byte[] buffer = new byte[8192];
         try {
+          outputStream = new FileOutputStream(output);
           while ((length = inputStream.read(buffer)) >= 0) {
             outputStream.write(buffer, 0, length);
             bytesCopied += (long) length;
           }
+        } catch (IOException e) {
+          output.delete();
+          throw e;
         } finally {
-          outputStream.close();
+          if (outputStream != null) {
+            outputStream.close();
+          }
           descriptor.close();
         }
 

@@ -34,7 +34,7 @@ public class FileCleanupTask implements Runnable {
         throw new NullPointerException();
       }
 
-      File directory = new File((String) null);
+      File directory = new File(path);
 
       FileUtils.clean(path, directory);
     }

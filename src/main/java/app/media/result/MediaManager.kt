@@ -67,7 +67,7 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
             MediaType.IMAGE -> {
                 context.contentResolver.openInputStream(
                     uri,
-                )?.let {
+                )?.use {
                     val exif = ExifInterface(it)
                     val mHeight = exif.getAttributeInt("ImageLength", 0)
                     val mWidth = exif.getAttributeInt("ImageWidth", 0)

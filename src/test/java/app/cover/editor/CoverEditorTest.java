@@ -1,6 +1,7 @@
 package app.cover.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -83,6 +84,32 @@ public class CoverEditorTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private AppCompatActivity activity;
+    private NavController nav;
+
+    /** Stores the project and opens its cover editor from the project manager, as the graph does. */
+    private CoverEditorFragment open(ArrayList<Bit> bits, Media... media) {
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
+                bits, new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
+
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow();
+        nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
+        graph.setStartDestination(R.id.project_manager);
+        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
+        nav.setGraph(graph);
+        ShadowLooper.idleMainLooper();
+        Bundle arguments = new Bundle();
+        arguments.putString("projectId", "p1");
+        nav.navigate(R.id.action_project_manager_to_cover_editor, arguments);
+        ShadowLooper.idleMainLooper();
+        return (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
         ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
@@ -96,25 +123,7 @@ public class CoverEditorTest {
         for (int i = 0; i < 8; i++) {
             bits.add(new Bit("b" + i, i == 3 ? "m1" : "m2", i == 3 ? 0L : i * 200L, 500L, whole));
         }
-        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
-                bits, new ArrayList<>(Arrays.asList(clip, other)), new ArrayList<>()), null);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        NavController nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
-        graph.setStartDestination(R.id.project_manager);
-        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
-        nav.setGraph(graph);
-        ShadowLooper.idleMainLooper();
-        Bundle arguments = new Bundle();
-        arguments.putString("projectId", "p1");
-        nav.navigate(R.id.action_project_manager_to_cover_editor, arguments);
-        ShadowLooper.idleMainLooper();
-
-        CoverEditorFragment editor = (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        CoverEditorFragment editor = open(bits, clip, other);
         CoverEditorViewModel viewModel = editor.getViewModel();
         runUntil(() -> viewModel.timelineData.getValue() != null);
         // The playhead in the fourth bit, a quarter second into the first clip's first (red) second.
@@ -148,5 +157,20 @@ public class CoverEditorTest {
         int right = image.getPixel(56, 24);
         assertTrue(Integer.toHexString(left), Color.blue(left) > 180 && Color.red(left) < 80 && Color.green(left) < 80);
         assertTrue(Integer.toHexString(right), Color.red(right) > 180 && Color.green(right) < 80 && Color.blue(right) < 80);
+    }
+
+    @Test
+    public void captureWithNoFrameAtThePlayheadEndsProcessingAndStays() throws Exception {
+        Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(makeVideo("clip.mp4", "red", "lime")), null, 2000L, 64, 48, 0,
+                CameraFacing.BACK, 0L, 0L, false, false);
+        CoverEditorFragment editor = open(new ArrayList<>(Arrays.asList(new Bit("b0", "m1", 0L, 2000L, new Position(0, 0, 1, 1, 0)))), clip);
+        CoverEditorViewModel viewModel = editor.getViewModel();
+        runUntil(() -> viewModel.timelineData.getValue() != null);
+        // The playhead at the clip's very end, past its last frame.
+        viewModel.playbackPosition = 2000L;
+        editor.binding.previewButton.performClick();
+        runUntil(() -> Boolean.FALSE.equals(viewModel.recordingActive.getValue()));
+        assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
+        assertNull(viewModel.project.getCoverMediaRef());
     }
 }
