@@ -21,8 +21,9 @@ public final class Id3Decoder implements f.g.a.b.b1.c {
 
     // array() throws if the buffer has no accessible backing array.
     byte[] bufferData = buffer.array();
-    // The copy keeps the stored data unchanged by later writes to the input buffer.
-    bufferData = Arrays.copyOf(bufferData, bufferData.length);
+    // The copy holds the data up to the buffer's limit and keeps it unchanged by later writes to the
+    // input buffer.
+    bufferData = Arrays.copyOf(bufferData, buffer.limit());
 
     f.g.a.b.b1.a.b[] entries =
         new f.g.a.b.b1.a.b[] {new TimedData(bufferTimestamp, bufferData)};

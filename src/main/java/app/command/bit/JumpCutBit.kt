@@ -60,6 +60,7 @@ class JumpCutBit(
             val srcEndOffset = bit.length + srcStartOffset
             val bufferInfo = MediaCodec.BufferInfo()
             val mediaExtractor = MediaExtractor()
+            var decoder: MediaCodec? = null
             val timePeriodTracker = SegmentTracker(srcEndOffset, srcStartOffset)
 
             // Decode the audio track and feed the samples inside the bit's range to the voice detector;
@@ -99,6 +100,7 @@ class JumpCutBit(
                         else -> 2
                     }
                     val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+                    decoder = codec
                     codec.configure(format, null, null, 0)
                     codec.start()
                     val voiceDetector = extractor.factory.create(sampleRate, channelCount, bytesPerSample)
@@ -147,10 +149,10 @@ class JumpCutBit(
                                 val outputBuffer = codec.getOutputBuffer(outputIndex)
                                 if (outputBuffer != null) {
                                     val chunk = ByteArray(outputBuffer.remaining())
-                                    outputBuffer.get(chunk, outputBuffer.position(), outputBuffer.limit())
+                                    outputBuffer.get(chunk)
                                     // Output decoded from the lead-in before the bit's start is
                                     // dropped rather than sent to the detector.
-                                    if (mediaExtractor.sampleTime / 1000L >= srcStartOffset) {
+                                    if (bufferInfo.presentationTimeUs / 1000L >= srcStartOffset) {
                                         voiceDetector.process(chunk, bufferInfo.presentationTimeUs, timePeriodTracker)
                                     }
                                     codec.releaseOutputBuffer(outputIndex, true)
@@ -166,7 +168,7 @@ class JumpCutBit(
                     voiceDetector.stop()
                     // Close a voice segment still open at the end of the range
                     val openSegmentStart = timePeriodTracker.segmentStart
-                    if (openSegmentStart > 0L) {
+                    if (openSegmentStart >= 0L) {
                         timePeriodTracker.segments.add(
                             VoiceSegment(openSegmentStart, timePeriodTracker.origin * 1000L)
                         )
@@ -178,6 +180,9 @@ class JumpCutBit(
                 listOf(VoiceSegment(srcStartOffset * 1000L, srcEndOffset * 1000L)).also {
                     extractor.logger.error(VadExtractor.TAG, "Couldn't parse video source")
                 }
+            } finally {
+                decoder?.release()
+                mediaExtractor.release()
             }
             // Ids are generated once per segment here and reused by every later execute.
             voiceSegments = segments.associate { segment -> CoroutineUtils.generateId() to segment }

@@ -3,6 +3,7 @@ package app.command.bit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import app.log.Logger;
@@ -21,6 +22,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 
@@ -31,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = HostMediaExtractor.class)
+@Config(application = android.app.Application.class, shadows = {HostMediaExtractor.class, JumpCutBitTest.HostMediaCodec.class})
 public class JumpCutBitTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -47,7 +50,18 @@ public class JumpCutBitTest {
         }
     };
 
-    /** A clip of speech, a pause and speech is replaced by two bits at its spoken parts; undo puts it back. */
+    /** Host part: the device's codecs, counting the ones given back. */
+    @Implements(MediaCodec.class)
+    public static class HostMediaCodec extends ShadowMediaCodec {
+        static int released;
+
+        @Implementation
+        protected void native_release() {
+            released++;
+        }
+    }
+
+    /** A clip of speech, a pause and speech is replaced by two bits at its spoken parts, its decoder released; undo puts it back. */
     @Test
     public void speechPauseSpeechBecomesTwoBits() throws Exception {
         // host: the device's AAC decoder hands on PCM
@@ -64,8 +78,11 @@ public class JumpCutBitTest {
         bits.b(Arrays.asList(before, clip, after));
         JumpCutBit jumpCut = new JumpCutBit(bits, clip, media, new VadExtractor(new VadFactory(LOG), LOG));
 
+        HostMediaCodec.released = 0;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> jumpCut.execute(continuation));
         ShadowLooper.idleMainLooper();
+        // the decoder goes back to the device
+        assertEquals(1, HostMediaCodec.released);
         List<Bit> cut = bits.a();
         assertEquals(cut.toString(), 4, cut.size());
         assertEquals(before, cut.get(0));
@@ -83,5 +100,23 @@ public class JumpCutBitTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> jumpCut.undo(continuation));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(before, clip, after), bits.a());
+    }
+
+    /** A clip that sounds from its first moment to its last stays one bit. */
+    @Test
+    public void soundFromStartToEndStaysOneBit() throws Exception {
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC,
+                new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        Media media = HostMedia.video("m", HostMedia.colours(folder.getRoot(), "tone.mp4", "red", "green"), 2000);
+        Bit clip = HostMedia.bit("b", media, 0, 2000);
+        l.p.v<List<Bit>> bits = new l.p.v<>();
+        bits.b(Arrays.asList(clip));
+        JumpCutBit jumpCut = new JumpCutBit(bits, clip, media, new VadExtractor(new VadFactory(LOG), LOG));
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> jumpCut.execute(continuation));
+        ShadowLooper.idleMainLooper();
+        List<Bit> cut = bits.a();
+        assertEquals(cut.toString(), 1, cut.size());
+        assertEquals(cut.toString(), 2000, cut.get(0).getMediaStartOffset() + cut.get(0).getLength());
     }
 }
