@@ -48,20 +48,24 @@ suspend fun ExportViewModel.StartExportCoroutine(project: Project) {
                     try {
                         val descriptor = contentResolver.openFileDescriptor(insertedUri, "w", null)
                             ?: return@saveToGallery null
-                        val outputStream = FileOutputStream(descriptor.fileDescriptor)
-                        val inputStream = FileInputStream(videoFile)
-                        val buffer = ByteArray(8192)
-                        while (true) {
-                            val read = inputStream.read(buffer)
-                            // read returns -1 at end of stream.
-                            if (read <= 0) break
-                            outputStream.write(buffer, 0, read)
+                        // Closed by use whether the copy ends or throws.
+                        descriptor.use {
+                            FileOutputStream(descriptor.fileDescriptor).use { outputStream ->
+                                FileInputStream(videoFile).use { inputStream ->
+                                    val buffer = ByteArray(8192)
+                                    while (true) {
+                                        val read = inputStream.read(buffer)
+                                        // read returns -1 at end of stream.
+                                        if (read <= 0) break
+                                        outputStream.write(buffer, 0, read)
+                                    }
+                                }
+                            }
                         }
-                        outputStream.close()
-                        inputStream.close()
-                        descriptor.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        // A failed copy leaves no pending or empty entry in the gallery.
+                        contentResolver.delete(insertedUri, null, null)
                         return@saveToGallery null
                     }
                     // Clearing is_pending publishes the entry once its bytes are written.

@@ -218,6 +218,15 @@ class FFmpegExporter : Exporter {
                     .first { it.id == bit.mediaRef }
                 val position: Position = bit.position!!
 
+                // Mirroring runs first, as in the player, so crop, scale and pad below place the
+                // mirrored picture where the bit's position puts it.
+                if (mediaToTransform.cameraFacing == CameraFacing.FRONT) {
+                    val targetId = "${sourceVideoStream}_hflip"
+                    val hflipInput = graph.resolveVideoSource(videoStream, targetId)
+                    graph.filters.add(HFlipFilter(hflipInput, targetId))
+                    videoStream = targetId
+                }
+
                 // Width and height are swapped for media rotated to the side so every comparison
                 // uses the displayed orientation.
                 val isRotatedToSide = MediaExtensionsKt.isRotatedToSide(mediaToTransform)
@@ -332,15 +341,6 @@ class FFmpegExporter : Exporter {
                         }
 
                     }
-                }
-
-                // Mirroring runs after crop, scale and pad, so it flips the whole canvas frame,
-                // pad offset included.
-                if (mediaToTransform.cameraFacing == CameraFacing.FRONT) {
-                    val targetId = "${sourceVideoStream}_hflip"
-                    val hflipInput = graph.resolveVideoSource(videoStream, targetId)
-                    graph.filters.add(HFlipFilter(hflipInput, targetId))
-                    videoStream = targetId
                 }
 
                 val atrimId = "${audioStream}_atrim"

@@ -211,8 +211,10 @@ public final class FilterGraph {
       throw sneakyThrow(new FfmpegException("Id: `" + audioId + "` is not set"));
     }
 
-    // A source id becomes "N:v" or "N:a" with N its index. A filter output label matches no source
-    // and is kept as written. Only the first match is used.
+    // A source id becomes the stream specifier "N:v" or "N:a" with N its index. A filter output
+    // label matches no source and is bracketed, e.g. "[outv]". Only the first match is used.
+    String videoLabel = "[" + videoId + "]";
+    String audioLabel = "[" + audioId + "]";
     Iterator<StreamType> iterator = this.sources.iterator();
     while (true) {
       if (!iterator.hasNext()) {
@@ -220,7 +222,7 @@ public final class FilterGraph {
       }
       StreamType next = iterator.next();
       if (j_2.a((Object) next.id, (Object) videoId)) {
-        videoId = this.sources.indexOf(next) + ":v";
+        videoLabel = this.sources.indexOf(next) + ":v";
         break;
       }
     }
@@ -231,25 +233,25 @@ public final class FilterGraph {
       }
       StreamType next2 = iterator2.next();
       if (j_2.a((Object) next2.id, (Object) audioId)) {
-        audioId = this.sources.indexOf(next2) + ":a";
+        audioLabel = this.sources.indexOf(next2) + ":a";
         break;
       }
     }
-    OutputOption option = new OutputOption(videoId, audioId);
+    OutputOption option = new OutputOption(videoLabel, audioLabel);
     this.outputs.add(option);
     return option;
   }
 
   /**
    * A source at index N gives "N:v", e.g. a second source "clip" gives "1:v". A filter output
-   * label is returned unchanged and its type is not checked. A non-null id is registered first.
+   * label is returned unchanged and its type is not checked. A non-null id is checked first and
+   * registered only once sourceId has passed.
    */
   public final String resolveVideoSource(@NotNull String sourceId, String id) {
     if (id != null) {
       if (!isIdAvailable(id)) {
         throw sneakyThrow(new FfmpegException("Id: `" + id + "` is already defined"));
       }
-      this.sourceIds.add(id);
     }
     if (!this.sourceIds.contains(sourceId)) {
       throw sneakyThrow(new FfmpegException("Source id: `" + sourceId + "` is not set"));
@@ -264,6 +266,9 @@ public final class FilterGraph {
         break;
       }
     }
+    if (id != null) {
+      this.sourceIds.add(id);
+    }
     return sourceId;
   }
 
@@ -272,7 +277,6 @@ public final class FilterGraph {
       if (!isIdAvailable(id)) {
         throw sneakyThrow(new FfmpegException("Id: `" + id + "` is already defined"));
       }
-      this.sourceIds.add(id);
     }
     if (!this.sourceIds.contains(sourceId)) {
       throw sneakyThrow(new FfmpegException("Source id: `" + sourceId + "` is not set"));
@@ -289,6 +293,9 @@ public final class FilterGraph {
       }
     }
 
+    if (id != null) {
+      this.sourceIds.add(id);
+    }
     return sourceId;
   }
 
@@ -361,11 +368,11 @@ public final class FilterGraph {
     for (OutputOption output : this.outputs) {
       ArrayList<String> options = new ArrayList<>();
       options.add("-map");
-      // Each label is bracketed, so "0:v" is written as "[0:v]". Extra args follow the maps and
-      // come before the output path.
-      options.add("[" + output.videoLabel + "]");
+      // Labels are written as mapOutput made them: "[outv]" or "0:v". Extra args follow the maps
+      // and come before the output path.
+      options.add(output.videoLabel);
       options.add("-map");
-      options.add("[" + output.audioLabel + "]");
+      options.add(output.audioLabel);
       for (String arg : output.extraArgs) {
         options.add(arg);
       }

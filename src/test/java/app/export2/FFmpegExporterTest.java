@@ -81,8 +81,13 @@ public class FFmpegExporterTest {
 
     /** The colour of the frame at t seconds, averaged to one pixel. */
     public static byte[] colourAt(File file, String t) throws Exception {
+        return colourAt(file, t, "");
+    }
+
+    /** The colour at t seconds of what the crop filter (with its comma; empty for the whole frame) leaves. */
+    static byte[] colourAt(File file, String t, String crop) throws Exception {
         Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", t, "-i", file.getPath(), "-frames:v", "1",
-                "-vf", "scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+                "-vf", crop + "scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
         byte[] pixel = readAll(process.getInputStream());
         process.waitFor();
         return pixel;
@@ -135,6 +140,22 @@ public class FFmpegExporterTest {
             byte[] pixel = colourAt(files.get(0), t);
             assertTrue(t + Arrays.toString(pixel), (pixel[2] & 0xff) > 150 && (pixel[0] & 0xff) < 80);
         }
+    }
+
+    /** A front-camera clip placed at the canvas's left is mirrored in place and stays on the left. */
+    @Test
+    public void frontCameraClipStaysWhereItIsPlaced() throws Exception {
+        Project project = project("front");
+        project.getMedia().add(new Media("selfie", MediaType.VIDEO, Uri.fromFile(square), null, 2000, 240, 240, 0,
+                CameraFacing.FRONT, 0, 0, false, false));
+        project.getBits().add(new Bit("b1", "selfie", 0, 1000, new Position(0, 0, 0.5625, 1, 0)));
+
+        List<File> files = export(new FFmpegExporter(), project, options(0, false));
+
+        byte[] left = colourAt(files.get(0), "0.5", "crop=80:180:0:0,");
+        assertTrue(Arrays.toString(left), (left[2] & 0xff) > 150 && (left[0] & 0xff) < 80);
+        byte[] right = colourAt(files.get(0), "0.5", "crop=80:180:240:0,");
+        assertTrue(Arrays.toString(right), (right[2] & 0xff) < 40);
     }
 
     /** A total that is an exact multiple of the part length gives that many full parts, no empty one. */

@@ -34,7 +34,7 @@ public class FilterGraphTest {
                 "-i", "v.mp4",
                 "-filter_complex", "[2:v]trim=start=1.5:duration=2.0,setpts=PTS-STARTPTS[t];[t]split=2 [t1][t2];"
                         + "[0:v][silence][t1][2:a]concat=n=2:v=1:a=1[v][a]",
-                "-map", "[v]", "-map", "[2:a]", "-c:v", "libx264", "out.mp4"), graph.buildArguments());
+                "-map", "[v]", "-map", "2:a", "-c:v", "libx264", "out.mp4"), graph.buildArguments());
     }
 
     @Test
