@@ -147,9 +147,10 @@ class PreviewGeneratorImpl(
                     }
 
                     val imageStream = context.contentResolver.openInputStream(media.uri)
-                    realImageBitmap = BitmapRegionDecoder.newInstance(imageStream!!, true)!!
-                        .decodeRegion(srcRect, opts)
-                    imageStream?.close()
+                    realImageBitmap = imageStream!!.use {
+                        val decoder = BitmapRegionDecoder.newInstance(it, true)!!
+                        try { decoder.decodeRegion(srcRect, opts) } finally { decoder.recycle() }
+                    }
 
                     // If the position does not cover the viewport, the image is drawn into its
                     // destination rect on black. Otherwise it is only cropped and scaled when its

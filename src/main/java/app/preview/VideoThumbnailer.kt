@@ -131,7 +131,7 @@ class VideoThumbnailer : FrameSource {
     }
 
     override fun setSource(context: Context, uri: Uri) {
-        // The same URI keeps the open retrievers and the cached metadata.
+        // The same URI, once set in full, keeps the open retrievers and the cached metadata.
         if (sourceUri == uri) {
             return
         }
@@ -141,7 +141,6 @@ class VideoThumbnailer : FrameSource {
         retriever.release()
         sourceUri = null
         filePath = null
-        sourceUri = uri
         filePath = resolvePath(context, uri, context.contentResolver)
 
         if (filePath != null) {
@@ -167,6 +166,7 @@ class VideoThumbnailer : FrameSource {
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
         // True for 90 and 270, false for 0 and 180.
         swapsDimensions = rotation % 180 != 0
+        sourceUri = uri
     }
 
     override fun release() {
@@ -245,8 +245,8 @@ class VideoThumbnailer : FrameSource {
             if (UriAuthorities.EXTERNAL_STORAGE == uri.authority) {
                 var documentPath = uri.path ?: return null
                 if (documentPath.startsWith("/tree")) {
-                    // Removes every "/tree" occurrence, not just the leading one.
-                    documentPath = documentPath.split("/tree").joinToString("")
+                    // Removes the leading "/tree" only, so names that begin with "tree" stay whole.
+                    documentPath = documentPath.substring("/tree".length)
                 }
                 var rawIndex = documentPath.indexOf("/raw:")
                 if (rawIndex > -1) {
@@ -265,11 +265,11 @@ class VideoThumbnailer : FrameSource {
                 if (UriAuthorities.EXTERNAL_STORAGE == uri.authority
                     && documentPath.contains("primary")) {
                     // For example, "/document/primary:Movies/a.mp4" becomes
-                    // "/primary/Movies/a.mp4", and "/Movies/a.mp4" is appended to the app's
-                    // external files directory.
+                    // "/primary/Movies/a.mp4", and "/Movies/a.mp4" is appended to the primary
+                    // external storage directory.
                     val splitter = documentPath.indexOf("primary") + "primary".length
                     val ending = documentPath.substring(splitter)
-                    return "${context.getExternalFilesDir(null)}$ending"
+                    return "${Environment.getExternalStorageDirectory()}$ending"
                 } else if (UriAuthorities.PROVIDER_DOWNLOADS == uri.authority) {
                     if (documentPath.startsWith("/downloads")) {
                         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + separator + documentPath.substring(10)
@@ -418,18 +418,19 @@ class VideoThumbnailer : FrameSource {
             inputStream = context.contentResolver.openInputStream(uri)
             try {
                 // A temp file that cannot be created is treated the same as a missing stream, and
-                // null is returned.
-                target = File.createTempFile("tmp", "tmp", context.filesDir)
+                // null is returned. The copy goes to the cache directory, which the system clears.
+                target = File.createTempFile("tmp", "tmp", context.cacheDir)
             } catch (e: IOException) {
             }
 
             if (target == null || inputStream == null) {
+                target?.delete()
                 return null
             }
 
             val path = target.absolutePath
-            // The path is cached before copying and removed again if the copy throws IOException
-            // or NullPointerException.
+            // The path is cached before copying and removed again, with the partial copy, if the
+            // copy throws IOException or NullPointerException.
             UriPathResolver.uriPathCache[uri] = path
             randomAccessFile = RandomAccessFile(target, "rw")
             fileChannel = randomAccessFile.channel
@@ -445,8 +446,10 @@ class VideoThumbnailer : FrameSource {
             return path
         } catch (e: IOException) {
             UriPathResolver.uriPathCache.remove(uri)
+            target?.delete()
         } catch (e: NullPointerException) {
             UriPathResolver.uriPathCache.remove(uri)
+            target?.delete()
         } finally {
             buffer?.clear()
             inputStream.closeQuietly()

@@ -312,18 +312,18 @@ class TimelineView @JvmOverloads constructor(
                         }
 
                         canvas?.drawRoundRect(drawRect, cornerRadius, cornerRadius, if (bit.id == selectedBitData.value?.id) selectedBorderPaint else borderPaint)
+                    }
 
-                        // While the finger is in the outer tenth of the width, bitScrollIndex
-                        // steps by .05 and another frame is requested. The list keeps sliding as
-                        // long as the finger stays there.
-                        if (touchX / width < .1f && bitScrollIndex > 0) {
-                            bitScrollIndex = max(bitScrollIndex - .05f, 0f)
+                    // While the finger is in the outer tenth of the width, bitScrollIndex
+                    // steps by .05 once a frame and another frame is requested. The list keeps
+                    // sliding as long as the finger stays there.
+                    if (touchX / width < .1f && bitScrollIndex > 0) {
+                        bitScrollIndex = max(bitScrollIndex - .05f, 0f)
+                        invalidate()
+                    } else if (touchX / width > .9f) {
+                        if (bitScrollIndex < bits!!.size) {
+                            bitScrollIndex = min(bitScrollIndex + .05f, bits!!.size.toFloat())
                             invalidate()
-                        } else if (touchX / width > .9f) {
-                            if (bitScrollIndex < bits!!.size) {
-                                bitScrollIndex = min(bitScrollIndex + .05f, bits!!.size.toFloat())
-                                invalidate()
-                            }
                         }
                     }
                     // Reorder mode returns here, so the add icon and super.onDraw are not drawn.
@@ -338,7 +338,7 @@ class TimelineView @JvmOverloads constructor(
 
                     // animating scroll fling
                     if (!scroller.isFinished && scroller.computeScrollOffset()) {
-                        updatePosition((scroller.currX * visibleDuration) / width.toLong())
+                        updatePosition((scroller.currX.toLong() * visibleDuration) / width)
                         invalidate()
 
                     } else if (mode == TimelineMode.USER_FLING) {
@@ -670,8 +670,9 @@ class TimelineView @JvmOverloads constructor(
         val bit = selectedBitData.value
 
         var handled = false
-        // Handle hits only count inside the preview band vertically.
-        if (bit != null && !(event.y < topOffset || event.y > topOffset + previewHeight)) {
+        // Handle hits only count inside the preview band vertically; a drag once started follows
+        // the finger outside it too.
+        if (bit != null && (event.actionMasked != MotionEvent.ACTION_DOWN || !(event.y < topOffset || event.y > topOffset + previewHeight))) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     val range = computeBitRange(bit)
