@@ -242,9 +242,9 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         val difference = position - currentPosition
         val remainingInClip = bits!![index].length - windowPosition
         val seekForward = position >= seekPosition
-        // difference can be negative, so small moves behind the playing position also pass this
-        // margin. seekForward compares against the last requested position, not the playing one.
-        val seekInClipMargin = difference <= 600L
+        // Only a target up to 600 ms ahead of the playing position is reached by playing on; one
+        // behind it is sought. seekForward compares against the last requested position.
+        val seekInClipMargin = difference in 0L..600L
         val endOfClipMargin = remainingInClip < 200
         if (
                 seekForward
@@ -322,8 +322,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 seekPosition = position
                 return
             }
-            // Inside the margin but not ahead of the playing position, no seek is issued and only
-            // seekPosition moves.
+            // At the playing position already, no seek is issued and only seekPosition moves.
             exoPlayer.b(false)
             seekPosition = position
             return

@@ -166,7 +166,9 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
                 }
                 configureTransform(width, height)
                 recorder = MediaRecorder()
-                manager.openCamera(it, deviceStateCallback, null)
+                // The device callbacks run on the camera thread, so a close on the main thread can
+                // wait for them.
+                manager.openCamera(it, deviceStateCallback, backgroundHandler)
             }
         } catch (e: CameraAccessException) {
             // no device callback will come to give back the permit taken above
@@ -437,12 +439,12 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
     val deviceStateCallback: CameraDevice.StateCallback =
         object : CameraDevice.StateCallback() {
             override fun onOpened(cameraDevice: CameraDevice) {
-                // This gives back the permit taken in openCamera, so closeCamera and the next
-                // openCamera can proceed.
-                cameraLock.release()
                 this@VideoCaptureManager.cameraDevice = cameraDevice
                 createCameraPreviewSession()
                 configureTransform(textureView.width, textureView.height)
+                // This gives back the permit taken in openCamera, so closeCamera and the next
+                // openCamera can proceed, and a close waiting on this thread finds the device.
+                cameraLock.release()
             }
 
             override fun onDisconnected(cameraDevice: CameraDevice) {

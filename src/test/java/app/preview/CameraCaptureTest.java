@@ -2,6 +2,7 @@ package app.preview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.CamcorderProfile;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Size;
 
@@ -98,6 +100,20 @@ public class CameraCaptureTest {
         VideoCaptureManager manager = open(activity);
         assertEquals(activity.getString(com.fenvivo.R.string.camera_error), manager.errorEvents.getValue().content);
         assertEquals(1, manager.getCameraLock().availablePermits());
+    }
+
+    /** Leaving the screen right after a lens switch closes the camera once it opens, on its own thread, not a blocked main one. */
+    @Test(timeout = 30000)
+    public void closingWhileTheCameraOpensClosesIt() {
+        VideoCaptureManager manager = openedManager();
+        HandlerThread thread = new HandlerThread("CameraBackground");
+        thread.start();
+        manager.backgroundHandler = new Handler(thread.getLooper());
+        manager.switchCamera();
+        manager.closeCamera();
+        assertNull(manager.cameraDevice);
+        assertEquals(1, manager.getCameraLock().availablePermits());
+        thread.quitSafely();
     }
 
     /** Switching the camera reopens the preview on the other lens. */

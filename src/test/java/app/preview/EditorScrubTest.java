@@ -145,6 +145,22 @@ public class EditorScrubTest {
         assertEquals(flung, player.getCurrentPosition(), 20);
     }
 
+    /** A short drag back while the preview plays stops it and shows the frame at the playhead, not the one playing reached. */
+    @Test
+    public void aShortScrubBackWhilePlayingSeeksThePlayer() throws Exception {
+        activity.findViewById(R.id.iv_editor_action_play).performClick();
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        long played = player.getCurrentPosition();
+        waitFor(() -> timeline.positionData.getValue() != null && timeline.positionData.getValue() == played);
+        float x = timeline.getWidth() / 2f;
+        touch(MotionEvent.ACTION_DOWN, x);
+        touch(MotionEvent.ACTION_MOVE, x + 30);
+        long scrubbed = timeline.positionData.getValue();
+        assertTrue("scrubbed from " + played + " to " + scrubbed, scrubbed > 0 && scrubbed < played);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(scrubbed, player.getCurrentPosition(), 20);
+    }
+
     @Test
     public void pinchZoomsTheTimeAxis() {
         float x = timeline.getWidth() / 2f;

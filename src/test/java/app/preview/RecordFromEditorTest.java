@@ -82,7 +82,22 @@ public class RecordFromEditorTest {
     public static class HostRecorder extends ShadowMediaRecorder {
         static File scene;
         static long recordedMs;
+        static boolean storageFull;
         private long startedAt;
+
+        @Implementation
+        protected void prepare() {
+            // a full storage refuses the recorder's file: MediaRecorder.prepare() throws its IOException
+            if (storageFull) {
+                HostRecorder.<RuntimeException>raise(new java.io.IOException("No space left on device"));
+            }
+            super.prepare();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> void raise(Throwable e) throws E {
+            throw (E) e;
+        }
 
         @Implementation
         protected void start() {
@@ -138,6 +153,7 @@ public class RecordFromEditorTest {
     public void stopContainer() {
         q.a.b.g.c.a = null;
         HostRecorder.scene = null;
+        HostRecorder.storageFull = false;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -195,6 +211,19 @@ public class RecordFromEditorTest {
         assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.a());
         assertTrue(HostRecorder.recordedMs >= 2000);
         assertEquals(HostRecorder.recordedMs, bits.get(0).getLength(), 50);
+    }
+
+    @Test
+    public void aRecordingThatCannotStartLeavesTheCameraReadyToRecordAgain() throws Exception {
+        TimelineEditorViewModel viewModel = openEditor(Kind.Vertical);
+        // host part: the device's storage is full
+        HostRecorder.storageFull = true;
+        activity.findViewById(R.id.iv_editor_action_record).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.a());
+        waitFor(() -> editor.getCaptureManager().captureSession != null);
+        HostRecorder.storageFull = false;
+        assertEquals(1, record(viewModel, 1000, 1).size());
     }
 
     @Test

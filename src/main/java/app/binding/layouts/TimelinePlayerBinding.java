@@ -205,7 +205,8 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                 CoverEditorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     TimelineEditorViewModel2.TimelineData state = viewModel.timelineData.getValue();
-                    if (state != null) {
+                    // A project with no bits has no frame to take.
+                    if (state != null && state.bits != null && !state.bits.isEmpty()) {
                         // find the bit under the current position
                         List<Bit> bits = state.bits;
                         // Walks the bits to find the one containing the position. With lengths

@@ -83,6 +83,42 @@ public class CoverEditorTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private AppCompatActivity activity;
+    private NavController nav;
+
+    /** Opens the cover editor on the stored project from the project manager. */
+    private CoverEditorFragment open(String projectId) {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NavHostFragment host = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow();
+        nav = host.getNavController();
+        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
+        graph.setStartDestination(R.id.project_manager);
+        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
+        nav.setGraph(graph);
+        ShadowLooper.idleMainLooper();
+        Bundle arguments = new Bundle();
+        arguments.putString("projectId", projectId);
+        nav.navigate(R.id.action_project_manager_to_cover_editor, arguments);
+        ShadowLooper.idleMainLooper();
+        return (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A project with no bits yet: capture takes no frame and the editor stays open. */
+    @Test
+    public void captureOnAProjectWithNoBitsTakesNothing() throws Exception {
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        projects.deleteProject(new Project("p0", "Empty", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
+        CoverEditorFragment editor = open("p0");
+        runUntil(() -> editor.getViewModel().timelineData.getValue() != null);
+        editor.binding.previewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, editor.getViewModel().recordingActive.getValue());
+        assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
+    }
+
     @Test
     public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
         ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
@@ -99,22 +135,7 @@ public class CoverEditorTest {
         projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
                 bits, new ArrayList<>(Arrays.asList(clip, other)), new ArrayList<>()), null);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow();
-        NavController nav = host.getNavController();
-        NavGraph graph = nav.getNavInflater().inflate(R.navigation.nav_graph);
-        graph.setStartDestination(R.id.project_manager);
-        ((FragmentNavigator.Destination) graph.findNode(R.id.editor)).setClassName(Fragment.class.getName());
-        nav.setGraph(graph);
-        ShadowLooper.idleMainLooper();
-        Bundle arguments = new Bundle();
-        arguments.putString("projectId", "p1");
-        nav.navigate(R.id.action_project_manager_to_cover_editor, arguments);
-        ShadowLooper.idleMainLooper();
-
-        CoverEditorFragment editor = (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        CoverEditorFragment editor = open("p1");
         CoverEditorViewModel viewModel = editor.getViewModel();
         runUntil(() -> viewModel.timelineData.getValue() != null);
         // The playhead in the fourth bit, a quarter second into the first clip's first (red) second.

@@ -151,8 +151,18 @@ public final class CameraStateObserver<T> implements w {
                                 }
                             } catch (CameraAccessException e) {
                                 a.a("VideoCaptureManager").a(e.toString());
+                                // Nothing records: the recorder is set back for the next try, the
+                                // preview and the player come back and the state says so.
+                                manager.recorder.reset();
+                                manager.createCameraPreviewSession();
+                                this.fragment.getPlaybackController().reset();
+                                this.fragment.getEditorViewModel().playbackState.b(PlaybackState.RECORD_READY);
                             } catch (IOException e2) {
                                 a.a("VideoCaptureManager").a(e2.toString());
+                                manager.recorder.reset();
+                                manager.createCameraPreviewSession();
+                                this.fragment.getPlaybackController().reset();
+                                this.fragment.getEditorViewModel().playbackState.b(PlaybackState.RECORD_READY);
                             }
                         }
                     }
