@@ -110,6 +110,17 @@ public class CoverEditorTest {
         return (CoverEditorFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** A project with no bits yet: capture takes no frame and the editor stays open. */
+    @Test
+    public void captureOnAProjectWithNoBitsTakesNothing() throws Exception {
+        CoverEditorFragment editor = open(new ArrayList<>());
+        runUntil(() -> editor.getViewModel().timelineData.getValue() != null);
+        editor.binding.previewButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, editor.getViewModel().recordingActive.getValue());
+        assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
+    }
+
     @Test
     public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
         ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
