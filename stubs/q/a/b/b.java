@@ -1,7 +1,11 @@
 // Stand-in for the Function0 that startKoin times around Koin's createEagerInstances, under its obfuscated name.
 package q.a.b;
 
-public final class b extends p.t.c.k_2<p.o_2> implements p.t.b.a<p.o_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class b extends Lambda<Unit> implements Function0<Unit> {
     private final e application;
 
     public b(e application) {
@@ -10,8 +14,8 @@ public final class b extends p.t.c.k_2<p.o_2> implements p.t.b.a<p.o_2> {
     }
 
     @Override
-    public p.o_2 invoke() {
+    public Unit invoke() {
         application.a.a();
-        return p.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,11 @@ package q.a.b;
 
 import java.util.List;
 
-public final class c extends p.t.c.k_2<p.o_2> implements p.t.b.a<p.o_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class c extends Lambda<Unit> implements Function0<Unit> {
     private final e application;
     private final List<q.a.b.l.a> modules;
 
@@ -14,8 +18,8 @@ public final class c extends p.t.c.k_2<p.o_2> implements p.t.b.a<p.o_2> {
     }
 
     @Override
-    public p.o_2 invoke() {
+    public Unit invoke() {
         application.a.a(modules);
-        return p.o_2.a;
+        return Unit.INSTANCE;
     }
 }

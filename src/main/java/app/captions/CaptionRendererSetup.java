@@ -6,7 +6,7 @@ import f.g.a.b.x;
 
 import java.util.ArrayList;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("RestrictedApi")
 public final class CaptionRendererSetup {
@@ -17,10 +17,7 @@ public final class CaptionRendererSetup {
      * parameters are built.
      */
     public CaptionRendererSetup(AudioCaptureProcessor textRenderer) {
-        if (textRenderer == null) {
-            j_2.a("mTextRenderer");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(textRenderer, "mTextRenderer");
         this.renderer = new f.g.a.b.e1.c();
         new ArrayList();
         new ArrayList();

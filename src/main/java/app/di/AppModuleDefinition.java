@@ -9,15 +9,15 @@ import app.media.importer.CropViewModel;
 import app.media.importer.ThumbnailViewModel;
 import app.timeline.editor.TimelineEditorViewModel;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 // Registers each view model as a factory definition in the module's root scope.
-public final class AppModuleDefinition extends k_2 implements l_2 {
+public final class AppModuleDefinition extends Lambda implements Function1 {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     public AppModuleDefinition() {
@@ -25,16 +25,13 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
     }
 
     /**
-     * A null module never returns normally. At the latest, throw null raises a
+     * A null module never returns normally: the null check throws a
      * NullPointerException.
      */
     @Override
     public Object invoke(Object o1) {
         q.a.b.l.a module = (q.a.b.l.a) o1;
-        if (module == null) {
-            j_2.a("$receiver");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         // Each of the nine blocks repeats the same steps. It takes fresh options and the empty
         // list, builds a definition keyed on one view model class, adds it to rootScope, then
         // passes it to setIsViewModel. A new view model needs every step.
@@ -45,7 +42,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         // The key class must be the type the factory actually returns, whatever the factory is
         // called. For example, EditorFactory returns a CropViewModel and is keyed on
         // CropViewModel.class. A mismatch makes the unchecked cast at the caller fail.
-        q.a.b.h.a definition1 = new q.a.b.h.a<>(rootScope1, p_2.a(TimelineEditorViewModel.class), null, projectExporterFactory,
+        q.a.b.h.a definition1 = new q.a.b.h.a<>(rootScope1, Reflection.getOrCreateKotlinClass(TimelineEditorViewModel.class), null, projectExporterFactory,
                 q.a.b.h.c.Factory, emptyList1, options1, null, null, 384);
         q.a.b.p.b.a(rootScope1, definition1, false, 2);
         // setIsViewModel is applied only after the definition is added, and to every one of the
@@ -55,7 +52,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope2 = module.a;
         q.a.b.h.d options2 = module.a(false, false);
         i emptyList2 = i.f_4;
-        q.a.b.h.a definition2 = new q.a.b.h.a<>(rootScope2, p_2.a(ExportViewModel.class), null, videoExporterFactory,
+        q.a.b.h.a definition2 = new q.a.b.h.a<>(rootScope2, Reflection.getOrCreateKotlinClass(ExportViewModel.class), null, videoExporterFactory,
                 q.a.b.h.c.Factory, emptyList2, options2, null, null, 384);
         q.a.b.p.b.a(rootScope2, definition2, false, 2);
         CoroutineUtils.setIsViewModel(definition2);
@@ -63,7 +60,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope3 = module.a;
         q.a.b.h.d options3 = module.a(false, false);
         i emptyList3 = i.f_4;
-        q.a.b.h.a definition3 = new q.a.b.h.a<>(rootScope3, p_2.a(app.project.creation.ProjectListViewModel.class), null,
+        q.a.b.h.a definition3 = new q.a.b.h.a<>(rootScope3, Reflection.getOrCreateKotlinClass(app.project.creation.ProjectListViewModel.class), null,
                 mediaPlayerFactory, q.a.b.h.c.Factory, emptyList3, options3, null, null, 384);
         q.a.b.p.b.a(rootScope3, definition3, false, 2);
         CoroutineUtils.setIsViewModel(definition3);
@@ -71,7 +68,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope4 = module.a;
         q.a.b.h.d options4 = module.a(false, false);
         i emptyList4 = i.f_4;
-        q.a.b.h.a definition4 = new q.a.b.h.a<>(rootScope4, p_2.a(app.projects.list.ProjectListViewModel.class), null, libraryFactory,
+        q.a.b.h.a definition4 = new q.a.b.h.a<>(rootScope4, Reflection.getOrCreateKotlinClass(app.projects.list.ProjectListViewModel.class), null, libraryFactory,
                 q.a.b.h.c.Factory, emptyList4, options4, null, null, 384);
         q.a.b.p.b.a(rootScope4, definition4, false, 2);
         CoroutineUtils.setIsViewModel(definition4);
@@ -79,7 +76,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope5 = module.a;
         q.a.b.h.d options5 = module.a(false, false);
         i emptyList5 = i.f_4;
-        q.a.b.h.a definition5 = new q.a.b.h.a<>(rootScope5, p_2.a(SplashViewModel.class), null, playbackFactory,
+        q.a.b.h.a definition5 = new q.a.b.h.a<>(rootScope5, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, playbackFactory,
                 q.a.b.h.c.Factory, emptyList5, options5, null, null, 384);
         q.a.b.p.b.a(rootScope5, definition5, false, 2);
         CoroutineUtils.setIsViewModel(definition5);
@@ -87,7 +84,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope6 = module.a;
         q.a.b.h.d options6 = module.a(false, false);
         i emptyList6 = i.f_4;
-        q.a.b.h.a definition6 = new q.a.b.h.a<>(rootScope6, p_2.a(CoverEditorViewModel.class), null,
+        q.a.b.h.a definition6 = new q.a.b.h.a<>(rootScope6, Reflection.getOrCreateKotlinClass(CoverEditorViewModel.class), null,
                 clipExporterFactory, q.a.b.h.c.Factory, emptyList6, options6, null, null, 384);
         q.a.b.p.b.a(rootScope6, definition6, false, 2);
         CoroutineUtils.setIsViewModel(definition6);
@@ -97,7 +94,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope7 = module.a;
         q.a.b.h.d options7 = module.a(false, false);
         i emptyList7 = i.f_4;
-        q.a.b.h.a definition7 = new q.a.b.h.a<>(rootScope7, p_2.a(CropViewModel.class), null, editorFactory,
+        q.a.b.h.a definition7 = new q.a.b.h.a<>(rootScope7, Reflection.getOrCreateKotlinClass(CropViewModel.class), null, editorFactory,
                 q.a.b.h.c.Factory, emptyList7, options7, null, null, 384);
         q.a.b.p.b.a(rootScope7, definition7, false, 2);
         CoroutineUtils.setIsViewModel(definition7);
@@ -105,7 +102,7 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope8 = module.a;
         q.a.b.h.d options8 = module.a(false, false);
         i emptyList8 = i.f_4;
-        q.a.b.h.a definition8 = new q.a.b.h.a<>(rootScope8, p_2.a(ThumbnailViewModel.class), null, clipFactory,
+        q.a.b.h.a definition8 = new q.a.b.h.a<>(rootScope8, Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class), null, clipFactory,
                 q.a.b.h.c.Factory, emptyList8, options8, null, null, 384);
         q.a.b.p.b.a(rootScope8, definition8, false, 2);
         CoroutineUtils.setIsViewModel(definition8);
@@ -115,10 +112,10 @@ public final class AppModuleDefinition extends k_2 implements l_2 {
         q.a.b.p.b rootScope9 = module.a;
         q.a.b.h.d options9 = module.a(false, false);
         i emptyList9 = i.f_4;
-        q.a.b.h.a definition9 = new q.a.b.h.a<>(rootScope9, p_2.a(ExportOptionsViewModel.class), null, splashFactory,
+        q.a.b.h.a definition9 = new q.a.b.h.a<>(rootScope9, Reflection.getOrCreateKotlinClass(ExportOptionsViewModel.class), null, splashFactory,
                 q.a.b.h.c.Factory, emptyList9, options9, null, null, 384);
         q.a.b.p.b.a(rootScope9, definition9, false, 2);
         CoroutineUtils.setIsViewModel(definition9);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,16 @@ import android.content.Context;
 
 import app.preview.TimelineSourceFactory;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds a TimelineSourceFactory from the Context lookup. ModuleDefinition registers it under
  * PlayerControl with kind Factory.
  */
-public final class ApplicationContextFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ApplicationContextFactory extends Lambda implements Function2 {
 	public static final ApplicationContextFactory INSTANCE = new ApplicationContextFactory();
 	
 	public ApplicationContextFactory() {
@@ -16,21 +21,15 @@ public final class ApplicationContextFactory extends p.t.c.k_2 implements p.t.b.
 	}
 	
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
-        return new TimelineSourceFactory(_receiver.a(p.t.c.p_2.a(Context.class), null, null));
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
+        return new TimelineSourceFactory(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
 	}
 }

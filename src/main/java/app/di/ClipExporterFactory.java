@@ -4,10 +4,15 @@ import app.cover.editor.CoverEditorViewModel;
 import app.media.result.MediaManager;
 import app.media.store2.ProjectRepository;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function to create an instance of CoverEditorViewModel with its dependencies: ProjectRepository and MediaManager.
  */
-public final class ClipExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ClipExporterFactory extends Lambda implements Function2 {
 	public static final ClipExporterFactory INSTANCE = new ClipExporterFactory();
 
 	public ClipExporterFactory() {
@@ -19,7 +24,7 @@ public final class ClipExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * and injected dependencies: ProjectRepository and MediaManager.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
@@ -28,20 +33,14 @@ public final class ClipExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
         String projectId;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("<name for destructuring parameter 0>");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // The first _params value is cast to String as projectId; another type throws
         // ClassCastException, and null passes through. It goes last, after ProjectRepository and
         // MediaManager.
         projectId = (String) _params.a();
-		return new CoverEditorViewModel(_receiver.a(p.t.c.p_2.a(ProjectRepository.class), null, null),
-		                                _receiver.a(p.t.c.p_2.a(MediaManager.class), null, null),
+		return new CoverEditorViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
+		                                _receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null),
 		                                projectId);
 	}
 }

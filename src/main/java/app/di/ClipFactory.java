@@ -7,14 +7,15 @@ import app.media.importer.ThumbnailViewModel;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.Viewport;
 
-import p.t.b.p_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a ThumbnailViewModel for the ThumbnailViewModel key in AppModuleDefinition.
  */
-public final class ClipFactory extends k_2 implements p_2 {
+public final class ClipFactory extends Lambda implements Function2 {
     public static final ClipFactory INSTANCE = new ClipFactory();
 
     public ClipFactory() {
@@ -22,20 +23,20 @@ public final class ClipFactory extends k_2 implements p_2 {
     }
 
     @Override
-    public Object b(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         q.a.b.p.a scope = (q.a.b.p.a) o;
         q.a.b.m.a parameters = (q.a.b.m.a) o1;
         if (scope == null) {
-            j_2.a("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
             // Order matters: Media comes first and Viewport second. Swapping them where the
             // parameters are supplied throws ClassCastException here.
             Media media = (Media) parameters.a();
             Viewport viewport = (Viewport) parameters.a(1);
-            return new ThumbnailViewModel((Application) scope.a(p.t.c.p_2.a(Application.class), null, null), media, viewport);
+            return new ThumbnailViewModel((Application) scope.a(Reflection.getOrCreateKotlinClass(Application.class), null, null), media, viewport);
         } else {
-            j_2.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
             throw null;
         }
     }

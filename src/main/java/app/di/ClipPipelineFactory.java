@@ -4,10 +4,15 @@ import app.log.Logger;
 import app.vad.VadExtractor;
 import app.vad.VadFactory;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function for creating the VadExtractor Koin component.
  */
-public final class ClipPipelineFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ClipPipelineFactory extends Lambda implements Function2 {
 	public static final ClipPipelineFactory INSTANCE = new ClipPipelineFactory();
 	
 	public ClipPipelineFactory() {
@@ -18,7 +23,7 @@ public final class ClipPipelineFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * @brief Creates an instance of VadExtractor using two Logger instances for the VadFactory and the extractor itself.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
@@ -26,17 +31,11 @@ public final class ClipPipelineFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 		// Null passes these casts and reaches the checks below.
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
         // This Logger goes only to VadFactory. VadExtractor gets its Logger from a second call
         // with the same arguments, not from this variable.
-        Logger logger = _receiver.a(p.t.c.p_2.a(Logger.class), null, null);
-        return new VadExtractor(new VadFactory(logger), _receiver.a(p.t.c.p_2.a(Logger.class), null, null));
+        Logger logger = _receiver.a(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
+        return new VadExtractor(new VadFactory(logger), _receiver.a(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
 	}
 }

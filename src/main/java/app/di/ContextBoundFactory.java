@@ -4,10 +4,15 @@ import android.content.Context;
 
 import app.prefs.PrefsRecentStore;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function to create an instance of PrefsRecentStore, the RecentStore implementation.
  */
-public final class ContextBoundFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ContextBoundFactory extends Lambda implements Function2 {
 	public static final ContextBoundFactory INSTANCE = new ContextBoundFactory();
 	
 	public ContextBoundFactory() {
@@ -18,23 +23,17 @@ public final class ContextBoundFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * @brief Creates a new PrefsRecentStore instance to be used for the RecentStore dependency.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
         // This is registered as Single under RecentStore. ProjectExporterFactory, LibraryFactory
         // and PlaybackFactory all look RecentStore up for their view models.
-        return new PrefsRecentStore(_receiver.a(p.t.c.p_2.a(Context.class), null, null));
+        return new PrefsRecentStore(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
 	}
 }

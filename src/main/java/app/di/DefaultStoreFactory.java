@@ -1,9 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * @brief Factory function to create a singleton instance of the Logger implementation.
  */
-public final class DefaultStoreFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class DefaultStoreFactory extends Lambda implements Function2 {
 	/**
 	 * Casts accept null, so the null checks below still see a null argument; a non-null value of
 	 * another type throws ClassCastException.
@@ -16,21 +20,15 @@ public final class DefaultStoreFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	
 	// Instantiates AndroidLogger, the implementation bound to Logger.
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
         return new app.log.AndroidLogger();
 	}
 }

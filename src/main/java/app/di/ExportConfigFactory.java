@@ -2,10 +2,14 @@ package app.di;
 
 import app.image.BitmapCache;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * @brief Factory function to create the bitmap cache, registered as a singleton.
  */
-public final class ExportConfigFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ExportConfigFactory extends Lambda implements Function2 {
 	public static final ExportConfigFactory INSTANCE = new ExportConfigFactory();
 	
 	public ExportConfigFactory() {
@@ -14,21 +18,15 @@ public final class ExportConfigFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	
 	/** @brief Creates the BitmapCache instance */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
         // This is registered under BitmapCache as Single. MediaLoaderFactory looks BitmapCache up
         // for each PreviewGeneratorImpl it builds.
         return new BitmapCache();

@@ -8,10 +8,15 @@ import app.media.store2.MediaFileManager;
 import app.media.store2.MediaRepository;
 import app.timeline.coroutines.CoroutineUtils;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function for creating the MediaManager instance.
  */
-public final class ExportPipelineFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ExportPipelineFactory extends Lambda implements Function2 {
 	public static final ExportPipelineFactory INSTANCE = new ExportPipelineFactory();
 
 	public ExportPipelineFactory() {
@@ -23,27 +28,21 @@ public final class ExportPipelineFactory extends p.t.c.k_2 implements p.t.b.p_2 
 	 * The MediaFileManager dependency is resolved with the "local" qualifier.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
 			Object receiver,
 			Object parameters
 	                    )
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
 		// Four lookups fill the constructor in order: Context, MediaFileManager, MediaRepository,
 		// FileHelper. Only the MediaFileManager lookup passes CoroutineUtils.a("local") rather
 		// than null as its second argument, so editing that string changes the lookup itself.
-		return new MediaManager(_receiver.a(p.t.c.p_2.a(Context.class), null, null),
-		                        _receiver.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.a("local"), null),
-		                        _receiver.a(p.t.c.p_2.a(MediaRepository.class), null, null),
-		                        _receiver.a(p.t.c.p_2.a(FileHelper.class), null, null));
+		return new MediaManager(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaFileManager.class), CoroutineUtils.a("local"), null),
+		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null),
+		                        _receiver.a(Reflection.getOrCreateKotlinClass(FileHelper.class), null, null));
 	}
 }

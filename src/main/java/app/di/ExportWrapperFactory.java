@@ -3,11 +3,16 @@ package app.di;
 import app.media.picker.GalleryPicker;
 import app.media.result.MediaManager;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds a GalleryPicker around the MediaManager lookup. ModuleDefinition registers it as Single
  * under MediaPickerBase, not under GalleryPicker.
  */
-public final class ExportWrapperFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ExportWrapperFactory extends Lambda implements Function2 {
 	public static final ExportWrapperFactory INSTANCE = new ExportWrapperFactory();
 	
 	public ExportWrapperFactory() {
@@ -15,21 +20,15 @@ public final class ExportWrapperFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	}
 	
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
-        return new GalleryPicker(_receiver.a(p.t.c.p_2.a(MediaManager.class), null, null));
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
+        return new GalleryPicker(_receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null));
 	}
 }

@@ -6,10 +6,15 @@ import app.media.result.MediaManager;
 import app.media.store2.ProjectRepository;
 import app.prefs.RecentStore;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function for creating an instance of ProjectListViewModel with its dependencies.
  */
-public final class LibraryFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class LibraryFactory extends Lambda implements Function2 {
 	public static final LibraryFactory INSTANCE = new LibraryFactory();
 	
 	public LibraryFactory() {
@@ -21,27 +26,21 @@ public final class LibraryFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * and injected dependencies: ProjectRepository, RecentStore, and MediaManager.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
 		// The full name selects app.projects.list. MediaPlayerFactory builds the
 		// app.project.creation class with the same simple name. Arguments go in the order
 		// Application, ProjectRepository, RecentStore, MediaManager, and _params is never read.
-		return new app.projects.list.ProjectListViewModel(_receiver.a(p.t.c.p_2.a(Application.class), null, null),
-                                                        _receiver.a(p.t.c.p_2.a(ProjectRepository.class), null, null),
-		                                                _receiver.a(p.t.c.p_2.a(RecentStore.class), null, null),
-		                                                _receiver.a(p.t.c.p_2.a(MediaManager.class), null, null));
+		return new app.projects.list.ProjectListViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                                                        _receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
+		                                                _receiver.a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null),
+		                                                _receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null));
 	}
 }

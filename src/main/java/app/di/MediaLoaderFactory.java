@@ -8,10 +8,15 @@ import app.preview.PreviewGeneratorImpl;
 import app.preview.ThumbnailExtractor;
 import j.a.b0;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function to create an instance of PreviewGeneratorImpl, used by the DI framework to resolve the ThumbnailExtractor dependency.
  */
-public final class MediaLoaderFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class MediaLoaderFactory extends Lambda implements Function2 {
 	public static final MediaLoaderFactory INSTANCE = new MediaLoaderFactory();
 	
 	public MediaLoaderFactory() {
@@ -22,7 +27,7 @@ public final class MediaLoaderFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * @brief Creates a new PreviewGeneratorImpl using the first definition parameter and injected dependencies.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
@@ -31,23 +36,17 @@ public final class MediaLoaderFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 		ThumbnailExtractor thumbs;
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("<name for destructuring parameter 0>");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // Unlike the other definitions in ModuleDefinition, this one reads _params. A first value
         // that is not a b0 throws ClassCastException, and null passes through to
         // PreviewGeneratorImpl.
         items = (b0) _params.a();
         // Context, FrameSource and BitmapCache are looked up on every call, and the b0 value goes
         // last.
-        thumbs = new PreviewGeneratorImpl(_receiver.a(p.t.c.p_2.a(Context.class), null, null),
-                _receiver.a(p.t.c.p_2.a(FrameSource.class), null, null),
-                _receiver.a(p.t.c.p_2.a(BitmapCache.class), null, null),
+        thumbs = new PreviewGeneratorImpl(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                _receiver.a(Reflection.getOrCreateKotlinClass(FrameSource.class), null, null),
+                _receiver.a(Reflection.getOrCreateKotlinClass(BitmapCache.class), null, null),
                 items);
         return thumbs;
 	}

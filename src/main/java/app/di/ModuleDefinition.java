@@ -1,9 +1,15 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Defines the application's dependency injection module rules, registering all necessary components.
  */
-public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
+public final class ModuleDefinition extends Lambda implements Function1 {
 	/**
 	 * Factory class names here do not say what they build, so the pairs are listed. Single:
 	 * BitmapCache from ExportConfigFactory, RecentStore from ContextBoundFactory building
@@ -32,14 +38,11 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 		// A null value passes the cast and is caught by the check below. A non-null value of
 		// another type throws ClassCastException before any registration runs.
 		q.a.b.l.a _receiver = (q.a.b.l.a) value;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 
 		// Register the CommandProcessor service using a factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.command.CommandProcessor>(_receiver.a,
-		                                                                     p.t.c.p_2.a(app.command.CommandProcessor.class),
+		                                                                     Reflection.getOrCreateKotlinClass(app.command.CommandProcessor.class),
 		                                                                     null,
 		                                                                     app.di.TimelineFactory.INSTANCE,
 		                                                                     q.a.b.h.c.Factory,
@@ -53,7 +56,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the BitmapCache service using a singleton factory function.
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.image.BitmapCache>(_receiver.a,
-		                                                               p.t.c.p_2.a(app.image.BitmapCache.class),
+		                                                               Reflection.getOrCreateKotlinClass(app.image.BitmapCache.class),
 		                                                               null,
 		                                                               app.di.ExportConfigFactory.INSTANCE,
 		                                                               q.a.b.h.c.Single,
@@ -67,7 +70,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the FrameSource service using a factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.FrameSource>(_receiver.a,
-		                                                                 p.t.c.p_2.a(app.preview.FrameSource.class),
+		                                                                 Reflection.getOrCreateKotlinClass(app.preview.FrameSource.class),
 		                                                                 null,
 		                                                                 app.di.ThumbnailFactory.INSTANCE,
 		                                                                 q.a.b.h.c.Factory,
@@ -81,7 +84,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the ThumbnailExtractor service using a factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.ThumbnailExtractor>(_receiver.a,
-		                                                                        p.t.c.p_2.a(app.preview.ThumbnailExtractor.class),
+		                                                                        Reflection.getOrCreateKotlinClass(app.preview.ThumbnailExtractor.class),
 		                                                                        null,
 		                                                                        app.di.MediaLoaderFactory.INSTANCE,
 		                                                                        q.a.b.h.c.Factory,
@@ -95,7 +98,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the RecentStore service using a singleton factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.prefs.RecentStore>(_receiver.a,
-		                                                               p.t.c.p_2.a(app.prefs.RecentStore.class),
+		                                                               Reflection.getOrCreateKotlinClass(app.prefs.RecentStore.class),
 		                                                               null,
 		                                                               app.di.ContextBoundFactory.INSTANCE,
 		                                                               q.a.b.h.c.Single,
@@ -109,7 +112,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the MediaManager service using a singleton
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.media.result.MediaManager>(_receiver.a,
-		                                                                       p.t.c.p_2.a(app.media.result.MediaManager.class),
+		                                                                       Reflection.getOrCreateKotlinClass(app.media.result.MediaManager.class),
 		                                                                       null,
 		                                                                       app.di.ExportPipelineFactory.INSTANCE,
 		                                                                       q.a.b.h.c.Single,
@@ -123,7 +126,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the MediaPickerBase service using a singleton
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.media.picker.MediaPickerBase>(_receiver.a,
-		                                                                          p.t.c.p_2.a(app.media.picker.MediaPickerBase.class),
+		                                                                          Reflection.getOrCreateKotlinClass(app.media.picker.MediaPickerBase.class),
 		                                                                          null,
 		                                                                          app.di.ExportWrapperFactory.INSTANCE,
 		                                                                          q.a.b.h.c.Single,
@@ -137,7 +140,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the VideoCaptureManager service using a factory
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.VideoCaptureManager>(_receiver.a,
-		                                                                         p.t.c.p_2.a(app.preview.VideoCaptureManager.class),
+		                                                                         Reflection.getOrCreateKotlinClass(app.preview.VideoCaptureManager.class),
 		                                                                         null,
 		                                                                         app.di.ProgressReporterFactory.INSTANCE,
 		                                                                         q.a.b.h.c.Factory,
@@ -151,7 +154,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the PlayerControl service using a factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.PlayerControl>(_receiver.a,
-		                                                                   p.t.c.p_2.a(app.preview.PlayerControl.class),
+		                                                                   Reflection.getOrCreateKotlinClass(app.preview.PlayerControl.class),
 		                                                                   null,
 		                                                                   app.di.ApplicationContextFactory.INSTANCE,
 		                                                                   q.a.b.h.c.Factory,
@@ -165,7 +168,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the Logging service using a singleton factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.log.Logger>(_receiver.a,
-		                                                        p.t.c.p_2.a(app.log.Logger.class),
+		                                                        Reflection.getOrCreateKotlinClass(app.log.Logger.class),
 		                                                        null,
 		                                                        app.di.DefaultStoreFactory.INSTANCE,
 		                                                        q.a.b.h.c.Single,
@@ -179,7 +182,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the VadExtractor service using a factory function.
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.vad.VadExtractor>(_receiver.a,
-		                                                              p.t.c.p_2.a(app.vad.VadExtractor.class),
+		                                                              Reflection.getOrCreateKotlinClass(app.vad.VadExtractor.class),
 		                                                              null,
 		                                                              app.di.ClipPipelineFactory.INSTANCE,
 		                                                              q.a.b.h.c.Factory,
@@ -193,7 +196,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the Exporter service using a singleton factory function
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.export2.Exporter>(_receiver.a,
-		                                                              p.t.c.p_2.a(app.export2.Exporter.class),
+		                                                              Reflection.getOrCreateKotlinClass(app.export2.Exporter.class),
 		                                                              null,
 		                                                              app.di.FrameSourceFactory.INSTANCE,
 		                                                              q.a.b.h.c.Single,
@@ -207,7 +210,7 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// Register the SupportService service using a singleton factory function.
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.support.SupportService>(_receiver.a,
-		                                                                    p.t.c.p_2.a(app.support.SupportService.class),
+		                                                                    Reflection.getOrCreateKotlinClass(app.support.SupportService.class),
 		                                                                    null,
 		                                                                    app.di.CodecFactory.INSTANCE,
 		                                                                    q.a.b.h.c.Single,
@@ -221,6 +224,6 @@ public final class ModuleDefinition extends p.t.c.k_2 implements p.t.b.l_2 {
 
 		// This is reached only if all thirteen calls above complete. There is no try, so an
 		// exception from one registration skips every later one.
-		return p.o_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -3,11 +3,16 @@ package app.di;
 import app.media.file.path.FilePathUtil;
 import app.preview.VideoCaptureManager;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds a VideoCaptureManager from the FilePathUtil lookup. ModuleDefinition registers it under
  * VideoCaptureManager with kind Factory.
  */
-public final class ProgressReporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ProgressReporterFactory extends Lambda implements Function2 {
 	public static final ProgressReporterFactory INSTANCE = new ProgressReporterFactory();
 	
 	public ProgressReporterFactory() {
@@ -15,21 +20,15 @@ public final class ProgressReporterFactory extends p.t.c.k_2 implements p.t.b.p_
 	}
 	
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
-        return new VideoCaptureManager(_receiver.a(p.t.c.p_2.a(FilePathUtil.class), null, null));
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
+        return new VideoCaptureManager(_receiver.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null));
 	}
 }

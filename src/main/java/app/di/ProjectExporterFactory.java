@@ -6,10 +6,15 @@ import app.prefs.RecentStore;
 import app.support.SupportService;
 import app.timeline.editor.TimelineEditorViewModel;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function for creating an instance of TimelineEditorViewModel with its dependencies.
  */
-public final class ProjectExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class ProjectExporterFactory extends Lambda implements Function2 {
 	public static final ProjectExporterFactory INSTANCE = new ProjectExporterFactory();
 	
 	public ProjectExporterFactory() {
@@ -19,7 +24,7 @@ public final class ProjectExporterFactory extends p.t.c.k_2 implements p.t.b.p_2
 	/**
 	 * @brief Creates a new instance of TimelineEditorViewModel using the given project id and injected dependencies.
 	 */
-	@Override public Object b(
+	@Override public Object invoke(
     Object receiver,
     Object parameters
 	)
@@ -28,23 +33,17 @@ public final class ProjectExporterFactory extends p.t.c.k_2 implements p.t.b.p_2
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
         String projectId;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("<name for destructuring parameter 0>");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // The first _params value must be a String or null; another type throws
         // ClassCastException. It becomes projectId, passed last after the four looked-up
         // dependencies.
         projectId = (String) _params.a();
 
-        return new TimelineEditorViewModel(_receiver.a(p.t.c.p_2.a(ProjectRepository.class), null, null),
-                _receiver.a(p.t.c.p_2.a(MediaManager.class), null, null),
-                _receiver.a(p.t.c.p_2.a(RecentStore.class), null, null),
-                _receiver.a(p.t.c.p_2.a(SupportService.class), null, null),
+        return new TimelineEditorViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
+                _receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null),
+                _receiver.a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null),
+                _receiver.a(Reflection.getOrCreateKotlinClass(SupportService.class), null, null),
                 projectId);
 	}
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import app.export.ExportOptionsViewModel;
 
-import p.t.b.p_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SplashFactory extends k_2 implements p_2 {
+public final class SplashFactory extends Lambda implements Function2 {
     public static final SplashFactory INSTANCE = new SplashFactory();
 
     public SplashFactory() {
@@ -14,17 +14,17 @@ public final class SplashFactory extends k_2 implements p_2 {
     }
 
     @Override
-    public Object b(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         q.a.b.p.a scope = (q.a.b.p.a) o;
         q.a.b.m.a parameters = (q.a.b.m.a) o1;
         if (scope == null) {
             // Non-null parameters are required even though none of their values are read.
-            j_2.a("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
             return new ExportOptionsViewModel();
         } else {
-            j_2.a("it");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;
         }
     }

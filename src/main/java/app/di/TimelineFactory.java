@@ -2,10 +2,14 @@ package app.di;
 
 import app.command.CommandProcessor;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * @brief Factory function for creating the CommandProcessor instance, a service instantiated by the application DI container.
  */
-public final class TimelineFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class TimelineFactory extends Lambda implements Function2 {
 	public static final TimelineFactory INSTANCE = new TimelineFactory();
 	
 	public TimelineFactory() {
@@ -16,21 +20,15 @@ public final class TimelineFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * @brief Creates a new CommandProcessor instance.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
 	{
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("it");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "it");
         // ModuleDefinition registers this under the CommandProcessor key with kind Factory. The
         // arguments are only checked for null, never read.
         return new CommandProcessor();

@@ -9,10 +9,15 @@ import app.media.file.path.FilePathUtil;
 import app.media.store2.ProjectRepository;
 import com.fenvivo.videoexport.FFMPEGOptions;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * @brief Factory function to create the ExportViewModel responsible for managing the video export process.
  */
-public final class VideoExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
+public final class VideoExporterFactory extends Lambda implements Function2 {
 	public static final VideoExporterFactory INSTANCE = new VideoExporterFactory();
 	
 	public VideoExporterFactory() {
@@ -25,7 +30,7 @@ public final class VideoExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
 	 * and export options given as definition parameters.
 	 */
 	@Override
-	public Object b(
+	public Object invoke(
     Object receiver,
     Object parameters
 	)
@@ -34,14 +39,8 @@ public final class VideoExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
         FFMPEGOptions options;
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
-		if (_receiver == null) {
-			p.t.c.j_2.a("$receiver");
-			throw null;
-		}
-		if (_params == null) {
-			p.t.c.j_2.a("<name for destructuring parameter 0>");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
+		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // Two values are read from _params: a() as the String projectId and a(1) as the
         // FFMPEGOptions. A wrong type at either throws ClassCastException, and null passes
         // through.
@@ -49,11 +48,11 @@ public final class VideoExporterFactory extends p.t.c.k_2 implements p.t.b.p_2 {
         options = (FFMPEGOptions) _params.a(1);
 		// The five looked-up dependencies precede projectId and options in the ExportViewModel
 		// constructor, so callers must supply both values in that order.
-		return new ExportViewModel(_receiver.a(p.t.c.p_2.a(Application.class), null, null),
-		                           _receiver.a(p.t.c.p_2.a(Exporter.class), null, null),
-		                           _receiver.a(p.t.c.p_2.a(ProjectRepository.class), null, null),
-		                           _receiver.a(p.t.c.p_2.a(FilePathUtil.class), null, null),
-		                           _receiver.a(p.t.c.p_2.a(ContextHolder.class), null, null),
+		return new ExportViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+		                           _receiver.a(Reflection.getOrCreateKotlinClass(Exporter.class), null, null),
+		                           _receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
+		                           _receiver.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null),
+		                           _receiver.a(Reflection.getOrCreateKotlinClass(ContextHolder.class), null, null),
 		                           projectId,
                                    options);
 	}

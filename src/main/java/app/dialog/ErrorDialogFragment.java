@@ -6,7 +6,7 @@ import android.os.Bundle;
 import l.b.k.k_2;
 import l.m.d.d;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorDialogFragment extends d {
     private static final String ARG_MESSAGE = "ARG_MESSAGE";
@@ -16,10 +16,7 @@ public final class ErrorDialogFragment extends d {
      * and is read back from there in a.
      */
     public static final ErrorDialogFragment newInstance(String message) {
-        if (message == null) {
-            j_2.a("message");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(message, "message");
         ErrorDialogFragment fragment = new ErrorDialogFragment();
         Bundle args = new Bundle();
         args.putString(ARG_MESSAGE, message);
@@ -35,7 +32,7 @@ public final class ErrorDialogFragment extends d {
                 .setMessage(getArguments() != null ? getArguments().getString(ARG_MESSAGE) : null)
                 .setPositiveButton(android.R.string.ok, new FinishOnClickListener(this))
                 .create();
-        j_2.a(alertDialog, "AlertDialog.Builder(requ… }\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "AlertDialog.Builder(requ… }\n            .create()");
         return alertDialog;
     }
 

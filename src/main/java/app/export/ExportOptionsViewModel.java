@@ -12,7 +12,7 @@ import app.export.options.ExportOptionValue;
 import l.p.d0;
 import l.p.v;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.g;
 
 public final class ExportOptionsViewModel extends d0 {
@@ -23,8 +23,8 @@ public final class ExportOptionsViewModel extends d0 {
      */
     public final FFMPEGOptions options = new FFMPEGOptions();
 
-    public final v<Event<o_2>> closeEvent = new v<>();
-    public final v<Event<o_2>> doneEvent = new v<>();
+    public final v<Event<Unit>> closeEvent = new v<>();
+    public final v<Event<Unit>> doneEvent = new v<>();
 
     public ExportOptionsViewModel() {
         // Each group's third argument is the index of its default value: 1080, 60 fps, stories

@@ -25,7 +25,7 @@ import l.p.t;
 import l.p.v;
 import l.p.w;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExportViewModel extends b {
 
@@ -47,40 +47,19 @@ public final class ExportViewModel extends b {
         super(app);
 
         // Every argument is required. A null argument throws before any field is assigned.
-        if (app == null) {
-            j_2.a("app");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(app, "app");
 
-        if (videoExportManager == null) {
-            j_2.a("videoExportManager");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(videoExportManager, "videoExportManager");
 
-        if (projectRepository == null) {
-            j_2.a("projectRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(projectRepository, "projectRepository");
 
-        if (filePathUtil == null) {
-            j_2.a("filePathUtil");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(filePathUtil, "filePathUtil");
 
-        if (mediaStoreUtil == null) {
-            j_2.a("mediaStoreUtil");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(mediaStoreUtil, "mediaStoreUtil");
 
-        if (projectId == null) {
-            j_2.a("projectId");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
 
-        if (ffmpegOptions == null) {
-            j_2.a("ffmpegOptions");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(ffmpegOptions, "ffmpegOptions");
 
         this.videoExportManager = videoExportManager;
 

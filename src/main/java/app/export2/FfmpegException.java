@@ -2,7 +2,7 @@ package app.export2;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception for graph errors; FilterGraph throws it without declaring it.
@@ -10,9 +10,6 @@ import p.t.c.j_2;
 public final class FfmpegException extends Exception {
   public FfmpegException(@NotNull String message) {
     super(message);
-    if (message == null) {
-      j_2.a("message");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(message, "message");
   }
 }

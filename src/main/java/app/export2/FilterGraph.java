@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an ffmpeg argument list from input sources, filter chains and outputs. Source ids and
@@ -38,14 +38,8 @@ public final class FilterGraph {
     Float startTime2 = (i & 8) != 0 ? null : startTime;
     Float duration2 = (i & 16) != 0 ? null : duration;
 
-    if (type == null) {
-      j_2.a("type");
-      throw null;
-    }
-    if (id == null) {
-      j_2.a("id");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(id, "id");
     if (builder.sourceIds.contains(id)) {
       throw sneakyThrow(new FfmpegException("Id: `" + id + "` is already defined"));
     }
@@ -57,15 +51,9 @@ public final class FilterGraph {
   }
 
   public final FilterGraph scale(@NotNull String inId, int width, int height, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     // outId is registered before the filter is stored; a taken outId throws.
     String source = resolveVideoSource(inId, outId);
@@ -74,15 +62,9 @@ public final class FilterGraph {
   }
 
   public final FilterGraph crop(@NotNull String inId, int x1, int y1, int x2, int y2, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     String source = resolveVideoSource(inId, outId);
     this.filters.add(new Crop(source, x1, y1, x2, y2, outId));
@@ -90,15 +72,9 @@ public final class FilterGraph {
   }
 
   public final FilterGraph trimAudio(@NotNull String inId, long start, long duration, boolean resetTimestamps, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     String source = resolveAudioSource(inId, outId);
     this.filters.add(new AudioTrim(source, start, duration, resetTimestamps, outId));
@@ -106,15 +82,9 @@ public final class FilterGraph {
   }
 
   public final FilterGraph trimVideo(@NotNull String inId, long start, long duration, boolean resetTimestamps, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     String source = resolveVideoSource(inId, outId);
     this.filters.add(new VideoTrim(source, start, duration, resetTimestamps, outId));
@@ -123,15 +93,9 @@ public final class FilterGraph {
 
   @NotNull
   public final FilterGraph split(@NotNull String inId, @NotNull List<String> outIds) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outIds == null) {
-      j_2.a("outIds");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outIds, "outIds");
 
     // Passing null registers no output here. Each outIds entry is registered below, so a repeat
     // inside outIds also throws, because its earlier copy is already added.
@@ -150,15 +114,9 @@ public final class FilterGraph {
 
   @NotNull
   public final FilterGraph audioSplit(@NotNull String inId, @NotNull List<String> outIds) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outIds == null) {
-      j_2.a("outIds");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outIds, "outIds");
 
     // Same registration as split, but the input must accept audio.
     String source = resolveAudioSource(inId, null);
@@ -176,15 +134,9 @@ public final class FilterGraph {
 
   @NotNull
   public final FilterGraph fps(@NotNull String inId, int fps, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     String source = resolveVideoSource(inId, outId);
     this.filters.add(new FrameRate(source, fps, outId));
@@ -193,15 +145,9 @@ public final class FilterGraph {
 
   @NotNull
   public final OutputOption mapOutput(@NotNull String videoId, @NotNull String audioId) {
-    if (videoId == null) {
-      j_2.a("videoId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(videoId, "videoId");
 
-    if (audioId == null) {
-      j_2.a("audioId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(audioId, "audioId");
 
     // Both ids must already be registered, either as a source or as a filter output label.
     if (!this.sourceIds.contains(videoId)) {
@@ -221,7 +167,7 @@ public final class FilterGraph {
         break;
       }
       StreamType next = iterator.next();
-      if (j_2.a((Object) next.id, (Object) videoId)) {
+      if (Intrinsics.areEqual((Object) next.id, (Object) videoId)) {
         videoLabel = this.sources.indexOf(next) + ":v";
         break;
       }
@@ -232,7 +178,7 @@ public final class FilterGraph {
         break;
       }
       StreamType next2 = iterator2.next();
-      if (j_2.a((Object) next2.id, (Object) audioId)) {
+      if (Intrinsics.areEqual((Object) next2.id, (Object) audioId)) {
         audioLabel = this.sources.indexOf(next2) + ":a";
         break;
       }
@@ -257,7 +203,7 @@ public final class FilterGraph {
       throw sneakyThrow(new FfmpegException("Source id: `" + sourceId + "` is not set"));
     }
     for (StreamType it : this.sources) {
-      if (j_2.a((Object) it.id, (Object) sourceId)) {
+      if (Intrinsics.areEqual((Object) it.id, (Object) sourceId)) {
         // Image counts as video; Audio and AudioSilence sources throw.
         if (!(it.type == StreamType.SourceType.Video || it.type == StreamType.SourceType.VideoAudio || it.type == StreamType.SourceType.Image)) {
           throw sneakyThrow(new FfmpegException("Wrong source type."));
@@ -283,7 +229,7 @@ public final class FilterGraph {
     }
 
     for (StreamType it : this.sources) {
-      if (j_2.a((Object) it.id, (Object) sourceId)) {
+      if (Intrinsics.areEqual((Object) it.id, (Object) sourceId)) {
         // Video and Image sources throw; VideoAudio is accepted by both resolvers.
         if (!(it.type == StreamType.SourceType.Audio || it.type == StreamType.SourceType.VideoAudio || it.type == StreamType.SourceType.AudioSilence)) {
           throw sneakyThrow(new FfmpegException("Wrong source type."));
@@ -379,7 +325,7 @@ public final class FilterGraph {
       String outputLabel = output.outputLabel;
       // An output without outputLabel aborts the whole build.
       if (outputLabel == null) {
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
       }
       options.add(outputLabel);
@@ -410,7 +356,7 @@ public final class FilterGraph {
       }
 
       String sb2 = sb.toString();
-      j_2.a(sb2, "sb.toString()");
+      Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
       return sb2;
     } catch (FfmpegException e) {
       e.printStackTrace();

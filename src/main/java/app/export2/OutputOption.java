@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ffmpeg output: two -map labels, extra args, then outputLabel as the path. outputLabel must
@@ -19,15 +19,9 @@ public final class OutputOption {
 
 
   public OutputOption(@NotNull String videoId, @NotNull String audioId) {
-    if (videoId == null) {
-      j_2.a("videoId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(videoId, "videoId");
 
-    if (audioId == null) {
-      j_2.a("audioId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(audioId, "audioId");
 
     this.videoLabel = videoId;
     this.audioLabel = audioId;
@@ -40,10 +34,7 @@ public final class OutputOption {
 
   @NotNull
   public final OutputOption withVideoEncoder(@NotNull VideoCodec encoder) {
-    if (encoder == null) {
-      j_2.a("encoder");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(encoder, "encoder");
     // Each call appends a pair, e.g. h264 adds "-c:v libx264".
     this.extraArgs.add("-c:v");
     this.extraArgs.add(encoder.codecName);

@@ -2,7 +2,7 @@ package app.export2;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ffmpeg input. A null startTime or duration leaves out -ss or -t; a null path adds no -i
@@ -24,14 +24,8 @@ public final class StreamType {
   public final Float startTime;
 
   public StreamType(@NotNull SourceType type, @NotNull String id, String path, Float startTime, Float duration) {
-    if (type == null) {
-      j_2.a("type");
-      throw null;
-    }
-    if (id == null) {
-      j_2.a("id");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(id, "id");
     this.type = type;
     this.id = id;
     this.path = path;

@@ -13,8 +13,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.o_2;
-import p.r.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Export contract: progress as LiveData, and a list of files delivered through the continuation
@@ -23,7 +23,7 @@ import p.r.d;
 public interface VideoExporter {
   LiveData<Integer> getProgress();
 
-  Object release(@NotNull d<? super o_2> continuation);
+  Object release(@NotNull Continuation<? super Unit> continuation);
 
-  Object exportVideo(Project project, FilePathUtil filePathUtil, Viewport viewport, FFMPEGOptions ffmpegOptions, d<? super List<? extends File>> continuation);
+  Object exportVideo(Project project, FilePathUtil filePathUtil, Viewport viewport, FFMPEGOptions ffmpegOptions, Continuation<? super List<? extends File>> continuation);
 }

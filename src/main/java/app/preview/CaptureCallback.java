@@ -10,8 +10,8 @@ import app.timeline.coroutines.CoroutineUtils;
 import j.a.v0;
 import j.a.x1.b0;
 
-import p.o_2;
-import p.t.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureCallback extends CameraCaptureSession.StateCallback {
     public final VideoCaptureManager owner;
@@ -22,10 +22,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
 
     @Override
     public void onConfigureFailed(CameraCaptureSession camera) {
-        if (camera == null) {
-            j_2.a("cameraCaptureSession");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(camera, "cameraCaptureSession");
 
         // A failed session only reports "Failed" to the owner's activity. No session is stored.
         CoroutineUtils.a(owner.getActivity(), "Failed");
@@ -33,10 +30,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
 
     @Override
     public void onConfigured(final CameraCaptureSession camera) {
-        if (camera == null) {
-            j_2.a("cameraCaptureSession");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(camera, "cameraCaptureSession");
 
         // The session must be stored before startPreview, which reads it from owner.
         owner.captureSession = camera;
@@ -52,7 +46,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
 
                 if (owner.outputPath != null) {
                     owner.isActive = true;
-                    owner.previewEvents.b(new Event(o_2.a));
+                    owner.previewEvents.b(new Event(Unit.INSTANCE));
                     owner.previewRotation = 0;
 
                     // Progress ticks come every owner.tickerDelayMs, starting with no initial
@@ -62,13 +56,13 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
 
                     TextureView textureView = owner.textureView;
                     if (textureView == null) {
-                        j_2.b("textureView");
+                        Intrinsics.throwUninitializedPropertyAccessException("textureView");
                         throw null;
                     }
                     float widthAspect = (float) textureView.getWidth();
                     TextureView textureView2 = owner.textureView;
                     if (textureView2 == null) {
-                        j_2.b("textureView");
+                        Intrinsics.throwUninitializedPropertyAccessException("textureView");
                         throw null;
                     }
 

@@ -32,7 +32,7 @@ import java.io.FileDescriptor;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the preview player and one concatenated media source from the timeline bits.
@@ -43,23 +43,14 @@ public final class TimelineSourceFactory extends TimelinePlayer {
     public TimelineSourceFactory(Context context) {
         super(context);
 
-        if (context == null) {
-            j_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public a0 createMediaSource(List<Bit> bits, List<Media> media) {
         try {
-            if (bits == null) {
-                j_2.a("bits");
-                throw null;
-            }
-            if (media == null) {
-                j_2.a("media");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(bits, "bits");
+            Intrinsics.checkNotNullParameter(media, "media");
 
             r_2 sources = new r_2();
 
@@ -70,7 +61,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
             for (Bit bit : bits) {
                 Media matched = null;
                 for (Media media_item : media) {
-                    if (j_2.a((Object) media_item.getId(), (Object) bit.getMediaRef())) {
+                    if (Intrinsics.areEqual((Object) media_item.getId(), (Object) bit.getMediaRef())) {
                         matched = media_item;
                         break;
                     }
@@ -80,9 +71,9 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 File file = MediaSessionCompat.b(matched.getUri());
                 ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, 268435456);
                 DescriptorLocks cache = descriptorCache;
-                j_2.a(fileDescriptor, "fileDescriptor");
+                Intrinsics.checkNotNullExpressionValue(fileDescriptor, "fileDescriptor");
                 FileDescriptor file_descriptor = fileDescriptor.getFileDescriptor();
-                j_2.a(file_descriptor, "fileDescriptor.fileDescriptor");
+                Intrinsics.checkNotNullExpressionValue(file_descriptor, "fileDescriptor.fileDescriptor");
 
                 // Sources that share a FileDescriptor key share one lock object. refCount records
                 // how many sources use it.
@@ -91,7 +82,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 Object cachedLock = cache.locks.get(file_descriptor);
                 MediaSessionCompat.a(cachedLock);
 
-                j_2.a(cachedLock, "Preconditions.checkNotNu…Descriptor]\n            )");
+                Intrinsics.checkNotNullExpressionValue(cachedLock, "Preconditions.checkNotNu…Descriptor]\n            )");
 
                 DescriptorLocks.DescriptorLock lock = (DescriptorLocks.DescriptorLock) cachedLock;
                 lock.refCount += 1;
@@ -99,7 +90,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 Object dataSourceLock = lock.lock;
 
                 FileDescriptor fileDescriptorValue = fileDescriptor.getFileDescriptor();
-                j_2.a(fileDescriptorValue, "fileDescriptor.fileDescriptor");
+                Intrinsics.checkNotNullExpressionValue(fileDescriptorValue, "fileDescriptor.fileDescriptor");
 
                 long length = file.length();
 
@@ -122,7 +113,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 builder.c = duration_1;
 
                 FileMediaItem mediaItem = new FileMediaItem(builder);
-                j_2.a(mediaItem, "FileMediaItem.Builder(fi…set + bit.length).build()");
+                Intrinsics.checkNotNullExpressionValue(mediaItem, "FileMediaItem.Builder(fi…set + bit.length).build()");
 
                 a0 mediaSource;
 
@@ -143,7 +134,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                     1048576, mediaItem
                 );
 
-                j_2.a(extractorSource, "ExtractorMediaSource.Fac…ateMediaSource(Uri.EMPTY)");
+                Intrinsics.checkNotNullExpressionValue(extractorSource, "ExtractorMediaSource.Fac…ateMediaSource(Uri.EMPTY)");
 
                 long mediaStart = mediaItem.c;
                 long mediaDuration = mediaItem.d;
@@ -191,7 +182,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
         r0 create = new r0(context, mediaSourceFactory, renderer, loadControl, null,
             bandwidthMeter, analyticsCollector, f.g.a.b.h1.e.a, looper);
 
-        j_2.a(create, "ExoPlayerFactory.newSimp… handler.looper\n        )");
+        Intrinsics.checkNotNullExpressionValue(create, "ExoPlayerFactory.newSimp… handler.looper\n        )");
         return create;
     }
 

@@ -15,12 +15,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.g;
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import q.a.a.a.a.d;
 import q.a.a.b.a;
@@ -43,26 +43,20 @@ public class FenviVoApplication extends Application {
         if ((koinContext != null ? koinContext.a() : null) == null) {
             // Configuration applied to the new application object: logger first, then the Android
             // context, the modules, and finally context creation.
-            final class StartKoinLambda extends k_2 implements l_2 {
+            final class StartKoinLambda extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object receiver) {
                     e koinApplication = (e) receiver;
-                    // throw null raises NullPointerException, so a null receiver never gets past
+                    // The null check throws NullPointerException, so a null receiver never gets past
                     // this check.
-                    if (koinApplication == null) {
-                        j_2.a("$receiver");
-                        throw null;
-                    }
+                    Intrinsics.checkNotNullParameter(koinApplication, "$receiver");
                     q.a.b.k.b level = q.a.b.k.b.INFO;
-                    if (level == null) {
-                        j_2.a("level");
-                        throw null;
-                    }
+                    Intrinsics.checkNotNullParameter(level, "level");
                     // Every later INFO check reads this logger, so the logger must be set before
                     // anything is declared or loaded.
                     koinApplication.a.b = new a(level);
                     Context androidContext = FenviVoApplication.this.getApplicationContext();
-                    j_2.a(androidContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(androidContext, "applicationContext");
                     if (koinApplication.a.b.a(q.a.b.k.b.INFO)) {
                         koinApplication.a.b.c("[init] declare Android Context");
                     }
@@ -77,10 +71,7 @@ public class FenviVoApplication extends Application {
                             CoroutineUtils.module(false, false, new d(androidContext), 3)));
                     List modules = g.b(new q.a.b.l.a[]{AppModuleHolder.appModule, AppModule.appModule,
                             StorageModule.storageModule, FileModule.FILE_MODULE});
-                    if (modules == null) {
-                        j_2.a("modules");
-                        throw null;
-                    }
+                    Intrinsics.checkNotNullParameter(modules, "modules");
                     // The else branch loads the modules directly. The other branch hands them to a
                     // timed call and then logs the total.
                     if (koinApplication.a.b.a(q.a.b.k.b.INFO)) {
@@ -106,14 +97,14 @@ public class FenviVoApplication extends Application {
                     } else {
                         koinApplication.a.a.a();
                     }
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public StartKoinLambda() {
                     super(1);
                 }
             }
-            l_2<e, o_2> declaration = new StartKoinLambda();
+            Function1<e, Unit> declaration = new StartKoinLambda();
             q.a.b.g.a globalContext = new q.a.b.g.a();
             // The global context has to exist before c.a is read below; without it the
             // IllegalStateException is thrown.
@@ -145,6 +136,6 @@ public class FenviVoApplication extends Application {
                 koinApplication.a.a();
             }
         }
-        ((SupportService) CoroutineUtils.getKoin(this).a.b().a(p_2.a(SupportService.class), null, null)).initialize(this);
+        ((SupportService) CoroutineUtils.getKoin(this).a.b().a(Reflection.getOrCreateKotlinClass(SupportService.class), null, null)).initialize(this);
     }
 }

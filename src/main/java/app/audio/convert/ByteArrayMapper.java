@@ -3,15 +3,15 @@ package app.audio.convert;
 import java.util.Iterator;
 import java.util.List;
 
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies a List<Byte> into a byte[] of the same size, in list order. FrameChunker uses the shared
  * INSTANCE.
  */
-public final class ByteArrayMapper extends k_2 implements l_2 {
+public final class ByteArrayMapper extends Lambda implements Function1 {
     public static final ByteArrayMapper INSTANCE = new ByteArrayMapper();
 
     public ByteArrayMapper() {
@@ -23,10 +23,7 @@ public final class ByteArrayMapper extends k_2 implements l_2 {
         List<Byte> it = (List<Byte>) obj;
 
         // A null list is rejected before any copy is made.
-        if (it == null) {
-            j_2.a("it");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(it, "it");
 
         byte[] bytes = new byte[it.size()];
         int i = 0;

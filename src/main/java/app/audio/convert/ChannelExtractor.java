@@ -3,7 +3,7 @@ package app.audio.convert;
 import app.vad.SegmentListener;
 import app.vad.VadDetector;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allows to process multichannel PCM format as mono by extracting data from [channel].
@@ -19,10 +19,7 @@ public final class ChannelExtractor implements VadDetector {
     public final int channelCount;
 
     public ChannelExtractor(VadDetector vad, int bytesPerFrame, int channel, int channelCount) {
-        if (vad == null) {
-            j_2.a("vad");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(vad, "vad");
 
         this.vad = vad;
         this.bytesPerFrame = bytesPerFrame;
@@ -32,14 +29,8 @@ public final class ChannelExtractor implements VadDetector {
 
     @Override
     public void process(byte[] audioSamples, long duration, SegmentListener listener) {
-        if (audioSamples == null) {
-            j_2.a("audioSamples");
-            throw null;
-        }
-        if (listener == null) {
-            j_2.a("listener");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(audioSamples, "audioSamples");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // Integer division drops trailing bytes. For example, 4000 bytes with bytesPerFrame 2 and
         // channelCount 2 give frameCount 1000 and a 2000-byte output buffer.

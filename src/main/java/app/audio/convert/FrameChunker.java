@@ -7,7 +7,7 @@ import app.vad.VadDetector;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Regroups incoming audio into chunks of frameCount * bytesPerFrame bytes. Incomplete tails are
@@ -23,10 +23,7 @@ public final class FrameChunker implements VadDetector {
     public long pendingTimestamp;
 
     public FrameChunker(VadDetector vad, int frameCount, int bytesPerFrame, int sampleRate) {
-        if (vad == null) {
-            j_2.a("vad");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(vad, "vad");
 
         this.vad = vad;
         this.frameCount = frameCount;
@@ -38,14 +35,8 @@ public final class FrameChunker implements VadDetector {
 
     @Override
     public void process(byte[] audioSamples, long duration, SegmentListener listener) {
-        if (audioSamples == null) {
-            j_2.a("audioSamples");
-            throw null;
-        }
-        if (listener == null) {
-            j_2.a("listener");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(audioSamples, "audioSamples");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // This is a byte count. For example, 160 frames of 2 bytes give 320.
         final int requestedSamples = frameCount * bytesPerFrame;

@@ -4,7 +4,7 @@ import app.util.EmptyState;
 import app.vad.SegmentListener;
 import app.vad.VadDetector;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts PCM between sample rates by linear interpolation before passing it to vad. start and
@@ -19,14 +19,8 @@ public final class PcmResampler implements VadDetector {
 
     public PcmResampler(VadDetector vad, EmptyState resampler, int inputSampleRate,
                 int outputSampleRate, int bitsPerSample) {
-        if (vad == null) {
-            j_2.a("vad");
-            throw null;
-        }
-        if (resampler == null) {
-            j_2.a("resampler");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(vad, "vad");
+        Intrinsics.checkNotNullParameter(resampler, "resampler");
 
         this.vad = vad;
         this.resampler = resampler;
@@ -37,14 +31,8 @@ public final class PcmResampler implements VadDetector {
 
     @Override
     public void process(byte[] audioSamples, long duration, SegmentListener listener) {
-        if (audioSamples == null) {
-            j_2.a("audioSamples");
-            throw null;
-        }
-        if (listener == null) {
-            j_2.a("listener");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(audioSamples, "audioSamples");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // For example, 16 bits gives 2 bytes per sample. Trailing bytes that don't fill a whole
         // sample are ignored by the division below.

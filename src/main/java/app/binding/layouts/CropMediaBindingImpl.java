@@ -11,7 +11,7 @@ import app.common.event.Event;
 import app.media.importer.ThumbnailViewModel;
 import app.ui.clicks.ClickListener;
 
-import p.o_2;
+import kotlin.Unit;
 
 /**
  * Binding for the crop screen. It observes no LiveData, so its only work is attaching the two
@@ -127,7 +127,7 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
         if (viewModel != null) {
             // Tapping the preview image emits a finished event. Nothing happens while no view
             // model is set.
-            viewModel.finished.a(new Event(o_2.a));
+            viewModel.finished.a(new Event(Unit.INSTANCE));
         }
         break;
       }

@@ -16,7 +16,7 @@ import app.common.event.Event;
 import app.export.ExportOptionsViewModel;
 import app.ui.clicks.ClickListener;
 
-import p.o_2;
+import kotlin.Unit;
 
 /**
  * Dirty bits: 0x1 view model set, 0x2 full invalidate. Only 0x2 causes any view work.
@@ -109,14 +109,14 @@ public class ExportOptionsBinding extends ExportOptionsBaseBinding implements Cl
                 ExportOptionsViewModel viewModel = mViewModel;
                 // Clicks with no view model set do nothing.
                 if (viewModel != null) {
-                    viewModel.closeEvent.a(new Event(o_2.a));
+                    viewModel.closeEvent.a(new Event(Unit.INSTANCE));
                 }
                 break;
             }
             case 2: {
                 ExportOptionsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.doneEvent.a(new Event(o_2.a));
+                    viewModel.doneEvent.a(new Event(Unit.INSTANCE));
                 }
                 break;
             }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import l.p.v;
 
-import p.o_2;
+import kotlin.Unit;
 
 /**
  * Binding for the record and timeline controls. Each bit of mDirtyFlags marks one input that must
@@ -533,7 +533,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
                 Boolean needRotate = (Boolean) viewModel.orientationMatches.getValue();
                 if (needRotate) {
                     target = viewModel.saveEvents;
-                    value = new Event<>(o_2.a);
+                    value = new Event<>(Unit.INSTANCE);
                 }
                 else {
                     target = viewModel.playbackState;
@@ -589,7 +589,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 7: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.navigateEvents.setValue(new Event(o_2.a));
+            viewModel.navigateEvents.setValue(new Event(Unit.INSTANCE));
         }
         break;
       }

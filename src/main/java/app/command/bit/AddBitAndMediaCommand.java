@@ -14,9 +14,9 @@ import kotlin.coroutines.Continuation;
 
 import l.p.v;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends a bit to bitsChannel, and its media to mediaChannel when not yet there; undo removes
@@ -29,22 +29,10 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
     public final Media media;
 
     public AddBitAndMediaCommand(v<List<Bit>> bitsEventChannel, v<List<Media>> mediaEventChannel, Bit bit, Media media) {
-        if (bitsEventChannel == null) {
-            j_2.a("bitsEventChannel");
-            throw null;
-        }
-        if (mediaEventChannel == null) {
-            j_2.a("mediaEventChannel");
-            throw null;
-        }
-        if (bit == null) {
-            j_2.a("bit");
-            throw null;
-        }
-        if (media == null) {
-            j_2.a("media");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
+        Intrinsics.checkNotNullParameter(mediaEventChannel, "mediaEventChannel");
+        Intrinsics.checkNotNullParameter(bit, "bit");
+        Intrinsics.checkNotNullParameter(media, "media");
         this.bitsChannel = bitsEventChannel;
         this.mediaChannel = mediaEventChannel;
         this.bit = bit;
@@ -63,15 +51,15 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
         if (list == null) {
             list = i.f_4;
         }
-        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         // Only drop the last bit when it is the one this command added.
-        if (!list.isEmpty() && j_2.a((Object) ((Bit) p.q.g.b(list)).getId(), (Object) this.bit.getId())) {
+        if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) p.q.g.b(list)).getId(), (Object) this.bit.getId())) {
             v<List<Bit>> channel = this.bitsChannel;
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(list.size() - 1);
             channel.a(arrayList);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -88,7 +76,7 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
                 existingMedia = it.next();
                 // Media are matched by id, not by reference, so any entry with the same id blocks
                 // a second copy.
-                if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Media) existingMedia).getId(), (Object) this.media.getId())), (Object) true)) {
+                if (Intrinsics.areEqual(Boolean.valueOf(Intrinsics.areEqual((Object) ((Media) existingMedia).getId(), (Object) this.media.getId())), (Object) true)) {
                     break;
                 }
             }
@@ -103,7 +91,7 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
             if (mediaList == null) {
                 mediaList = i.f_4;
             }
-            j_2.a(mediaList, "(mediaEventChannel.value ?: emptyList())");
+            Intrinsics.checkNotNullExpressionValue(mediaList, "(mediaEventChannel.value ?: emptyList())");
             channel.b((List) p.q.g.a((Collection) mediaList, (Iterable) CoroutineUtils.singletonList(this.media)));
         }
         // Media is appended before the bit, so when bitsChannel changes the bit's media is already
@@ -113,9 +101,9 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
         if (bitList == null) {
             bitList = i.f_4;
         }
-        j_2.a(bitList, "(bitsEventChannel.value ?: emptyList())");
+        Intrinsics.checkNotNullExpressionValue(bitList, "(bitsEventChannel.value ?: emptyList())");
         // redo always appends at the end, which is why undo only ever checks the last bit.
         bits.b((List) p.q.g.a((Collection) bitList, (Iterable) CoroutineUtils.singletonList(this.bit)));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation;
 
 import l.p.v;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends a copy of sourceBit under its own id; undo removes the copy only while it is still the
@@ -27,14 +27,8 @@ public final class AddBitCopyCommand implements BitEditCommand {
     public Bit copiedBit;
 
     public AddBitCopyCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
-        if (bitsEventChannel == null) {
-            j_2.a("bitsEventChannel");
-            throw null;
-        }
-        if (bit == null) {
-            j_2.a("bit");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
+        Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
         this.sourceBit = bit;
     }
@@ -51,15 +45,15 @@ public final class AddBitCopyCommand implements BitEditCommand {
         if (list == null) {
             list = i.f_4;
         }
-        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         // Only drop the last bit when it is the copy this command added.
-        if (!list.isEmpty() && j_2.a((Object) ((Bit) p.q.g.b(list)).getId(), this.copiedBit != null ? (Object) this.copiedBit.getId() : null)) {
+        if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) p.q.g.b(list)).getId(), this.copiedBit != null ? (Object) this.copiedBit.getId() : null)) {
             v<List<Bit>> channel = this.bitsChannel;
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(list.size() - 1);
             channel.a(arrayList);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -70,7 +64,7 @@ public final class AddBitCopyCommand implements BitEditCommand {
         }
         String copyId = this.bitCopyId;
         if (copyId == null) {
-            j_2.b("bitCopyId");
+            Intrinsics.throwUninitializedPropertyAccessException("bitCopyId");
             throw null;
         }
         Bit bit = this.sourceBit;
@@ -83,9 +77,9 @@ public final class AddBitCopyCommand implements BitEditCommand {
         if (list == null) {
             list = i.f_4;
         }
-        j_2.a(list, "(bitsEventChannel.value ?: emptyList())");
+        Intrinsics.checkNotNullExpressionValue(list, "(bitsEventChannel.value ?: emptyList())");
         // Posted: the clone button runs this command on Dispatchers.IO.
         channel.a((List) p.q.g.a((Collection) list, (Iterable) CoroutineUtils.singletonList(this.copiedBit)));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import l.p.v;
 
 import p.h;
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves a bit, found by id, to index; previousEntry keeps its former index and the bit that was
@@ -27,14 +28,8 @@ public final class MoveBitCommand implements BitEditCommand {
     public h<Integer, Bit> previousEntry;
 
     public MoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit, int index) {
-        if (bitsEventChannel == null) {
-            j_2.a("bitsEventChannel");
-            throw null;
-        }
-        if (bit == null) {
-            j_2.a("bit");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
+        Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
         this.bit = bit;
         this.index = index;
@@ -53,7 +48,7 @@ public final class MoveBitCommand implements BitEditCommand {
             if (list == null) {
                 list = i.f_4;
             }
-            j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
             // Undo finds the bit by id again because other edits may have shifted it since redo.
             Iterator it = list.iterator();
             int i = 0;
@@ -62,7 +57,7 @@ public final class MoveBitCommand implements BitEditCommand {
                     i = -1;
                     break;
                 }
-                if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Bit) it.next()).getId(), (Object) ((Bit) entry.g).getId())), (Object) true)) {
+                if (Intrinsics.areEqual(Boolean.valueOf(Intrinsics.areEqual((Object) ((Bit) it.next()).getId(), (Object) ((Bit) entry.g).getId())), (Object) true)) {
                     break;
                 }
                 i++;
@@ -77,10 +72,10 @@ public final class MoveBitCommand implements BitEditCommand {
                 this.previousEntry = null;
                 this.bitsChannel.a(arrayList);
             }
-        } else if ((Object) entry == p.r.i.a.COROUTINE_SUSPENDED) {
+        } else if ((Object) entry == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return entry;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -89,7 +84,7 @@ public final class MoveBitCommand implements BitEditCommand {
         if (list == null) {
             list = i.f_4;
         }
-        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         Iterator it = list.iterator();
         int i = 0;
         while (true) {
@@ -97,7 +92,7 @@ public final class MoveBitCommand implements BitEditCommand {
                 i = -1;
                 break;
             }
-            if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Bit) it.next()).getId(), (Object) this.bit.getId())), (Object) true)) {
+            if (Intrinsics.areEqual(Boolean.valueOf(Intrinsics.areEqual((Object) ((Bit) it.next()).getId(), (Object) this.bit.getId())), (Object) true)) {
                 break;
             }
             i++;
@@ -112,6 +107,6 @@ public final class MoveBitCommand implements BitEditCommand {
             arrayList.add(this.index, this.bit);
             this.bitsChannel.a(arrayList);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import l.p.v;
 
 import p.h;
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes a bit found by id and remembers its index, so undo can reinsert it at the same spot.
@@ -25,14 +26,8 @@ public final class RemoveBitCommand implements BitEditCommand {
     public h<Integer, Bit> removedEntry;
 
     public RemoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
-        if (bitsEventChannel == null) {
-            j_2.a("bitsEventChannel");
-            throw null;
-        }
-        if (bit == null) {
-            j_2.a("bit");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
+        Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
         this.bit = bit;
     }
@@ -50,7 +45,7 @@ public final class RemoveBitCommand implements BitEditCommand {
             if (list == null) {
                 list = i.f_4;
             }
-            j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
             // Put the removed bit back at its former index.
             ArrayList arrayList = new ArrayList((Collection) list);
             // The stored index must still lie within 0..size of the current list, or ArrayList.add
@@ -59,10 +54,10 @@ public final class RemoveBitCommand implements BitEditCommand {
             // Cleared so a second undo without a redo in between changes nothing.
             this.removedEntry = null;
             this.bitsChannel.a(arrayList);
-        } else if ((Object) entry == p.r.i.a.COROUTINE_SUSPENDED) {
+        } else if ((Object) entry == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return entry;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -71,7 +66,7 @@ public final class RemoveBitCommand implements BitEditCommand {
         if (list == null) {
             list = i.f_4;
         }
-        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         Iterator it = list.iterator();
         // Index of the first bit with a matching id, or -1; when absent nothing is removed or
         // recorded.
@@ -81,7 +76,7 @@ public final class RemoveBitCommand implements BitEditCommand {
                 i = -1;
                 break;
             }
-            if (j_2.a(Boolean.valueOf(j_2.a((Object) ((Bit) it.next()).getId(), (Object) this.bit.getId())), (Object) true)) {
+            if (Intrinsics.areEqual(Boolean.valueOf(Intrinsics.areEqual((Object) ((Bit) it.next()).getId(), (Object) this.bit.getId())), (Object) true)) {
                 break;
             }
             i++;
@@ -94,6 +89,6 @@ public final class RemoveBitCommand implements BitEditCommand {
             arrayList.remove(i);
             this.bitsChannel.a(arrayList);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

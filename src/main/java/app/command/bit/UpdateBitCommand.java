@@ -10,12 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import l.p.v;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the bit whose id matches with a new version; previousBit holds the replaced one for
@@ -27,14 +28,8 @@ public final class UpdateBitCommand implements BitEditCommand {
     public Bit previousBit;
 
     public UpdateBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
-        if (bitsEventChannel == null) {
-            j_2.a("bitsEventChannel");
-            throw null;
-        }
-        if (bit == null) {
-            j_2.a("bit");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
+        Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
         this.bit = bit;
     }
@@ -52,7 +47,7 @@ public final class UpdateBitCommand implements BitEditCommand {
             if (list == null) {
                 list = i.f_4;
             }
-            j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
             v<List<Bit>> channel = this.bitsChannel;
             // Swap the updated bit back to its previous state.
             Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(list, 10));
@@ -61,7 +56,7 @@ public final class UpdateBitCommand implements BitEditCommand {
                 Bit current = (Bit) it.next();
                 // Matching is by id, so whatever bit now carries that id is reverted, even one
                 // changed by a later edit.
-                if (j_2.a((Object) current.getId(), (Object) previous.getId())) {
+                if (Intrinsics.areEqual((Object) current.getId(), (Object) previous.getId())) {
                     current = previous;
                 }
                 arrayList.add(current);
@@ -69,10 +64,10 @@ public final class UpdateBitCommand implements BitEditCommand {
             // Cleared so that a repeated undo leaves the list as it is.
             this.previousBit = null;
             channel.a((List) arrayList);
-        } else if ((Object) previous == p.r.i.a.COROUTINE_SUSPENDED) {
+        } else if ((Object) previous == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return previous;
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -81,7 +76,7 @@ public final class UpdateBitCommand implements BitEditCommand {
         if (list == null) {
             list = i.f_4;
         }
-        j_2.a(list, "bitsEventChannel.value ?: emptyList()");
+        Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         v<List<Bit>> channel = this.bitsChannel;
         Iterator<Bit> it = list.iterator();
         // Every entry with a matching id is replaced; with duplicate ids previousBit ends up as
@@ -90,13 +85,13 @@ public final class UpdateBitCommand implements BitEditCommand {
         Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault((Iterable) list, 10));
         while (it.hasNext()) {
             Bit next = it.next();
-            if (j_2.a((Object) next.getId(), (Object) this.bit.getId())) {
+            if (Intrinsics.areEqual((Object) next.getId(), (Object) this.bit.getId())) {
                 this.previousBit = next;
                 next = this.bit;
             }
             arrayList.add(next);
         }
         channel.a((List) arrayList);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import app.timeline.editor.TimelineEditorViewModel2;
 
 import l.p.v;
 
-import p.o_2;
-import p.t.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoverEditorViewModel extends TimelineEditorViewModel2 {
 
@@ -23,45 +23,36 @@ public final class CoverEditorViewModel extends TimelineEditorViewModel2 {
      */
     public Project project;
 
-    public final v<Event<o_2>> closeEvent;
+    public final v<Event<Unit>> closeEvent;
 
     public CoverEditorViewModel(ProjectRepository projectRepository, MediaManager mediaManager, String projectId) {
 
         super();
 
-        if (projectRepository == null) {
-            j_2.a("projectRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(projectRepository, "projectRepository");
 
-        if (mediaManager == null) {
-            j_2.a("mediaManager");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(mediaManager, "mediaManager");
 
-        if (projectId == null) {
-            j_2.a("projectId");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
 
         this.projectRepository = projectRepository;
         this.mediaManager = mediaManager;
         this.projectId = projectId;
 
-        closeEvent = new v<Event<o_2>>();
+        closeEvent = new v<Event<Unit>>();
 
         // Started after the fields are assigned, so the load sees projectId and the repositories.
         LoadProjectContinuationKt.loadProject(this, this.projectId);
     }
 
     /**
-     * Throws after j_2.b("project") if project is still null. Call it only once project has been
+     * Throws after Intrinsics.throwUninitializedPropertyAccessException("project") if project is still null. Call it only once project has been
      * assigned.
      */
     public static final Project getProject(CoverEditorViewModel viewModel) {
         Project project = viewModel.project;
         if (project == null) {
-            j_2.b("project");
+            Intrinsics.throwUninitializedPropertyAccessException("project");
             throw null;
         }
         return project;

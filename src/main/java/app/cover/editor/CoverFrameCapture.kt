@@ -54,7 +54,7 @@ internal fun CoverEditorViewModel.captureCoverFrame(
             // The loading flag is cleared on the main dispatcher on both the success and failure
             // paths.
             withContext(Dispatchers.Main) { recordingActive.b(false) }
-            closeEvent.a(Event(p.o_2.a))
+            closeEvent.a(Event(Unit))
         }
         is MediaResult.Failure -> {
             withContext(Dispatchers.Main) { recordingActive.b(false) }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Duplicates one audio stream, e.g. "[0:a]asplit=2 [a1][a2]". The count always equals
@@ -15,15 +15,9 @@ public final class AudioSplit extends Filter {
   public final List<String> outputIds;
 
   public AudioSplit(@NotNull String inId, @NotNull List<String> outIds) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outIds == null) {
-      j_2.a("outIds");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outIds, "outIds");
 
     this.outputIds = outIds;
     this.inputs.add(inId);
@@ -44,7 +38,7 @@ public final class AudioSplit extends Filter {
       sb.append("]");
     }
     String sb2 = sb.toString();
-    j_2.a(sb2, "cmd.toString()");
+    Intrinsics.checkNotNullExpressionValue(sb2, "cmd.toString()");
     return sb2;
   }
 }

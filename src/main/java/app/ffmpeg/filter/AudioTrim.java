@@ -2,7 +2,7 @@ package app.ffmpeg.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioTrim extends Filter {
     public final boolean resetTimestamps;
@@ -10,14 +10,8 @@ public final class AudioTrim extends Filter {
     public final double duration;
 
     public AudioTrim(@NotNull String inId, long start, long duration, boolean resetTimestamps, @NotNull String outId) {
-        if (inId == null) {
-            j_2.a("inId");
-            throw null;
-        }
-        if (outId == null) {
-            j_2.a("outId");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(inId, "inId");
+        Intrinsics.checkNotNullParameter(outId, "outId");
         this.resetTimestamps = resetTimestamps;
         this.inputs.add(inId);
         this.outputLabel = outId;
@@ -43,7 +37,7 @@ public final class AudioTrim extends Filter {
         sb.append(this.outputLabel);
         sb.append("]");
         String sb2 = sb.toString();
-        j_2.a(sb2, "cmd.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "cmd.toString()");
         return sb2;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins segments in order. Each segment's non-null entries are added to inputs, so the per-segment
@@ -19,10 +19,7 @@ public final class ConcatFilter extends Filter {
     public final String audioOutput;
 
     public ConcatFilter(@NotNull List<Pair<String, String>> segments, String videoOutputIdentifier, String audioOutputIdentifier) {
-        if (segments == null) {
-            j_2.a("segmentsToConcat");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(segments, "segmentsToConcat");
         this.segments = segments;
         this.videoOutput = videoOutputIdentifier;
         this.audioOutput = audioOutputIdentifier;
@@ -64,7 +61,7 @@ public final class ConcatFilter extends Filter {
             sb.append("]");
         }
         String sb2 = sb.toString();
-        j_2.a(sb2, "cmd.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "cmd.toString()");
         return sb2;
     }
 }

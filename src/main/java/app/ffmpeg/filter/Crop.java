@@ -2,7 +2,7 @@ package app.ffmpeg.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Crop extends Filter {
     public final int x;
@@ -14,14 +14,8 @@ public final class Crop extends Filter {
      * Corners may come in any order: x1=100, x2=20 gives x=20 and width 80.
      */
     public Crop(@NotNull String inId, int x1, int y1, int x2, int y2, @NotNull String outId) {
-        if (inId == null) {
-            j_2.a("inId");
-            throw null;
-        }
-        if (outId == null) {
-            j_2.a("outId");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(inId, "inId");
+        Intrinsics.checkNotNullParameter(outId, "outId");
         this.inputs.add(inId);
         this.outputLabel = outId;
         x = Math.min(x1, x2);
@@ -50,7 +44,7 @@ public final class Crop extends Filter {
                 .append(this.outputLabel)
                 .append("]")
                 .toString();
-        j_2.a(sb, "cmd.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "cmd.toString()");
         return sb;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resamples to a fixed frame rate, e.g. "[0:v]fps=fps=30[f]".
@@ -14,15 +14,9 @@ public final class FrameRate extends Filter {
   public final int fps;
 
   public FrameRate(@NotNull String inId, int fps, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     this.fps = fps;
     this.inputs.add(inId);
@@ -37,15 +31,15 @@ public final class FrameRate extends Filter {
       .append("]")
       .append("fps=fps=");
     Locale locale = Locale.US;
-    j_2.a(locale, "Locale.US");
+    Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
     // %s on an Integer gives plain decimal digits such as "30"; the one-element array is the
     // varargs list.
     String format = String.format(locale, "%s", Arrays.copyOf(new Object[]{Integer.valueOf(this.fps)}, 1));
     String str = "java.lang.String.format(locale, format, *args)";
-    j_2.a(format, str);
+    Intrinsics.checkNotNullExpressionValue(format, str);
     String sb2 = sb.append(format).append("[").append(this.outputLabel).append("]").toString();
     str = "cmd.toString()";
-    j_2.a(sb2, str);
+    Intrinsics.checkNotNullExpressionValue(sb2, str);
     return sb2;
   }
 }

@@ -2,22 +2,16 @@ package app.ffmpeg.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the input horizontally, rendered as "[in]hflip[out]".
  */
 public final class HFlipFilter extends Filter {
   public HFlipFilter(@NotNull String inId, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     this.inputs.add(inId);
     this.outputLabel = outId;
@@ -34,7 +28,7 @@ public final class HFlipFilter extends Filter {
         .append(this.outputLabel)
         .append("]")
         .toString();
-    j_2.a(sb, "cmd.toString()");
+    Intrinsics.checkNotNullExpressionValue(sb, "cmd.toString()");
     return sb;
   }
 }

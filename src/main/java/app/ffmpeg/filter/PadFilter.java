@@ -2,7 +2,7 @@ package app.ffmpeg.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads to width by height with the input placed at x, y.
@@ -14,15 +14,9 @@ public final class PadFilter extends Filter {
   public final int y;
 
   public PadFilter(@NotNull String inId, int width, int height, int x, int y, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     this.width = width;
     this.height = height;
@@ -52,7 +46,7 @@ public final class PadFilter extends Filter {
         .append("]")
         .toString();
     String str = "cmd.toString()";
-    j_2.a(sb, str);
+    Intrinsics.checkNotNullExpressionValue(sb, str);
     return sb;
   }
 }

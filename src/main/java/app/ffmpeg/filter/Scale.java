@@ -2,7 +2,7 @@ package app.ffmpeg.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resizes to width by height with error-diffusion dithering.
@@ -13,15 +13,9 @@ public final class Scale extends Filter {
   public final int width;
 
   public Scale(@NotNull String inId, int width, int height, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     this.width = width;
     this.height = height;
@@ -46,7 +40,7 @@ public final class Scale extends Filter {
         .append(this.outputLabel)
         .append("]")
         .toString();
-    j_2.a(sb, "cmd.toString()");
+    Intrinsics.checkNotNullExpressionValue(sb, "cmd.toString()");
     return sb;
   }
 }

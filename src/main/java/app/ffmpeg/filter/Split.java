@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Duplicates one video stream, e.g. "[0:v]split=2 [v1][v2]". The count always equals
@@ -15,15 +15,9 @@ public final class Split extends Filter {
   public final List<String> outputIds;
 
   public Split(@NotNull String inId, @NotNull List<String> outIds) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outIds == null) {
-      j_2.a("outIds");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outIds, "outIds");
 
     this.outputIds = outIds;
     this.inputs.add(inId);
@@ -45,7 +39,7 @@ public final class Split extends Filter {
       sb.append("]");
     }
     String sb2 = sb.toString();
-    j_2.a(sb2, "cmd.toString()");
+    Intrinsics.checkNotNullExpressionValue(sb2, "cmd.toString()");
     return sb2;
   }
 }

@@ -2,7 +2,7 @@ package app.ffmpeg.filter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTrim extends Filter {
   public final double start;
@@ -10,15 +10,9 @@ public final class VideoTrim extends Filter {
   public final boolean resetTimestamps;
 
   public VideoTrim(@NotNull String inId, long start, long duration, boolean resetTimestamps, @NotNull String outId) {
-    if (inId == null) {
-      j_2.a("inId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(inId, "inId");
 
-    if (outId == null) {
-      j_2.a("outId");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(outId, "outId");
 
     this.inputs.add(inId);
     this.outputLabel = outId;
@@ -46,7 +40,7 @@ public final class VideoTrim extends Filter {
     sb.append(this.outputLabel);
     sb.append("]");
     String sb2 = sb.toString();
-    j_2.a(sb2, "cmd.toString()");
+    Intrinsics.checkNotNullExpressionValue(sb2, "cmd.toString()");
     return sb2;
   }
 }

@@ -6,15 +6,15 @@ import app.media.file.path.FilePathUtil;
 import app.media.store2.MediaFileManager;
 import app.timeline.coroutines.CoroutineUtils;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import q.a.b.h.c;
 
-public final class FileModuleDefinition extends k_2 implements l_2 {
+public final class FileModuleDefinition extends Lambda implements Function1 {
   public static final FileModuleDefinition INSTANCE = new FileModuleDefinition();
 
   public FileModuleDefinition() {
@@ -28,10 +28,7 @@ public final class FileModuleDefinition extends k_2 implements l_2 {
   @Override
   public Object invoke(Object receiver) {
     q.a.b.l.a receiver2 = (q.a.b.l.a) receiver;
-    if (receiver2 == null) {
-      j_2.a("$receiver");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(receiver2, "$receiver");
     // "local" pairs MediaFileManager with LocalMediaRepository. The same type under "remote" gets
     // the stub, so the qualifier is the only thing that tells them apart.
     q.a.b.n.b qualifier = CoroutineUtils.named("local");
@@ -41,7 +38,7 @@ public final class FileModuleDefinition extends k_2 implements l_2 {
     q.a.b.h.d options =
         receiver2.a(false, false);
     i list = i.f_4;
-    q.a.b.p.b.a(scope, new q.a.b.h.a(scope, p_2.a(MediaFileManager.class), qualifier, mediaRepositoryDefinition, c.Single, list, options, null, null, 384), false, 2);
+    q.a.b.p.b.a(scope, new q.a.b.h.a(scope, Reflection.getOrCreateKotlinClass(MediaFileManager.class), qualifier, mediaRepositoryDefinition, c.Single, list, options, null, null, 384), false, 2);
     // Under "remote", copyMedia and checkAccess always throw.
     q.a.b.n.b qualifier2 = CoroutineUtils.named("remote");
     StubRepositoryDefinition stubRepositoryDefinition = StubRepositoryDefinition.INSTANCE;
@@ -49,19 +46,19 @@ public final class FileModuleDefinition extends k_2 implements l_2 {
     q.a.b.h.d options2 =
         receiver2.a(false, false);
     i list2 = i.f_4;
-    q.a.b.p.b.a(scope2, new q.a.b.h.a(scope2, p_2.a(MediaFileManager.class), qualifier2, stubRepositoryDefinition, c.Single, list2, options2, null, null, 384), false, 2);
+    q.a.b.p.b.a(scope2, new q.a.b.h.a(scope2, Reflection.getOrCreateKotlinClass(MediaFileManager.class), qualifier2, stubRepositoryDefinition, c.Single, list2, options2, null, null, 384), false, 2);
     FilePathUtilDefinition filePathUtilDefinition = FilePathUtilDefinition.INSTANCE;
     q.a.b.p.b scope3 = receiver2.a;
     q.a.b.h.d options3 =
         receiver2.a(false, false);
     i list3 = i.f_4;
-    q.a.b.p.b.a(scope3, new q.a.b.h.a(scope3, p_2.a(FilePathUtil.class), null, filePathUtilDefinition, c.Single, list3, options3, null, null, 384), false, 2);
+    q.a.b.p.b.a(scope3, new q.a.b.h.a(scope3, Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, filePathUtilDefinition, c.Single, list3, options3, null, null, 384), false, 2);
     FileHelperDefinition fileHelperDefinition = FileHelperDefinition.INSTANCE;
     q.a.b.p.b scope4 = receiver2.a;
     q.a.b.h.d options4 =
         receiver2.a(false, false);
     i list4 = i.f_4;
-    q.a.b.p.b.a(scope4, new q.a.b.h.a(scope4, p_2.a(FileHelper.class), null, fileHelperDefinition, c.Single, list4, options4, null, null, 384), false, 2);
+    q.a.b.p.b.a(scope4, new q.a.b.h.a(scope4, Reflection.getOrCreateKotlinClass(FileHelper.class), null, fileHelperDefinition, c.Single, list4, options4, null, null, 384), false, 2);
     ContextHolderDefinition contextHolderDefinition = ContextHolderDefinition.INSTANCE;
     q.a.b.p.b scope5 = receiver2.a;
     q.a.b.h.d options5 =
@@ -71,7 +68,7 @@ public final class FileModuleDefinition extends k_2 implements l_2 {
         scope5,
         new q.a.b.h.a(
             scope5,
-            p_2.a(ContextHolder.class),
+            Reflection.getOrCreateKotlinClass(ContextHolder.class),
             null,
             contextHolderDefinition,
             c.Single,
@@ -82,6 +79,6 @@ public final class FileModuleDefinition extends k_2 implements l_2 {
             384),
         false,
         2);
-    return o_2.a;
+    return Unit.INSTANCE;
   }
 }

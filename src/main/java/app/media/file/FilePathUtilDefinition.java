@@ -4,11 +4,12 @@ import android.content.Context;
 
 import app.media.file.path.FilePathUtil;
 
-import p.t.b.p_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class FilePathUtilDefinition extends k_2 implements p_2 {
+public final class FilePathUtilDefinition extends Lambda implements Function2 {
   public static final FilePathUtilDefinition INSTANCE = new FilePathUtilDefinition();
 
   public FilePathUtilDefinition() {
@@ -19,20 +20,14 @@ public final class FilePathUtilDefinition extends k_2 implements p_2 {
    * A null receiver or argument throws before the Context is taken.
    */
   @Override
-  public Object b(Object receiver, Object argument) {
+  public Object invoke(Object receiver, Object argument) {
     q.a.b.p.a receiver2 = (q.a.b.p.a) receiver;
     q.a.b.m.a it = (q.a.b.m.a) argument;
-    if (receiver2 == null) {
-      j_2.a("$receiver");
-      throw null;
-    }
-    if (it == null) {
-      j_2.a("it");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(receiver2, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     // The cast throws ClassCastException if receiver2.a yields another type; the new FilePathUtil
     // keeps this Context.
-    Context context = (Context) receiver2.a(p.t.c.p_2.a(Context.class), null, null);
+    Context context = (Context) receiver2.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     return new FilePathUtil(context);
   }
 }

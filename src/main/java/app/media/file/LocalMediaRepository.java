@@ -18,21 +18,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalMediaRepository implements MediaFileManager {
   public final FilePathUtil filePathUtil;
   public final Context context;
 
   public LocalMediaRepository(FilePathUtil filePathUtil, Context context) {
-    if (filePathUtil == null) {
-      j_2.a("filePathUtil");
-      throw null;
-    }
-    if (context == null) {
-      j_2.a("context");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(filePathUtil, "filePathUtil");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.filePathUtil = filePathUtil;
     this.context = context;
   }
@@ -55,7 +49,7 @@ public final class LocalMediaRepository implements MediaFileManager {
           this.context.getContentResolver().openFileDescriptor(uri, "r", (CancellationSignal) null);
       // With no descriptor nothing is copied, and null is returned unless the file already exists.
       if (descriptor != null) {
-        j_2.a(descriptor, "it");
+        Intrinsics.checkNotNullExpressionValue(descriptor, "it");
         FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
         InputStream inputStream = new FileInputStream(fileDescriptor);
         OutputStream outputStream = null;

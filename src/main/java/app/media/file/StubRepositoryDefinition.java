@@ -1,10 +1,10 @@
 package app.media.file;
 
-import p.t.b.p_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class StubRepositoryDefinition extends k_2 implements p_2 {
+public final class StubRepositoryDefinition extends Lambda implements Function2 {
   public static final StubRepositoryDefinition INSTANCE = new StubRepositoryDefinition();
 
   public StubRepositoryDefinition() {
@@ -16,17 +16,11 @@ public final class StubRepositoryDefinition extends k_2 implements p_2 {
    * methods all throw.
    */
   @Override
-  public Object b(Object receiver, Object argument) {
+  public Object invoke(Object receiver, Object argument) {
     q.a.b.p.a receiver2 = (q.a.b.p.a) receiver;
     q.a.b.m.a it = (q.a.b.m.a) argument;
-    if (receiver2 == null) {
-      j_2.a("$receiver");
-      throw null;
-    }
-    if (it == null) {
-      j_2.a("it");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(receiver2, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new StubMediaRepository();
   }
 }

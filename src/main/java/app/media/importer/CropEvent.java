@@ -3,7 +3,7 @@ package app.media.importer;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.Viewport;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the imported media with the viewport it must be cropped to. Both are required, and a null
@@ -17,7 +17,7 @@ public final class CropEvent {
 
     public CropEvent(Media media, Viewport viewport) {
         if (media == null) {
-            j_2.a("media");
+            Intrinsics.checkNotNullParameter(media, "media");
             throw null;
         } else if (viewport != null) {
             this.media = media;
@@ -25,7 +25,7 @@ public final class CropEvent {
         } else {
             // The null check reports the viewport as "requiredViewport", the same label `toString`
             // prints.
-            j_2.a("requiredViewport");
+            Intrinsics.checkNotNullParameter(viewport, "requiredViewport");
             throw null;
         }
     }
@@ -35,7 +35,7 @@ public final class CropEvent {
         if (this != obj) {
             if (obj instanceof CropEvent) {
                 CropEvent other = (CropEvent) obj;
-                if (j_2.a(this.media, other.media) && j_2.a(this.viewport, other.viewport)) {
+                if (Intrinsics.areEqual(this.media, other.media) && Intrinsics.areEqual(this.viewport, other.viewport)) {
                     return true;
                 }
             }

@@ -4,7 +4,8 @@ import com.fenvivo.models.Media;
 
 import app.media.result.ImportError;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a crop request: the `Cancelled` singleton, `Error` with a cause, or `Success` with
@@ -15,7 +16,7 @@ public abstract class CropResult {
     /**
      * Every subclass passes null here; the parameter is never read.
      */
-    public CropResult(p.t.c.g marker) {
+    public CropResult(DefaultConstructorMarker marker) {
     }
 
     public CropResult() {
@@ -45,7 +46,7 @@ public abstract class CropResult {
                 this.cause = importError;
                 return;
             }
-            j_2.a("case");
+            Intrinsics.checkNotNullParameter(importError, "case");
             throw null;
         }
 
@@ -54,7 +55,7 @@ public abstract class CropResult {
             if (this != obj) {
                 if (obj instanceof Error) {
                     Error other = (Error) obj;
-                    if (j_2.a(this.cause, other.cause)) {
+                    if (Intrinsics.areEqual(this.cause, other.cause)) {
                         return true;
                     }
                 }
@@ -94,7 +95,7 @@ public abstract class CropResult {
                 this.media = media;
                 return;
             }
-            j_2.a("media");
+            Intrinsics.checkNotNullParameter(media, "media");
             throw null;
         }
 
@@ -103,7 +104,7 @@ public abstract class CropResult {
             if (this != obj) {
                 if (obj instanceof Success) {
                     Success other = (Success) obj;
-                    if (j_2.a(this.media, other.media)) {
+                    if (Intrinsics.areEqual(this.media, other.media)) {
                         return true;
                     }
                 }

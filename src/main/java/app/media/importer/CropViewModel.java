@@ -8,7 +8,7 @@ import app.media.store2.ProjectRepository;
 
 import l.p.v;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the picker, repository and projectId for importing, plus two streams: `results` for
@@ -30,13 +30,13 @@ public final class CropViewModel extends l.p.b {
         // `application` reaches the superclass before it is checked for null.
         super(application);
         if (application == null) {
-            j_2.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         } else if (mediaProvider == null) {
-            j_2.a("mediaProvider");
+            Intrinsics.checkNotNullParameter(mediaProvider, "mediaProvider");
             throw null;
         } else if (projectRepository == null) {
-            j_2.a("projectRepository");
+            Intrinsics.checkNotNullParameter(projectRepository, "projectRepository");
             throw null;
         } else if (projectId != null) {
             this.mediaProvider = mediaProvider;
@@ -46,7 +46,7 @@ public final class CropViewModel extends l.p.b {
             this.results = new v<>();
             this.events = new v<>();
         } else {
-            j_2.a("projectId");
+            Intrinsics.checkNotNullParameter(projectId, "projectId");
             throw null;
         }
     }

@@ -6,16 +6,16 @@ import app.media.result.MediaResult;
 
 import com.fenvivo.models.Viewport;
 
-import p.o_2;
-import p.t.b.p_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns one import result and a skip-crop flag into either a finished `CropResult` or a request to
  * crop.
  */
-public final class ImportResultHandler extends k_2 implements p_2 {
+public final class ImportResultHandler extends Lambda implements Function2 {
     public final CropViewModel viewModel;
     public final Viewport viewport;
 
@@ -26,12 +26,12 @@ public final class ImportResultHandler extends k_2 implements p_2 {
     }
 
     @Override
-    public Object b(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         MediaResult importResult = (MediaResult) obj;
         // Unboxing a null flag here throws NullPointerException.
         boolean skipCrop = (Boolean) obj2;
         if (importResult == null) {
-            j_2.a("importResult");
+            Intrinsics.checkNotNullParameter(importResult, "importResult");
             throw null;
         } else if (importResult instanceof MediaResult.Success) {
             // When skipping the crop, the imported media is returned as the final result.
@@ -41,9 +41,9 @@ public final class ImportResultHandler extends k_2 implements p_2 {
             } else {
                 this.viewModel.events.a(new Event<>(new CropEvent(((MediaResult.Success) importResult).media, this.viewport)));
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         } else if (!(importResult instanceof MediaResult.Failure)) {
-            return o_2.a;
+            return Unit.INSTANCE;
         } else {
             ImportError error = ((MediaResult.Failure) importResult).reason;
             // A cancelled import becomes `CropResult.Cancelled`, not an `Error`.
@@ -52,7 +52,7 @@ public final class ImportResultHandler extends k_2 implements p_2 {
             } else {
                 this.viewModel.results.a(new Event<>(new CropResult.Error(error)));
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

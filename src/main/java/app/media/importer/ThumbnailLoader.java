@@ -12,47 +12,47 @@ import kotlinx.coroutines.CoroutineScope;
 
 import l.p.v;
 
-import p.o_2;
-import p.r.j.a.i;
-import p.t.b.p_2;
-import p.t.c.j_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that reads the view model's media and puts a video thumbnail into
  * `thumbnailOutput`.
  */
-public final class ThumbnailLoader extends i implements p_2 {
+public final class ThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final v thumbnailOutput;
     public final ThumbnailViewModel viewModel;
 
-    public ThumbnailLoader(v output, p.r.d completion, ThumbnailViewModel thumbnailViewModel) {
+    public ThumbnailLoader(v output, Continuation completion, ThumbnailViewModel thumbnailViewModel) {
         super(2, completion);
         this.thumbnailOutput = output;
         this.viewModel = thumbnailViewModel;
     }
 
     @Override
-    public final p.r.d<o_2> create(Object obj, p.r.d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion != null) {
             // Each run gets a fresh loader sharing the same output and view model, with the scope
             // taken from `obj`.
             ThumbnailLoader thumbnailLoader = new ThumbnailLoader(this.thumbnailOutput, completion, this.viewModel);
             thumbnailLoader.scope = (CoroutineScope) obj;
-            return (p.r.d<o_2>) (p.r.d) thumbnailLoader;
+            return (Continuation<Unit>) (Continuation) thumbnailLoader;
         }
-        j_2.a("completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((ThumbnailLoader) create(obj, (p.r.d) obj2)).invokeSuspend(o_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ThumbnailLoader) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        p.r.i.a suspended = p.r.i.a.COROUTINE_SUSPENDED;
         // The resumed result is checked before any work is done.
         CoroutineUtils.throwOnFailure(obj);
         Media media = this.viewModel.media;
@@ -64,9 +64,9 @@ public final class ThumbnailLoader extends i implements p_2 {
             if (thumbnail != null) {
                 this.thumbnailOutput.a(thumbnail);
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
-        j_2.a("media");
+        Intrinsics.checkNotNullParameter(media, "media");
         throw null;
     }
 }

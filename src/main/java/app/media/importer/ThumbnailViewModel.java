@@ -11,9 +11,10 @@ import com.fenvivo.models.Viewport;
 
 import l.p.v;
 
-import p.o_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the media and viewport for one crop screen. `finished` and `mediaEvent` are created empty,
@@ -23,7 +24,7 @@ public final class ThumbnailViewModel extends l.p.b {
     
     public final Viewport viewport;
     
-    public final v<Event<o_2>> finished;
+    public final v<Event<Unit>> finished;
     
     public final Media media;
     
@@ -36,10 +37,10 @@ public final class ThumbnailViewModel extends l.p.b {
         // superclass first.
         super(application);
         if (application == null) {
-            j_2.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         } else if (media == null) {
-            j_2.a("media");
+            Intrinsics.checkNotNullParameter(media, "media");
             throw null;
         } else if (viewport != null) {
             this.media = media;
@@ -50,12 +51,12 @@ public final class ThumbnailViewModel extends l.p.b {
             this.finished = new v<>();
             this.mediaEvent = new v<>();
         } else {
-            j_2.a("requiredViewport");
+            Intrinsics.checkNotNullParameter(viewport, "requiredViewport");
             throw null;
         }
     }
 
-    final class ThumbnailLazyInit extends k_2 implements p.t.b.a {
+    final class ThumbnailLazyInit extends Lambda implements Function0 {
         ThumbnailLazyInit() {
             super(0);
         }

@@ -2,7 +2,7 @@ package app.media.picker;
 
 import app.media.result.MediaManager;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to MediaPickerBase beyond requiring a non-null MediaManager.
@@ -10,9 +10,6 @@ import p.t.c.j_2;
 public final class GalleryPicker extends MediaPickerBase {
     public GalleryPicker(MediaManager mediaManager) {
         super(mediaManager);
-        if (mediaManager == null) {
-            j_2.a("mediaManager");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(mediaManager, "mediaManager");
     }
 }

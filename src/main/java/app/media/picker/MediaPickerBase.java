@@ -2,7 +2,7 @@ package app.media.picker;
 
 import app.media.result.MediaManager;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MediaPickerBase {
     public final MediaManager mediaManager;
@@ -16,7 +16,7 @@ public abstract class MediaPickerBase {
             this.mediaManager = mediaManager2;
             return;
         }
-        j_2.a("mediaManager");
+        Intrinsics.checkNotNullParameter(mediaManager2, "mediaManager");
         throw null;
     }
 }

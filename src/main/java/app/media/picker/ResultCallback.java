@@ -2,12 +2,12 @@ package app.media.picker;
 
 import com.fenvivo.models.MediaType;
 
-import p.t.b.q_2;
+import kotlin.jvm.functions.Function3;
 
 public final class ResultCallback<O> implements l.a.d.b {
-    public final q_2 callback;
+    public final Function3 callback;
 
-    public ResultCallback(q_2 callback) {
+    public ResultCallback(Function3 callback) {
         this.callback = callback;
     }
 
@@ -15,6 +15,6 @@ public final class ResultCallback<O> implements l.a.d.b {
     public final void a(Object obj) {
         f.h.a.j.a mediaFile = (f.h.a.j.a) obj;
         // A null file passes null for both values. The media type is always VIDEO.
-        this.callback.a(mediaFile != null ? mediaFile.m : null, mediaFile != null ? mediaFile.l : null, MediaType.VIDEO);
+        this.callback.invoke(mediaFile != null ? mediaFile.m : null, mediaFile != null ? mediaFile.l : null, MediaType.VIDEO);
     }
 }

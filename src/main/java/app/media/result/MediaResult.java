@@ -2,8 +2,8 @@ package app.media.result;
 
 import com.fenvivo.models.Media;
 
-import p.t.c.g;
-import p.t.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either Success with non-null Media or Failure with a non-null reason. Both constructors reject
@@ -19,7 +19,7 @@ public abstract class MediaResult {
             if (media2 != null) {
                 this.media = media2;
             } else {
-                j_2.a("media");
+                Intrinsics.checkNotNullParameter(media2, "media");
                 throw null;
             }
         }
@@ -33,7 +33,7 @@ public abstract class MediaResult {
             if (importError != null) {
                 this.reason = importError;
             } else {
-                j_2.a("reason");
+                Intrinsics.checkNotNullParameter(importError, "reason");
                 throw null;
             }
         }
@@ -42,7 +42,7 @@ public abstract class MediaResult {
     /**
      * The marker argument is ignored, and both subclasses pass null.
      */
-    public MediaResult(g marker) {
+    public MediaResult(DefaultConstructorMarker marker) {
     }
 
     public MediaResult() {

@@ -20,26 +20,23 @@ import app.media.proxy.w;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p.t.b.l_2;
-import p.t.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaRealmRepository extends RealmRepository<Media, MediaEntity> implements MediaRepository {
 
   public MediaRealmRepository(Context context) {
-    if (context == null) {
-      j_2.a("context");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   @Override
   public Object listMedia(@NotNull final Uri uriFilter, @NotNull kotlin.coroutines.Continuation<? super List<Media>> continuation) {
-    List mediaList = (List) this.withRealm(new l_2() {
+    List mediaList = (List) this.withRealm(new Function1() {
       @Override
       public Object invoke(Object argument) {
         w it = (w) argument;
         if (it == null) {
-          j_2.a("it");
+          Intrinsics.checkNotNullParameter(it, "it");
           throw null;
         } else {
           it.a();

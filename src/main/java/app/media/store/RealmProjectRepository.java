@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Projects stored as ProjectEntity, keyed by projectId; bits, media and widgets are stored inside
@@ -25,10 +25,7 @@ import p.t.c.j_2;
 public final class RealmProjectRepository extends RealmRepository<Project, ProjectEntity> implements ProjectRepository {
 
   public RealmProjectRepository(Context context) {
-    if (context == null) {
-      j_2.a("context");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(context, "context");
     Realm.init(context);
   }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType;
 
 import kotlin.coroutines.Continuation;
 
-import p.t.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the Realm repositories of model M stored as entity E (named by the subclass's type
@@ -29,7 +29,7 @@ public abstract class RealmRepository<M, E extends RealmModel> {
   /**
    * Runs block with a Realm that is closed when block returns.
    */
-  public Object withRealm(l_2 block) {
+  public Object withRealm(Function1 block) {
     Realm realm = Realm.getDefaultInstance();
     try {
       return block.invoke(realm);

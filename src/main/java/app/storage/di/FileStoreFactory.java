@@ -4,15 +4,16 @@ import android.content.Context;
 
 import app.media.store.MediaRealmRepository;
 
-import p.t.b.p_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a MediaRealmRepository from a Context. It is registered as the MediaRepository singleton
  * in StorageModuleDefinition.
  */
-public final class FileStoreFactory extends k_2 implements p_2 {
+public final class FileStoreFactory extends Lambda implements Function2 {
     public static final FileStoreFactory INSTANCE = new FileStoreFactory();
 
     public FileStoreFactory() {
@@ -20,18 +21,18 @@ public final class FileStoreFactory extends k_2 implements p_2 {
     }
 
     @Override
-    public Object b(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         q.a.b.p.a scope = (q.a.b.p.a) o;
         q.a.b.m.a parameters = (q.a.b.m.a) o1;
         Context context;
         if (scope == null) {
-            j_2.a("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
-            context = (Context) scope.a(p.t.c.p_2.a(Context.class), null, null);
+            context = (Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             return new MediaRealmRepository(context);
         } else {
-            j_2.a("it");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;
         }
     }

@@ -3,15 +3,15 @@ package app.storage.di;
 import app.media.store2.MediaRepository;
 import app.media.store2.ProjectRepository;
 
-import p.o_2;
+import kotlin.Unit;
 import p.q.i;
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 // Registers the repositories as singletons in the module's root scope.
-public final class StorageModuleDefinition extends k_2 implements l_2 {
+public final class StorageModuleDefinition extends Lambda implements Function1 {
     public static final StorageModuleDefinition INSTANCE = new StorageModuleDefinition();
 
     public StorageModuleDefinition() {
@@ -21,10 +21,7 @@ public final class StorageModuleDefinition extends k_2 implements l_2 {
     @Override
     public Object invoke(Object o1) {
         q.a.b.l.a module = (q.a.b.l.a) o1;
-        if (module == null) {
-            j_2.a("$receiver");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         MediaStoreFactory mediaStoreFactory = MediaStoreFactory.INSTANCE;
         q.a.b.p.b rootScope1 = module.a;
         // Only this definition passes true as the second option. The MediaRepository one and every
@@ -34,7 +31,7 @@ public final class StorageModuleDefinition extends k_2 implements l_2 {
         // Keyed on the ProjectRepository type while the factory returns RealmProjectRepository.
         // Lookups must ask for ProjectRepository.
         q.a.b.p.b.a(rootScope1,
-                new q.a.b.h.a<>(rootScope1, p_2.a(ProjectRepository.class), null, mediaStoreFactory, q.a.b.h.c.Single, emptyList1, options1, null, null, 384),
+                new q.a.b.h.a<>(rootScope1, Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, mediaStoreFactory, q.a.b.h.c.Single, emptyList1, options1, null, null, 384),
                 false, 2);
         FileStoreFactory fileStoreFactory = FileStoreFactory.INSTANCE;
         q.a.b.p.b rootScope2 = module.a;
@@ -42,8 +39,8 @@ public final class StorageModuleDefinition extends k_2 implements l_2 {
         i emptyList2 = i.f_4;
         // Also Single, so the factories here differ from the view models' Factory kind.
         q.a.b.p.b.a(rootScope2,
-                new q.a.b.h.a<>(rootScope2, p_2.a(MediaRepository.class), null, fileStoreFactory, q.a.b.h.c.Single, emptyList2, options2, null, null, 384),
+                new q.a.b.h.a<>(rootScope2, Reflection.getOrCreateKotlinClass(MediaRepository.class), null, fileStoreFactory, q.a.b.h.c.Single, emptyList2, options2, null, null, 384),
                 false, 2);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
@@ -46,7 +47,7 @@ public final class CoroutineUtils {
 
     // ---- Kotlin standard library ----
 
-    public static <T> p.d<T> lazy(p.e mode, p.t.b.a<? extends T> initializer) {
+    public static <T> p.d<T> lazy(p.e mode, Function0<? extends T> initializer) {
         return new LazyValue<>(LazyKt.lazy(mode.real(), initializer));
     }
 
@@ -54,11 +55,11 @@ public final class CoroutineUtils {
         return LazyKt.lazy(mode, initializer);
     }
 
-    public static <T> p.d<T> lazy(p.t.b.a<? extends T> initializer) {
+    public static <T> p.d<T> lazy(Function0<? extends T> initializer) {
         return synchronizedLazy(initializer);
     }
 
-    public static <T> p.d<T> synchronizedLazy(p.t.b.a<? extends T> initializer) {
+    public static <T> p.d<T> synchronizedLazy(Function0<? extends T> initializer) {
         return lazy(p.e.SYNCHRONIZED, initializer);
     }
 
@@ -128,7 +129,7 @@ public final class CoroutineUtils {
 
     // ---- Dependency container ----
 
-    public static q.a.b.l.a module(boolean createdAtStart, boolean override, p.t.b.l_2 declaration, int defaults) {
+    public static q.a.b.l.a module(boolean createdAtStart, boolean override, Function1 declaration, int defaults) {
         if ((defaults & 1) != 0) {
             createdAtStart = false;
         }
@@ -140,7 +141,7 @@ public final class CoroutineUtils {
         return module;
     }
 
-    public static q.a.b.l.a a(boolean createdAtStart, boolean override, p.t.b.l_2 declaration, int defaults) {
+    public static q.a.b.l.a a(boolean createdAtStart, boolean override, Function1 declaration, int defaults) {
         return module(createdAtStart, override, declaration, defaults);
     }
 

@@ -5,12 +5,13 @@ import app.timeline.editor.TimelineEditorViewModel2;
 
 import j.a.x1.v;
 
-import p.o_2;
-import p.t.b.l_2;
-import p.t.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Kind 0 reacts to the end of playback, kind 1 to the end of a user scroll.
-public final class ObserverAction extends k_2 implements l_2 {
+public final class ObserverAction extends Lambda implements Function1 {
     /**
      * Only 0 and 1 are handled. Any other kind makes invoke throw a NullPointerException.
      */
@@ -25,7 +26,7 @@ public final class ObserverAction extends k_2 implements l_2 {
         switch(this.kind) {
             case 0:
                 if (o == null) {
-                    p.t.c.j_2.a("it");
+                    Intrinsics.checkNotNullParameter(o, "it");
                     throw null;
                 } else {
                     // This acts only while playback is still in progress. If playback already
@@ -38,11 +39,11 @@ public final class ObserverAction extends k_2 implements l_2 {
                         }
                     }
 
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 if (o == null) {
-                    p.t.c.j_2.a("it");
+                    Intrinsics.checkNotNullParameter(o, "it");
                     throw null;
                 } else {
                     TimelineEditorViewModel2 viewModel = ((TimelineEditorObservers)this.owner).timelineViewModel;
@@ -54,7 +55,7 @@ public final class ObserverAction extends k_2 implements l_2 {
                         viewModel.playbackState.b(PlaybackState.PLAYBACK_IN_PROGRESS);
                     }
 
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 throw null;

@@ -21,8 +21,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import l.p.w;
 
-import p.o_2;
-import p.t.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Connects view-model state to the timeline, preview and time axis. Every observer is registered
@@ -52,39 +54,15 @@ public final class TimelineEditorObservers {
             TimeAxisView timeAxis,
             ProgressDialog progressBar) {
         // All arguments are checked before any field is set, so a null argument registers no
-        // observers. If the call returns, throw null raises a NullPointerException.
-        if (lifecycleOwner == null) {
-            p.t.c.j_2.a("lifecycleOwner");
-            throw null;
-        }
-        if (lifecycleScope == null) {
-            p.t.c.j_2.a("lifecycleScope");
-            throw null;
-        }
-        if (timelineViewModel == null) {
-            p.t.c.j_2.a("timelineViewModel");
-            throw null;
-        }
-        if (timelineView == null) {
-            p.t.c.j_2.a("timelineView");
-            throw null;
-        }
-        if (videoPreviewManager == null) {
-            p.t.c.j_2.a("videoPreviewManager");
-            throw null;
-        }
-        if (textureView == null) {
-            p.t.c.j_2.a("textureView");
-            throw null;
-        }
-        if (timeAxis == null) {
-            p.t.c.j_2.a("timeAxis");
-            throw null;
-        }
-        if (progressBar == null) {
-            p.t.c.j_2.a("progressBar");
-            throw null;
-        }
+        // observers: the null check throws a NullPointerException.
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleScope, "lifecycleScope");
+        Intrinsics.checkNotNullParameter(timelineViewModel, "timelineViewModel");
+        Intrinsics.checkNotNullParameter(timelineView, "timelineView");
+        Intrinsics.checkNotNullParameter(videoPreviewManager, "videoPreviewManager");
+        Intrinsics.checkNotNullParameter(textureView, "textureView");
+        Intrinsics.checkNotNullParameter(timeAxis, "timeAxis");
+        Intrinsics.checkNotNullParameter(progressBar, "progressBar");
         this.lifecycleOwner = lifecycleOwner;
         this.lifecycleScope = lifecycleScope;
         this.timelineViewModel = timelineViewModel;
@@ -103,7 +81,7 @@ public final class TimelineEditorObservers {
                 Viewport viewPort = (Viewport) o;
                 TimelineEditorObservers.this.textureView.setAspectRatio(viewPort.getKind().getWidthRatio(), viewPort.getKind().getHeightRatio());
                 TimelineView timelineView = TimelineEditorObservers.this.timelineView;
-                p.t.c.j_2.a(viewPort, "viewPort");
+                Intrinsics.checkNotNullExpressionValue(viewPort, "viewPort");
                 timelineView.setViewPort(viewPort);
             }
         });
@@ -153,7 +131,7 @@ public final class TimelineEditorObservers {
                 // Exceptions are swallowed. A null value fails on unboxing and leaves the dialog
                 // unchanged.
                 try {
-                    p.t.c.j_2.a(show, "show");
+                    Intrinsics.checkNotNullExpressionValue(show, "show");
                     if (show) {
                         // The isShowing checks keep the dialog from being shown twice or hidden
                         // when already hidden.
@@ -169,7 +147,7 @@ public final class TimelineEditorObservers {
         });
 
         // On each position update during playback, the running job is replaced by a new one.
-        final class PlaybackTickListener extends k_2 implements p.t.b.l_2 {
+        final class PlaybackTickListener extends Lambda implements Function1 {
             /**
              * The tick value is read and discarded, so only the current playback state matters.
              */
@@ -191,7 +169,7 @@ public final class TimelineEditorObservers {
                                     (scope, continuation) -> TimelineSyncCoroutineKt.syncTimelines(TimelineEditorObservers.this, continuation), 2, null);
                 }
 
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             PlaybackTickListener() {
@@ -215,14 +193,14 @@ public final class TimelineEditorObservers {
                         TimelineEditorObservers.this.timelineViewModel.playbackState.b(PlaybackState.PLAYBACK_READY);
                         TimelineEditorObservers.this.timelineViewModel.isMarkedRecent = true;
                     }
-                    p.t.c.j_2.a(position, "it");
+                    Intrinsics.checkNotNullExpressionValue(position, "it");
                     TimelineEditorObservers.this.videoPreviewManager.seekTo(position);
                 } else if (playbackState != PlaybackState.PLAYBACK_IN_PROGRESS && playbackState != PlaybackState.RECORD_IN_PROGRESS) {
-                    p.t.c.j_2.a(position, "it");
+                    Intrinsics.checkNotNullExpressionValue(position, "it");
                     TimelineEditorObservers.this.videoPreviewManager.seekTo(position);
                 }
                 // The position is stored and the axis is updated in every state.
-                p.t.c.j_2.a(position, "it");
+                Intrinsics.checkNotNullExpressionValue(position, "it");
                 TimelineEditorObservers.this.timelineViewModel.setPlaybackPosition(position);
                 TimelineEditorObservers.this.timeAxis.setPosition(position);
             }
@@ -234,7 +212,7 @@ public final class TimelineEditorObservers {
             public void c(Object o) {
                 Integer scale = (Integer) o;
                 TimeAxisView axis = TimelineEditorObservers.this.timeAxis;
-                p.t.c.j_2.a(scale, "it");
+                Intrinsics.checkNotNullExpressionValue(scale, "it");
                 axis.setScale(scale);
             }
         });

@@ -7,10 +7,11 @@ import com.fenvivo.models.Bit;
 import com.fenvivo.ui.timeline.TimelineEditorFragment;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
-import p.t.b.l_2;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TouchBitMenuHandler extends k_2 implements l_2 {
+public final class TouchBitMenuHandler extends Lambda implements Function1 {
     public final TimelineEditorFragment fragment;
 
     // A touch above the bit menu, or beside it above its bottom edge, clears the selected bit.
@@ -18,30 +19,30 @@ public final class TouchBitMenuHandler extends k_2 implements l_2 {
     public Object invoke(Object o) {
         MotionEvent event = (MotionEvent)o;
         if (event == null) {
-            p.t.c.j_2.a("event");
+            Intrinsics.checkNotNullParameter(event, "event");
             throw null;
         } else {
             // Action 0 is ACTION_DOWN. Other actions only return false.
             if (event.getActionMasked() == 0) {
                 float yOnScreen = event.getY();
                 ViewGroup menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                 TimelineView timelineView;
                 // Coordinates are relative to the view receiving the touch. A touch exactly at the
                 // menu's top edge does not count as above it, because the comparison is strict.
                 if (!(yOnScreen < menuLayout.getTop())) {
                     float xOnScreen = event.getX();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     float left = menuLayout.getLeft();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     // Horizontal bounds add translationX because the menu can be shifted sideways.
                     // Top and bottom use layout positions only.
                     if (xOnScreen < menuLayout.getTranslationX() + left) {
                         yOnScreen = event.getY();
                         menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                        p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                        Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                         if (yOnScreen < menuLayout.getBottom()) {
                             timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
                             timelineView.selectedBitData.setValue((Bit) null);
@@ -54,14 +55,14 @@ public final class TouchBitMenuHandler extends k_2 implements l_2 {
                     }
                     xOnScreen = event.getX();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     float right = menuLayout.getRight();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                    p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                    Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     if (xOnScreen > menuLayout.getTranslationX() + right) {
                         yOnScreen = event.getY();
                         menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
-                        p.t.c.j_2.a(menuLayout, "viewDataBinding.bitMenuLayout");
+                        Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                         if (yOnScreen < menuLayout.getBottom()) {
                             timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
                             timelineView.selectedBitData.setValue((Bit) null);

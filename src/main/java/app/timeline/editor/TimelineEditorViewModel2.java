@@ -16,6 +16,8 @@ import java.util.List;
 
 import l.p.v;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * State shared by the timeline editors: the project's viewport and timeline, the record and
  * playback state, and the thumbnail source of the timeline.
@@ -53,7 +55,7 @@ public class TimelineEditorViewModel2 extends ViewModel {
     /** The thumbnail source of this editor's timeline, also fed with the frames of a recording. */
     public ThumbnailExtractor getTimelineStore() {
         if (thumbnailExtractor == null) {
-            thumbnailExtractor = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ThumbnailExtractor.class), null,
+            thumbnailExtractor = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ThumbnailExtractor.class), null,
                     () -> CoroutineUtils.parametersOf(new Object[]{android.support.v4.media.session.MediaSessionCompat.a(this)}));
         }
         return thumbnailExtractor;

@@ -48,6 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * The cover editor opened from the project manager by the app's navigation graph, over the container
  * FenviVoApplication starts, on a real video made by ffmpeg.
@@ -89,7 +91,7 @@ public class CoverEditorTest {
 
     /** Stores the project and opens its cover editor from the project manager, as the graph does. */
     private CoverEditorFragment open(ArrayList<Bit> bits, Media... media) {
-        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
         projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
                 bits, new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
 
@@ -123,7 +125,7 @@ public class CoverEditorTest {
 
     @Test
     public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
-        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
         Position whole = new Position(0, 0, 1, 1, 0);
         Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(makeVideo("clip.mp4", "red", "lime")), null, 2000L, 64, 48, 0,
                 CameraFacing.FRONT, 0L, 0L, false, false);

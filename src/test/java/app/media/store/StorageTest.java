@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -82,10 +83,10 @@ public class StorageTest {
         app.a.a.a();
         app.a.a();
         q.a.b.p.a root = CoroutineUtils.getKoin(null).a.b();
-        projects = root.a(p.t.c.p_2.a(ProjectRepository.class), null, null);
-        media = root.a(p.t.c.p_2.a(MediaRepository.class), null, null);
-        files = root.a(p.t.c.p_2.a(MediaFileManager.class), CoroutineUtils.named("local"), null);
-        filePaths = root.a(p.t.c.p_2.a(FilePathUtil.class), null, null);
+        projects = root.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
+        media = root.a(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
+        files = root.a(Reflection.getOrCreateKotlinClass(MediaFileManager.class), CoroutineUtils.named("local"), null);
+        filePaths = root.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null);
     }
 
     private static Media media(String id, Uri uri, Uri remoteUri) {

@@ -48,6 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
 /** The editor's jobs on a stored project of three bits, through the view model and the controls binding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -70,15 +73,15 @@ public class EditorJobsTest {
         // The app's module gives each editor its own CommandProcessor (a factory).
         q.a.b.l.a editorModule = CoroutineUtils.module(false, false, m -> {
             q.a.b.l.a module = (q.a.b.l.a) m;
-            q.a.b.p.b.a(module.a, new q.a.b.h.a<CommandProcessor>(module.a, p.t.c.p_2.a(CommandProcessor.class), null,
+            q.a.b.p.b.a(module.a, new q.a.b.h.a<CommandProcessor>(module.a, Reflection.getOrCreateKotlinClass(CommandProcessor.class), null,
                     (scope, parameters) -> new CommandProcessor(), q.a.b.h.c.Factory, p.q.i.f_4, module.a(false, false),
                     null, null, 384), false, 2);
-            return p.o_2.a;
+            return Unit.INSTANCE;
         }, 3);
         app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE, editorModule));
         app.a.a.a();
         app.a.a();
-        projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
 
         Position full = new Position(0, 0, 1, 1, 0);
         List<Bit> bits = new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 2000L, full),

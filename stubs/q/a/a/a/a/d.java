@@ -5,7 +5,12 @@ import android.content.Context;
 
 import java.util.Collections;
 
-public final class d extends p.t.c.k_2<p.o_2> implements p.t.b.l_2<q.a.b.l.a, p.o_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class d extends Lambda<Unit> implements Function1<q.a.b.l.a, Unit> {
     private final Context context;
 
     public d(Context context) {
@@ -14,10 +19,10 @@ public final class d extends p.t.c.k_2<p.o_2> implements p.t.b.l_2<q.a.b.l.a, p.
     }
 
     @Override
-    public p.o_2 invoke(q.a.b.l.a module) {
-        q.a.b.p.b.a(module.a, new q.a.b.h.a<Context>(module.a, p.t.c.p_2.a(Context.class), null,
+    public Unit invoke(q.a.b.l.a module) {
+        q.a.b.p.b.a(module.a, new q.a.b.h.a<Context>(module.a, Reflection.getOrCreateKotlinClass(Context.class), null,
                 (scope, parameters) -> context, q.a.b.h.c.Single, Collections.emptyList(),
                 module.a(false, false), null, null, 384), false, 2);
-        return p.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.media.file.path;
 
 import android.content.Context;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a non-null Context; a null argument throws at construction.
@@ -11,10 +11,7 @@ public final class ContextHolder {
   public final Context context;
 
   public ContextHolder(Context context) {
-    if (context == null) {
-      j_2.a("context");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
   }
 }

@@ -1,6 +1,6 @@
 package app.media.file.path;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a non-null FilePathUtil; a null argument throws at construction.
@@ -9,10 +9,7 @@ public final class FileHelper {
   public final FilePathUtil filePathUtil;
 
   public FileHelper(FilePathUtil filePathUtil) {
-    if (filePathUtil == null) {
-      j_2.a("filePathUtil");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(filePathUtil, "filePathUtil");
     this.filePathUtil = filePathUtil;
   }
 }

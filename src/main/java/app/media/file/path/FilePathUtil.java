@@ -7,17 +7,14 @@ import com.fenvivo.models.MediaType;
 import java.io.File;
 
 import p.f_2;
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePathUtil {
 
   public final Context context;
 
   public FilePathUtil(Context context) {
-    if (context == null) {
-      j_2.a("context");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
   }
 
@@ -25,7 +22,7 @@ public final class FilePathUtil {
     if (fileName != null) {
       return this.buildPath(fileName, MediaType.VIDEO);
     } else {
-      j_2.a("fileName");
+      Intrinsics.checkNotNullParameter(fileName, "fileName");
       throw null;
     }
   }
@@ -35,10 +32,7 @@ public final class FilePathUtil {
    * "<root>/video/a.mp4".
    */
   public final String buildPath(String fileName, MediaType kind) {
-    if (fileName == null) {
-      j_2.a("fileName");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(fileName, "fileName");
     String base = this.getMediaDir(kind);
     return (base.length() == 0 ? 1 : 0) != 0 ? fileName : base + "/" + fileName;
   }

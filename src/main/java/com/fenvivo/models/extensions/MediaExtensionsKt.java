@@ -3,7 +3,7 @@ package com.fenvivo.models.extensions;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.Viewport;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaExtensionsKt {
     /**
@@ -11,23 +11,14 @@ public final class MediaExtensionsKt {
      * give false because of integer division.
      */
     public static final boolean isRotatedToSide(Media $receiver) {
-        if ($receiver == null) {
-            j_2.a("$this$isRotatedToSide");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$isRotatedToSide");
         return $receiver.getRotationAngle() / 90 % 2 != 0;
     }
 
     /** Returns whether the media's aspect ratio, taking rotation into account, matches the viewport's. */
     public static final boolean matchViewport(Media $receiver, Viewport viewport) {
-        if ($receiver == null) {
-            j_2.a("$this$matchViewport");
-            throw null;
-        }
-        if (viewport == null) {
-            j_2.a("viewport");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$matchViewport");
+        Intrinsics.checkNotNullParameter(viewport, "viewport");
         // Sideways media swap their sides. For example, 1080×1920 at 90° compares 1920/1080 with
         // the viewport ratio.
         if (!isRotatedToSide($receiver)) {

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import com.fenvivo.models.Position;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positions are in viewport units, where 0 to 1 spans the viewport on each axis and values outside
@@ -20,18 +20,12 @@ public final class PositionExtensionsKt {
      * Positive only when bottom lies below top.
      */
     public static final double getHeight(Position $receiver) {
-        if ($receiver == null) {
-            j_2.a("$this$height");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$height");
         return $receiver.getBottom() - $receiver.getTop();
     }
 
     public static final double getWidth(Position $receiver) {
-        if ($receiver == null) {
-            j_2.a("$this$width");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$width");
         return $receiver.getRight() - $receiver.getLeft();
     }
 
@@ -39,10 +33,7 @@ public final class PositionExtensionsKt {
      * Exact match to the unit square; any overhang makes this false.
      */
     public static final boolean getMatchViewPort(Position $receiver) {
-        if ($receiver == null) {
-            j_2.a("$this$matchViewPort");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$matchViewPort");
         return $receiver.getLeft() == 0.0D //check min
                 && $receiver.getTop() == 0.0D //check min
                 && $receiver.getRight() == 1.0D //check max
@@ -54,10 +45,7 @@ public final class PositionExtensionsKt {
      * 1.2 passes.
      */
     public static final boolean getFillsViewPort(Position $receiver) {
-        if ($receiver == null) {
-            j_2.a("$this$fillsViewPort");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$fillsViewPort");
         return $receiver.getLeft() <= 0 //check min
                 && $receiver.getTop() <= 0 //check min
                 && $receiver.getRight() >= 1 //check max
@@ -69,10 +57,7 @@ public final class PositionExtensionsKt {
      * right 1.5 (span 2) on width 1000 give 250 to 750.
      */
     public static final Rect getSrcRect(Position $receiver, int width, int height) {
-        if ($receiver == null) {
-            j_2.a("$this$getSrcRect");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$getSrcRect");
         return new Rect(
                 $receiver.getLeft() >= 0 //check min
                         ? 0 :
@@ -99,10 +84,7 @@ public final class PositionExtensionsKt {
      * right 0.5 on width 1080 give 0 to 540.
      */
     public static final RectF getDstRectF(Position $receiver, int canvasWidth, int canvasHeight) {
-        if ($receiver == null) {
-            j_2.a("$this$getDstRectF");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter($receiver, "$this$getDstRectF");
         return new RectF(
                 (float)(max($receiver.getLeft(), 0.0D) * canvasWidth),
                 (float)(max($receiver.getTop(), 0.0D) * canvasHeight),

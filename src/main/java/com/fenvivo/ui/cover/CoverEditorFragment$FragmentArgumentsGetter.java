@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import p.t.b.a;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments bundle. A fragment created without arguments fails here with
  * IllegalStateException instead of later.
  */
-public final class CoverEditorFragment$FragmentArgumentsGetter extends k_2 implements a {
+public final class CoverEditorFragment$FragmentArgumentsGetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Bundle arguments = this.fragment.getArguments();

@@ -5,22 +5,22 @@ import android.content.ComponentCallbacks;
 import app.timeline.coroutines.CoroutineUtils;
 import app.preview.PlayerControl;
 
-import p.t.b.a;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves PlayerControl from the container reached through callbacks. The fragment passes null
  * for both qualifier and parameters.
  */
-public final class CoverEditorFragment$KoinServiceGetter extends k_2 implements a {
+public final class CoverEditorFragment$KoinServiceGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
-        return CoroutineUtils.getKoin(this.callbacks).a.b().a(p_2.a(PlayerControl.class),
+        return CoroutineUtils.getKoin(this.callbacks).a.b().a(Reflection.getOrCreateKotlinClass(PlayerControl.class),
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$KoinServiceGetter(ComponentCallbacks callback, q.a.b.n.a qualifier, a param) {
+    public CoverEditorFragment$KoinServiceGetter(ComponentCallbacks callback, q.a.b.n.a qualifier, Function0 param) {
         super(0);
         this.callbacks = callback;
         this.qualifier = qualifier;
@@ -29,5 +29,5 @@ public final class CoverEditorFragment$KoinServiceGetter extends k_2 implements 
 
     public final ComponentCallbacks callbacks;
     public final q.a.b.n.a qualifier;
-    public final a parameters;
+    public final Function0 parameters;
 }

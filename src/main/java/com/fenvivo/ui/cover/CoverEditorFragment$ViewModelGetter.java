@@ -5,22 +5,22 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import p.t.b.a;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves CoverEditorViewModel for owner. The parameters supplier is passed through as it is and
  * not invoked in this class.
  */
-public final class CoverEditorFragment$ViewModelGetter extends k_2 implements a {
+public final class CoverEditorFragment$ViewModelGetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
-        return CoroutineUtils.getViewModel(this.owner, p_2.a(CoverEditorViewModel.class),
+        return CoroutineUtils.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(CoverEditorViewModel.class),
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$ViewModelGetter(ViewModelStoreOwner owner, q.a.b.n.a qualifier, a param) {
+    public CoverEditorFragment$ViewModelGetter(ViewModelStoreOwner owner, q.a.b.n.a qualifier, Function0 param) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -29,5 +29,5 @@ public final class CoverEditorFragment$ViewModelGetter extends k_2 implements a 
 
     public final ViewModelStoreOwner owner;
     public final q.a.b.n.a qualifier;
-    public final a parameters;
+    public final Function0 parameters;
 }

@@ -27,9 +27,12 @@ import com.fenvivo.ui.timeline.widgets.TimelineView;
 import l.t.f_2;
 
 import p.d;
-import p.t.c.j_2;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Cover editing screen with preview, timeline and time axis. It needs a projectId navigation
@@ -41,7 +44,7 @@ public final class CoverEditorFragment extends Fragment {
      * Arguments are read on first use. A fragment without an arguments bundle fails with
      * IllegalStateException at that point.
      */
-    public final f_2 navArgs$delegate = new f_2<>(p_2.a(CoverEditorFragmentArgs.class),
+    public final f_2 navArgs$delegate = new f_2<>(Reflection.getOrCreateKotlinClass(CoverEditorFragmentArgs.class),
             new CoverEditorFragment$FragmentArgumentsGetter(this));
     /**
      * Set in onCreateView. Any access before that throws NullPointerException through the checks
@@ -69,7 +72,7 @@ public final class CoverEditorFragment extends Fragment {
         if (getActivity() == null) return;
         VideoPreviewBinding viewDataBinding = this.binding;
         if (viewDataBinding == null) {
-            j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         // The binding gets the view model before observers are attached, so the first values
@@ -77,36 +80,36 @@ public final class CoverEditorFragment extends Fragment {
         viewDataBinding.setViewModel(getViewModel());
         VideoPreviewBinding viewDataBinding1 = this.binding;
         if (viewDataBinding1 == null) {
-            j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         viewDataBinding1.a(getViewLifecycleOwner());
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        j_2.a(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         l.p.j_2 lifecycleScope = l.p.p_2.a(this);
         CoverEditorViewModel viewModel = getViewModel();
         VideoPreviewBinding viewDataBinding2 = this.binding;
         if (viewDataBinding2 == null) {
-            j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         TimelineView timeline = viewDataBinding2.timelineView;
-        j_2.a(timeline, "viewDataBinding.timeline");
+        Intrinsics.checkNotNullExpressionValue(timeline, "viewDataBinding.timeline");
         PlayerControl playerControl = (PlayerControl) serviceLazy$delegate.getValue();
         VideoPreviewBinding viewDataBinding3 = this.binding;
         if (viewDataBinding3 == null) {
-            j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         AutoFitTextureView videoPreviewTexture = viewDataBinding3.previewTexture;
-        j_2.a(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
+        Intrinsics.checkNotNullExpressionValue(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
         VideoPreviewBinding viewDataBinding4 = this.binding;
         if (viewDataBinding4 == null) {
-            j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         TimeAxisView timeAxis = viewDataBinding4.timeAxisView;
-        j_2.a(timeAxis, "viewDataBinding.timeAxis");
+        Intrinsics.checkNotNullExpressionValue(timeAxis, "viewDataBinding.timeAxis");
         ProgressDialog progress = (ProgressDialog) progressDialogLazy$delegate.getValue();
         // The instance isn't kept in a field. Its constructor links the view model, timeline,
         // player, texture, axis and progress dialog.
@@ -116,20 +119,17 @@ public final class CoverEditorFragment extends Fragment {
         // NullPointerException.
         LiveData closeEvent = getViewModel().closeEvent;
         LifecycleOwner closeEventOwner = getViewLifecycleOwner();
-        final class CloseEventHandler extends k_2 implements p.t.b.l_2 {
+        final class CloseEventHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object p1) {
-                if (p1 == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(p1, "it");
                 CoverEditorFragment fragment = CoverEditorFragment.this;
                 // The project id goes out under the key "projectId" before the navigation call
                 // that follows.
                 f.g.a.d.c.q.d.a(fragment,
                         ((CoverEditorFragmentArgs) fragment.navArgs$delegate.getValue()).getProjectId(), "projectId");
                 MediaSessionCompat.a(CoverEditorFragment.this).navigateUp();
-                return p.o_2.a;
+                return Unit.INSTANCE;
             }
 
             public CloseEventHandler() {
@@ -142,22 +142,19 @@ public final class CoverEditorFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (inflater == null) {
-            j_2.a("inflater");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false means the root isn't attached to container here; the returned view is added by the
         // caller.
         ViewDataBinding binding = l.k.f_2.a(inflater, com.fenvivo.R.layout.fragment_edit_cover, container, false);
-        j_2.a(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
         VideoPreviewBinding viewDataBinding = (VideoPreviewBinding) binding;
         this.binding = viewDataBinding;
         if (viewDataBinding == null) {
-            j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         View root = viewDataBinding.f_4;
-        j_2.a(root, "viewDataBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "viewDataBinding.root");
         return root;
     }
 
@@ -167,7 +164,7 @@ public final class CoverEditorFragment extends Fragment {
      * first getValue, after the fragment is attached.
      */
     public CoverEditorFragment() {
-        final class ViewModelParameters extends k_2 implements p.t.b.a {
+        final class ViewModelParameters extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // The view model receives the project id as its only parameter.
@@ -187,7 +184,7 @@ public final class CoverEditorFragment extends Fragment {
         this.serviceLazy$delegate = CoroutineUtils.lazy(p.e.NONE,
             new CoverEditorFragment$KoinServiceGetter(this, null, null));
 
-        final class ProgressDialogFactory extends k_2 implements p.t.b.a {
+        final class ProgressDialogFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // This needs a context, so the dialog must not be first requested before the

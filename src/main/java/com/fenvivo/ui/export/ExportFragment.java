@@ -22,7 +22,7 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
 
-import p.t.c.p_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Exports a project (arguments projectId and options) with a progress bar and a cancel button;
@@ -35,7 +35,7 @@ public final class ExportFragment extends Fragment {
     public ExportViewModel getViewModel() {
         String projectId = requireArguments().getString("projectId");
         FFMPEGOptions options = requireArguments().getParcelable("options");
-        return CoroutineUtils.getViewModel(this, p_2.a(ExportViewModel.class), null,
+        return CoroutineUtils.getViewModel(this, Reflection.getOrCreateKotlinClass(ExportViewModel.class), null,
                 () -> CoroutineUtils.parametersOf(new Object[]{projectId, options}));
     }
 

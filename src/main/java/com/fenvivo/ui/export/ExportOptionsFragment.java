@@ -18,7 +18,7 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
 
-import p.t.c.p_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Export options of a project (argument projectId): close goes back, share goes on to the export
@@ -28,7 +28,7 @@ public final class ExportOptionsFragment extends Fragment {
     public ExportOptionsBinding binding;
 
     public ExportOptionsViewModel getViewModel() {
-        return CoroutineUtils.getViewModel(this, p_2.a(ExportOptionsViewModel.class), null, null);
+        return CoroutineUtils.getViewModel(this, Reflection.getOrCreateKotlinClass(ExportOptionsViewModel.class), null, null);
     }
 
     @Override

@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -94,7 +95,7 @@ public final class CropImportedMediaFragment extends Fragment {
                         Event event = (Event) t;
                         // Only closes the screen when the event yields content; otherwise it does
                         // nothing.
-                        if ((p.o_2) event.getContentIfNotHandled() != null) {
+                        if ((Unit) event.getContentIfNotHandled() != null) {
                             MediaSessionCompat.a(CropImportedMediaFragment.this).popBackStack();
                         }
                     }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import p.t.b.a;
-import p.t.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the fragment's arguments bundle, failing when it has none. */
-public final class ArgumentsProvider extends k_2 implements a {
+public final class ArgumentsProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

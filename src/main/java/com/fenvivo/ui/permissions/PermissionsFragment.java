@@ -20,7 +20,7 @@ import app.ui.permissions.PermissionsFragmentArgs;
 import l.h.f.a;
 import l.t.f_2;
 
-import p.t.c.p_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Requests the camera, audio and storage permissions and navigates on once they are granted.
@@ -39,7 +39,7 @@ public final class PermissionsFragment extends Fragment {
      * Arguments are read from the bundle only when first accessed; ArgumentsProvider throws if the
      * fragment has no arguments.
      */
-    public final f_2 navArgs = new f_2(p_2.a(PermissionsFragmentArgs.class),
+    public final f_2 navArgs = new f_2(Reflection.getOrCreateKotlinClass(PermissionsFragmentArgs.class),
             new ArgumentsProvider(this));
 
     public static final boolean hasAllPermissions(Context context) {

@@ -5,23 +5,23 @@ import app.projects.selection.SplashViewModel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import p.t.b.a;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Deferred factory for SplashFragment's view model. invoke looks up SplashViewModel for owner,
  * passing qualifier and parameters, which SplashFragment leaves null.
  */
-public final class SplashViewModelLoader extends k_2 implements a {
+public final class SplashViewModelLoader extends Lambda implements Function0 {
 
     public final ViewModelStoreOwner owner;
 
     public final q.a.b.n.a qualifier;
 
-    public final a parameters;
+    public final Function0 parameters;
 
-    public SplashViewModelLoader(ViewModelStoreOwner owner, q.a.b.n.a qualifier, a parameters) {
+    public SplashViewModelLoader(ViewModelStoreOwner owner, q.a.b.n.a qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -32,7 +32,7 @@ public final class SplashViewModelLoader extends k_2 implements a {
     public Object invoke() {
         ViewModelStoreOwner viewModelOwner = owner;
         q.a.b.n.a viewModelQualifier = qualifier;
-        a viewModelParameters = parameters;
-        return CoroutineUtils.getViewModel(viewModelOwner, p_2.a(SplashViewModel.class), viewModelQualifier, viewModelParameters);
+        Function0 viewModelParameters = parameters;
+        return CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelQualifier, viewModelParameters);
     }
 }

@@ -13,7 +13,7 @@ import com.fenvivo.ui.timeline.widgets.TimelineView;
 
 import l.p.w;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The observer for bit selections (kind 0) and for edits to the selected bit (kind 1). Any other
@@ -31,19 +31,19 @@ public final class BitSelectionObserver<T> implements w {
                 Bit it = (Bit) t;
                 TimelineEditorFragment timelineEditorFragment = (TimelineEditorFragment) this.owner;
                 ViewGroup viewGroup = TimelineEditorFragment.getBinding(timelineEditorFragment).bitMenuLayout;
-                j_2.a(viewGroup, "viewDataBinding.bitMenuLayout");
+                Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
                 // The menu animates only if it was already visible, so a menu that is appearing
                 // jumps straight into place.
                 TimelineEditorFragment.updateBitMenuPosition(timelineEditorFragment, viewGroup.getVisibility() == 0);
                 ViewGroup viewGroup2 = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).bitMenuLayout;
-                j_2.a(viewGroup2, "viewDataBinding.bitMenuLayout");
+                Intrinsics.checkNotNullExpressionValue(viewGroup2, "viewDataBinding.bitMenuLayout");
                 // The menu shows only with a selected bit outside REORDER mode. 4 is
                 // View.INVISIBLE, which keeps its layout space.
                 viewGroup2.setVisibility(it != null
                         && TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.getMode()
                         != TimelineView.TimelineMode.REORDER ? 0 : 4);
                 View timeAxisView = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeAxis;
-                j_2.a(timeAxisView, "viewDataBinding.timeAxis");
+                Intrinsics.checkNotNullExpressionValue(timeAxisView, "viewDataBinding.timeAxis");
                 // The time axis is disabled while bits are being reordered.
                 timeAxisView.setEnabled(TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.getMode()
                         != TimelineView.TimelineMode.REORDER);
@@ -52,7 +52,7 @@ public final class BitSelectionObserver<T> implements w {
             case 1:
                 Bit it2 = (Bit) t;
                 TimelineEditorViewModel editorViewModel = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner);
-                j_2.a(it2, "it");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 if (editorViewModel == null) {
                     throw null;
                 }

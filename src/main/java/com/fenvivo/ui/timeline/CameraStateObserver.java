@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import l.p.p_2;
 import l.p.w;
 
-import p.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import r.a.a;
 
@@ -56,7 +56,7 @@ public final class CameraStateObserver<T> implements w {
                     // Ordinal 1 starts recording. The record mode is locked and the player starts.
                     MaterialButtonToggleGroup group2;
                     group2 = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
-                    j_2.a(group2, "record_mode_selector");
+                    Intrinsics.checkNotNullExpressionValue(group2, "record_mode_selector");
                     d.a(group2, false);
 
                     this.fragment.getPlaybackController().play();
@@ -71,7 +71,7 @@ public final class CameraStateObserver<T> implements w {
                     if (manager.cameraDevice != null) {
                         TextureView textureView = manager.textureView;
                         if (textureView == null) {
-                            j_2.b("textureView");
+                            Intrinsics.throwUninitializedPropertyAccessException("textureView");
                             throw null;
                         }
                         if (textureView.isAvailable()) {
@@ -112,7 +112,7 @@ public final class CameraStateObserver<T> implements w {
                                                     CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(3);
                                                     builder.addTarget(previewSurface);
                                                     builder.addTarget(recorderSurface);
-                                                    j_2.a(builder,
+                                                    Intrinsics.checkNotNullExpressionValue(builder,
                                                             "cameraDevice!!.createCap\u2026urface)\n                }");
                                                     manager.previewRequestBuilder = builder;
                                                     CameraDevice cameraDevice2 = manager.cameraDevice;
@@ -128,7 +128,7 @@ public final class CameraStateObserver<T> implements w {
                                                         // recording.
                                                         activity.setRequestedOrientation(14);
                                                     } else {
-                                                        j_2.b("activity");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                                                         throw null;
                                                     }
                                                 } else {
@@ -138,15 +138,15 @@ public final class CameraStateObserver<T> implements w {
                                                 throw null;
                                             }
                                         } else {
-                                            j_2.b("previewSize");
+                                            Intrinsics.throwUninitializedPropertyAccessException("previewSize");
                                             throw null;
                                         }
                                     } else {
-                                        j_2.b("previewSize");
+                                        Intrinsics.throwUninitializedPropertyAccessException("previewSize");
                                         throw null;
                                     }
                                 } else {
-                                    j_2.b("textureView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("textureView");
                                     throw null;
                                 }
                             } catch (CameraAccessException e) {
@@ -176,7 +176,7 @@ public final class CameraStateObserver<T> implements w {
 
                 MaterialButtonToggleGroup group;
                 group = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
-                j_2.a(group, "record_mode_selector");
+                Intrinsics.checkNotNullExpressionValue(group, "record_mode_selector");
                 d.a(group, true);
 
                 // A running capture is stopped in the fragment's lifecycle scope behind the

@@ -5,28 +5,28 @@ import android.content.ComponentCallbacks;
 import app.preview.VideoCaptureManager;
 import app.timeline.coroutines.CoroutineUtils;
 
-import p.t.b.a;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves VideoCaptureManager from the Koin container tied to the owner. The fragment passes null
  * for both the qualifier and the parameters.
  */
-public final class LazyCaptureManagerInjector extends k_2 implements a {
+public final class LazyCaptureManagerInjector extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
     public final q.a.b.n.a qualifier;
-    public final a parameters;
+    public final Function0 parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = this.owner;
         q.a.b.n.a qualifier = this.qualifier;
-        a parameters = this.parameters;
-        return CoroutineUtils.koinOf(callbacks).a.b().a(p_2.a(VideoCaptureManager.class), qualifier, parameters);
+        Function0 parameters = this.parameters;
+        return CoroutineUtils.koinOf(callbacks).a.b().a(Reflection.getOrCreateKotlinClass(VideoCaptureManager.class), qualifier, parameters);
     }
 
-    public LazyCaptureManagerInjector(ComponentCallbacks owner, q.a.b.n.a aVar, a aVar2) {
+    public LazyCaptureManagerInjector(ComponentCallbacks owner, q.a.b.n.a aVar, Function0 aVar2) {
         super(0);
         this.owner = owner;
         this.qualifier = aVar;

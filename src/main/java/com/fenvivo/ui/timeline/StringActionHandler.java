@@ -10,15 +10,15 @@ import java.util.Collection;
 
 import l.t.a;
 
-import p.o_2;
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles string type events.
  */
-public final class StringActionHandler extends k_2 implements l_2 {
+public final class StringActionHandler extends Lambda implements Function1 {
     public final int kind;
 
     public final Object owner;
@@ -30,20 +30,14 @@ public final class StringActionHandler extends k_2 implements l_2 {
         switch (this.kind) {
             case 0:
                 String str = (String) it;
-                if (str == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Capture is marked as stopped before the error dialog is shown.
                 TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.capturing = true;
                 ErrorDialogFragment.newInstance(str).a(((TimelineEditorFragment) this.owner).getChildFragmentManager(), "FRAGMENT_DIALOG");
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 String str2 = (String) it;
-                if (str2 == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(str2, "it");
                 TimelineEditorViewModel2.TimelineData content = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).timelineData.getValue();
                 Collection collection = content != null ? content.bits : null;
                 // True when there is no timeline content or it has no bits. The name reads the
@@ -57,7 +51,7 @@ public final class StringActionHandler extends k_2 implements l_2 {
                 } else {
                     MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new CoroutineUtils.ToExportDirection(str2, null));
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -56,8 +56,12 @@ import l.p.w;
 import l.t.f_2;
 
 import p.d;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The fragment that constructs Editor view and navigates other fragments depending on users' decisions.
@@ -79,7 +83,7 @@ public final class TimelineEditorFragment extends Fragment {
      * Reads EditorFragmentArgs from the fragment arguments. ArgumentsProvider throws when there
      * are none, so the projectId is only readable once arguments have been set.
      */
-    public final f_2 viewModelDelegate = new f_2<>(p_2.a(EditorFragmentArgs.class), new ArgumentsProvider(this));
+    public final f_2 viewModelDelegate = new f_2<>(Reflection.getOrCreateKotlinClass(EditorFragmentArgs.class), new ArgumentsProvider(this));
 
     /**
      * Built from parameters that carry the projectId from the navigation arguments, as set up in
@@ -116,7 +120,7 @@ public final class TimelineEditorFragment extends Fragment {
         if (getActivity() != null) {
             EditorTimelineBinding editorTimelineBinding = this.binding;
             if (editorTimelineBinding == null) {
-                p.t.c.j_2.b("viewDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                 throw null;
             }
 
@@ -125,21 +129,21 @@ public final class TimelineEditorFragment extends Fragment {
             editorTimelineBinding.setViewModel(getEditorViewModel());
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding == null) {
-                p.t.c.j_2.b("viewDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                 throw null;
             }
             viewDataBinding.a(getViewLifecycleOwner());
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            p.t.c.j_2.a(viewLifecycleOwner, "viewLifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             l.p.j_2 lifecycleScope = l.p.p_2.a(this);
             TimelineEditorViewModel viewModel = getEditorViewModel();
             TimelineView timelineView = getBinding(this).timeline;
-            p.t.c.j_2.a(timelineView, "viewDataBinding.timeline");
+            Intrinsics.checkNotNullExpressionValue(timelineView, "viewDataBinding.timeline");
             PlayerControl playerControl = getPlaybackController();
             AutoFitTextureView videoPreviewTexture = getBinding(this).videoPreviewTexture;
-            p.t.c.j_2.a(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
+            Intrinsics.checkNotNullExpressionValue(videoPreviewTexture, "viewDataBinding.videoPreviewTexture");
             TimeAxisView timeAxis = getBinding(this).timeAxis;
-            p.t.c.j_2.a(timeAxis, "viewDataBinding.timeAxis");
+            Intrinsics.checkNotNullExpressionValue(timeAxis, "viewDataBinding.timeAxis");
             ProgressDialog dialog = (ProgressDialog) this.progressDialog.getValue();
             // The instance is not kept, so any effect comes from its constructor.
             new TimelineEditorObservers(viewLifecycleOwner, lifecycleScope, viewModel, timelineView, playerControl,
@@ -155,7 +159,7 @@ public final class TimelineEditorFragment extends Fragment {
                             .setAspectRatio(viewPort.getKind().getWidthRatio(), viewPort.getKind().getHeightRatio());
 
                     VideoCaptureManager manager = TimelineEditorFragment.this.getCaptureManager();
-                    p.t.c.j_2.a(viewPort, "viewPort");
+                    Intrinsics.checkNotNullExpressionValue(viewPort, "viewPort");
                     // This must be set before openCamera below. onConfigurationChanged also throws
                     // while the manager has no viewport.
                     manager.viewport = viewPort;
@@ -164,13 +168,13 @@ public final class TimelineEditorFragment extends Fragment {
                     if (manager.cameraOpenPending) {
                         TextureView textureView = manager.textureView;
                         if (textureView == null) {
-                            p.t.c.j_2.b("textureView");
+                            Intrinsics.throwUninitializedPropertyAccessException("textureView");
                             throw null;
                         }
                         int width = textureView.getWidth();
                         TextureView textureView2 = manager.textureView;
                         if (textureView2 == null) {
-                            p.t.c.j_2.b("textureView");
+                            Intrinsics.throwUninitializedPropertyAccessException("textureView");
                             throw null;
                         }
                         manager.openCamera(width, textureView2.getHeight());
@@ -178,9 +182,9 @@ public final class TimelineEditorFragment extends Fragment {
 
                     TimelineEditorViewModel editorViewModel = TimelineEditorFragment.this.getEditorViewModel();
                     Activity activity = TimelineEditorFragment.this.requireActivity();
-                    p.t.c.j_2.a(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     Resources resources = activity.getResources();
-                    p.t.c.j_2.a(resources, "requireActivity().resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "requireActivity().resources");
 
                     editorViewModel.updateOrientation(resources.getConfiguration().orientation);
 
@@ -193,27 +197,24 @@ public final class TimelineEditorFragment extends Fragment {
             // arrive.
             VideoCaptureManager manager = getCaptureManager();
             FragmentActivity requireActivity = requireActivity();
-            p.t.c.j_2.a(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             manager.activity = requireActivity;
             getCaptureManager().listener = getEditorViewModel().getTimelineStore();
             // Preview events switch the timeline into capture mode (UnitActionHandler kind 2).
             getCaptureManager().previewEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(2, this)));
 
             // Adds a finished recording to the timeline, in the mode picked by the record mode selector.
-            final class CapturedVideoAction extends k_2 implements p.t.b.l_2 {
+            final class CapturedVideoAction extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object value) {
                     VideoCaptureManager.VideoCapturedEvent capturedVideo = (VideoCaptureManager.VideoCapturedEvent) value;
-                    if (capturedVideo == null) {
-                        p.t.c.j_2.a("it");
-                        throw null;
-                    }
+                    Intrinsics.checkNotNullParameter(capturedVideo, "it");
                     // Capture is marked as stopped on the timeline whatever record mode is
                     // selected.
                     getBinding(TimelineEditorFragment.this).timeline.capturing = true;
                     MaterialButtonToggleGroup group =
                             (MaterialButtonToggleGroup) TimelineEditorFragment.this.findViewCached(com.fenvivo.R.id.record_mode_selector);
-                    p.t.c.j_2.a(group, "record_mode_selector");
+                    Intrinsics.checkNotNullExpressionValue(group, "record_mode_selector");
                     // Any other checked button, or none at all (getCheckedButtonId then returns
                     // View.NO_ID), takes the true path.
                     if (group.getCheckedButtonId() == com.fenvivo.R.id.record_mode_normal) {
@@ -223,7 +224,7 @@ public final class TimelineEditorFragment extends Fragment {
                         TimelineEditorFragment.this.getEditorViewModel()
                                 .onVideoSaved(capturedVideo.getPath(), capturedVideo.getCameraFacing(), true);
                     }
-                    return p.o_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public CapturedVideoAction() {
@@ -243,7 +244,7 @@ public final class TimelineEditorFragment extends Fragment {
                 @Override
                 public void c(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
-                    p.t.c.j_2.a(viewGroup, "viewDataBinding.bitMenuLayout");
+                    Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
                     // Only a visible menu follows scrolling (0 is View.VISIBLE). It is moved
                     // without animation so it keeps pace with the gesture.
                     if (viewGroup.getVisibility() == 0) {
@@ -256,7 +257,7 @@ public final class TimelineEditorFragment extends Fragment {
                 @Override
                 public void c(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
-                    p.t.c.j_2.a(viewGroup, "viewDataBinding.bitMenuLayout");
+                    Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
                     if (viewGroup.getVisibility() == 0) {
                         updateBitMenuPosition(TimelineEditorFragment.this, false);
                     }
@@ -272,7 +273,7 @@ public final class TimelineEditorFragment extends Fragment {
                     Integer c = (Integer) value;
 
                     TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
-                    p.t.c.j_2.a(c, "it");
+                    Intrinsics.checkNotNullExpressionValue(c, "it");
                     int position = c;
 
                     // Reorders need a selected bit. currentBit is set by BitSelectionObserver, so
@@ -289,7 +290,7 @@ public final class TimelineEditorFragment extends Fragment {
                     Long c = (Long) value;
 
                     TextView textView = getBinding(TimelineEditorFragment.this).recordedVideoDuration;
-                    p.t.c.j_2.a(textView, "viewDataBinding.recordedVideoDuration");
+                    Intrinsics.checkNotNullExpressionValue(textView, "viewDataBinding.recordedVideoDuration");
                     // Shows whole seconds, truncated, so 2500 ms shows "2". A duration of exactly
                     // 0 clears the text.
                     textView.setText(c == null || c.longValue() != 0L ? String.valueOf(c.longValue() / 1000) : "");
@@ -331,12 +332,12 @@ public final class TimelineEditorFragment extends Fragment {
                             // (0,0)-(1,1).
                             if (cropRegion != null) {
                                 TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
-                                p.t.c.j_2.a(media, "media");
-                                p.t.c.j_2.a(cropRegion, "region");
+                                Intrinsics.checkNotNullExpressionValue(media, "media");
+                                Intrinsics.checkNotNullExpressionValue(cropRegion, "region");
                                 editorViewModel.onMediaImported(media, cropRegion);
                             } else {
                                 TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
-                                p.t.c.j_2.a(media, "media");
+                                Intrinsics.checkNotNullExpressionValue(media, "media");
                                 editorViewModel.onMediaImported(media, new RectF(0.0F, 0.0F, 1.0F, 1.0F));
                             }
                         }
@@ -349,10 +350,7 @@ public final class TimelineEditorFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // A null configuration throws before any state is touched.
-        if (newConfig == null) {
-            p.t.c.j_2.a("newConfig");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
 
         VideoCaptureManager manager = getCaptureManager();
@@ -367,30 +365,30 @@ public final class TimelineEditorFragment extends Fragment {
             // This throws until the viewport observer has stored a viewport on the capture
             // manager.
             if (viewport == null) {
-                p.t.c.j_2.b("viewport");
+                Intrinsics.throwUninitializedPropertyAccessException("viewport");
                 throw null;
             }
             if (viewport.getKind().isVertical()) {
                 Viewport viewport2 = manager.viewport;
                 if (viewport2 == null) {
-                    p.t.c.j_2.b("viewport");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewport");
                     throw null;
                 }
                 if (viewport2.getKind().isVertical()) {
                     textureView = manager.textureView;
                     if (textureView == null) {
-                        p.t.c.j_2.b("textureView");
+                        Intrinsics.throwUninitializedPropertyAccessException("textureView");
                         throw null;
                     }
                     Viewport viewport3 = manager.viewport;
                     if (viewport3 == null) {
-                        p.t.c.j_2.b("viewport");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewport");
                         throw null;
                     }
                     aspectWidth = viewport3.getKind().getHeightRatio();
                     Viewport viewport4 = manager.viewport;
                     if (viewport4 == null) {
-                        p.t.c.j_2.b("viewport");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewport");
                         throw null;
                     }
                     aspectHeight = viewport4.getKind().getWidthRatio();
@@ -399,18 +397,18 @@ public final class TimelineEditorFragment extends Fragment {
             } else {
                 textureView = manager.textureView;
                 if (textureView == null) {
-                    p.t.c.j_2.b("textureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("textureView");
                     throw null;
                 }
                 Viewport viewport2 = manager.viewport;
                 if (viewport2 == null) {
-                    p.t.c.j_2.b("viewport");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewport");
                     throw null;
                 }
                 aspectWidth = viewport2.getKind().getWidthRatio();
                 Viewport viewport3 = manager.viewport;
                 if (viewport3 == null) {
-                    p.t.c.j_2.b("viewport");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewport");
                     throw null;
                 }
                 aspectHeight = viewport3.getKind().getHeightRatio();
@@ -419,30 +417,30 @@ public final class TimelineEditorFragment extends Fragment {
         } else {
             Viewport viewport = manager.viewport;
             if (viewport == null) {
-                p.t.c.j_2.b("viewport");
+                Intrinsics.throwUninitializedPropertyAccessException("viewport");
                 throw null;
             }
             if (!viewport.getKind().isVertical()) {
                 Viewport viewport2 = manager.viewport;
                 if (viewport2 == null) {
-                    p.t.c.j_2.b("viewport");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewport");
                     throw null;
                 }
                 if (!viewport2.getKind().isVertical()) {
                     textureView = manager.textureView;
                     if (textureView == null) {
-                        p.t.c.j_2.b("textureView");
+                        Intrinsics.throwUninitializedPropertyAccessException("textureView");
                         throw null;
                     }
                     Viewport viewport3 = manager.viewport;
                     if (viewport3 == null) {
-                        p.t.c.j_2.b("viewport");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewport");
                         throw null;
                     }
                     aspectWidth = viewport3.getKind().getHeightRatio();
                     Viewport viewport4 = manager.viewport;
                     if (viewport4 == null) {
-                        p.t.c.j_2.b("viewport");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewport");
                         throw null;
                     }
                     aspectHeight = viewport4.getKind().getWidthRatio();
@@ -451,18 +449,18 @@ public final class TimelineEditorFragment extends Fragment {
             } else {
                 textureView = manager.textureView;
                 if (textureView == null) {
-                    p.t.c.j_2.b("textureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("textureView");
                     throw null;
                 }
                 Viewport viewport2 = manager.viewport;
                 if (viewport2 == null) {
-                    p.t.c.j_2.b("viewport");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewport");
                     throw null;
                 }
                 aspectWidth = viewport2.getKind().getWidthRatio();
                 Viewport viewport3 = manager.viewport;
                 if (viewport3 == null) {
-                    p.t.c.j_2.b("viewport");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewport");
                     throw null;
                 }
                 aspectHeight = viewport3.getKind().getHeightRatio();
@@ -479,18 +477,18 @@ public final class TimelineEditorFragment extends Fragment {
             // The fragment_capture_video layout is bound as EditorTimelineBinding. Its root is the
             // fragment's view.
             ViewDataBinding viewDataBinding = l.k.f_2.a(inflater, com.fenvivo.R.layout.fragment_capture_video, container, false);
-            p.t.c.j_2.a(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
+            Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
             this.binding = (EditorTimelineBinding) viewDataBinding;
             EditorTimelineBinding editorTimelineBinding = this.binding;
             if (editorTimelineBinding != null) {
                 View view = editorTimelineBinding.f_4;
-                p.t.c.j_2.a(view, "viewDataBinding.root");
+                Intrinsics.checkNotNullExpressionValue(view, "viewDataBinding.root");
                 return view;
             }
-            p.t.c.j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
-        p.t.c.j_2.a("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
@@ -541,7 +539,7 @@ public final class TimelineEditorFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Context context = requireContext();
-        p.t.c.j_2.a(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The camera setup below still runs after this navigation.
         if (!PermissionsFragment.hasAllPermissions(context)) {
             NavController controller = MediaSessionCompat.a(requireActivity(), com.fenvivo.R.id.fragment_container);
@@ -560,20 +558,20 @@ public final class TimelineEditorFragment extends Fragment {
             manager.backgroundHandler = new Handler(handlerThread.getLooper());
             TextureView autoFitTextureView = manager.textureView;
             if (autoFitTextureView == null) {
-                p.t.c.j_2.b("textureView");
+                Intrinsics.throwUninitializedPropertyAccessException("textureView");
                 throw null;
             }
             // A surface that is already available is opened at once, at the view's current size.
             if (autoFitTextureView.isAvailable()) {
                 TextureView autoFitTextureView2 = manager.textureView;
                 if (autoFitTextureView2 == null) {
-                    p.t.c.j_2.b("textureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("textureView");
                     throw null;
                 }
                 int width = autoFitTextureView2.getWidth();
                 TextureView autoFitTextureView3 = manager.textureView;
                 if (autoFitTextureView3 == null) {
-                    p.t.c.j_2.b("textureView");
+                    Intrinsics.throwUninitializedPropertyAccessException("textureView");
                     throw null;
                 }
                 manager.openCamera(width, autoFitTextureView3.getHeight());
@@ -581,7 +579,7 @@ public final class TimelineEditorFragment extends Fragment {
             }
             TextureView autoFitTextureView4 = manager.textureView;
             if (autoFitTextureView4 == null) {
-                p.t.c.j_2.b("textureView");
+                Intrinsics.throwUninitializedPropertyAccessException("textureView");
                 throw null;
             }
             // Otherwise the capture manager's surfaceTextureListener is installed to react once
@@ -597,11 +595,11 @@ public final class TimelineEditorFragment extends Fragment {
         if (view != null) {
             VideoCaptureManager manager = getCaptureManager();
             View textureView = view.findViewById(com.fenvivo.R.id.camera_preview_texture);
-            p.t.c.j_2.a(textureView, "view.findViewById(R.id.camera_preview_texture)");
+            Intrinsics.checkNotNullExpressionValue(textureView, "view.findViewById(R.id.camera_preview_texture)");
             manager.textureView = (AutoFitTextureView) textureView;
             return;
         }
-        p.t.c.j_2.a("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 
@@ -613,7 +611,7 @@ public final class TimelineEditorFragment extends Fragment {
         kotlin.ranges.ClosedRange<Float> visibleRange = getBinding(fragment).timeline.getSelectedBitHorizontalRange();
         float start = ((Number) visibleRange.getStart()).floatValue();
         View timeline = getBinding(fragment).timeline;
-        p.t.c.j_2.a(timeline, "viewDataBinding.timeline");
+        Intrinsics.checkNotNullExpressionValue(timeline, "viewDataBinding.timeline");
         float newX;
         // If the bit starts right of the visible timeline, the menu is placed at the bit's start
         // edge.
@@ -623,13 +621,13 @@ public final class TimelineEditorFragment extends Fragment {
             float visibleStart = Math.max(0.0F, ((Number) visibleRange.getStart()).floatValue());
             float end = ((Number) visibleRange.getEndInclusive()).floatValue();
             View timeline2 = getBinding(fragment).timeline;
-            p.t.c.j_2.a(timeline2, "viewDataBinding.timeline");
+            Intrinsics.checkNotNullExpressionValue(timeline2, "viewDataBinding.timeline");
             newX = (Math.min(end, timeline2.getWidth()) + visibleStart) / 2;
         } else {
             newX = ((Number) visibleRange.getEndInclusive()).floatValue();
         }
         ImageView imageView = getBinding(fragment).bitMenuBg;
-        p.t.c.j_2.a(imageView, "viewDataBinding.bitMenuBg");
+        Intrinsics.checkNotNullExpressionValue(imageView, "viewDataBinding.bitMenuBg");
         // Subtracting half the background width (integer division) centres the menu on newX. For
         // example, newX 600 and width 121 give 600 - 60 = 540.
         float mapped = newX - imageView.getWidth() / 2;
@@ -640,14 +638,14 @@ public final class TimelineEditorFragment extends Fragment {
             animator.start();
         } else {
             ViewGroup bitMenu = getBinding(fragment).bitMenuLayout;
-            p.t.c.j_2.a(bitMenu, "viewDataBinding.bitMenuLayout");
+            Intrinsics.checkNotNullExpressionValue(bitMenu, "viewDataBinding.bitMenuLayout");
             bitMenu.setTranslationX(mapped);
         }
 
         ImageView cut = getBinding(fragment).cut;
-        p.t.c.j_2.a(cut, "viewDataBinding.cut");
+        Intrinsics.checkNotNullExpressionValue(cut, "viewDataBinding.cut");
         View timeline3 = getBinding(fragment).timeline;
-        p.t.c.j_2.a(timeline3, "viewDataBinding.timeline");
+        Intrinsics.checkNotNullExpressionValue(timeline3, "viewDataBinding.timeline");
         cut.setEnabled(visibleRange.contains(timeline3.getWidth() / 2.0F));
         getBinding(fragment).cut.invalidate();
     }
@@ -657,7 +655,7 @@ public final class TimelineEditorFragment extends Fragment {
      * built.
      */
     public TimelineEditorFragment() {
-        final class ViewModelParameters extends k_2 implements p.t.b.a {
+        final class ViewModelParameters extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return CoroutineUtils.parametersOf(new Object[]{
@@ -672,7 +670,7 @@ public final class TimelineEditorFragment extends Fragment {
         editorViewModel = CoroutineUtils.lazy(p.e.NONE, new EditorViewModelProvider(this, null, parameters));
         playbackController = CoroutineUtils.lazy(p.e.NONE, new LazyPlaybackControllerInjector(this, null, null));
         captureManager = CoroutineUtils.lazy(p.e.NONE, new LazyCaptureManagerInjector(this, null, null));
-        final class ProgressDialogFactory extends k_2 implements p.t.b.a {
+        final class ProgressDialogFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 ProgressDialog pd = new ProgressDialog(TimelineEditorFragment.this.getContext());
@@ -709,7 +707,7 @@ public final class TimelineEditorFragment extends Fragment {
     public static final EditorTimelineBinding getBinding(TimelineEditorFragment fragment) {
         EditorTimelineBinding editorTimelineBinding = fragment.binding;
         if (editorTimelineBinding == null) {
-            p.t.c.j_2.b("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         return editorTimelineBinding;

@@ -15,15 +15,15 @@ import com.fenvivo.ui.timeline.widgets.TimelineView;
 import l.h.m.n_2;
 import l.t.a;
 
-import p.o_2;
-import p.t.b.l_2;
-import p.t.c.j_2;
-import p.t.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles Unit type events.
  */
-public final class UnitActionHandler extends k_2 implements l_2 {
+public final class UnitActionHandler extends Lambda implements Function1 {
     public final int kind;
 
     public final Object owner;
@@ -34,54 +34,42 @@ public final class UnitActionHandler extends k_2 implements l_2 {
         // start and 3 for import. Any other kind throws.
         switch (this.kind) {
             case 0:
-                if (it == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(it, "it");
                 MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new a(com.fenvivo.R.id.action_editor_to_project_manager));
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
-                if (it == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(it, "it");
                 ViewPropertyAnimator viewPropertyAnimatorX = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).rotateDeviceLayout.animate();
                 ViewGroup viewGroup = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).rotateDeviceLayout;
-                j_2.a(viewGroup, "viewDataBinding.rotateDeviceLayout");
+                Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.rotateDeviceLayout");
                 // Scale is reset to 1 and any running animation is cancelled, so repeated events
                 // restart the shake from rest.
                 viewGroup.setScaleX(1.0f);
                 ViewGroup viewGroup2 = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).rotateDeviceLayout;
-                j_2.a(viewGroup2, "viewDataBinding.rotateDeviceLayout");
+                Intrinsics.checkNotNullExpressionValue(viewGroup2, "viewDataBinding.rotateDeviceLayout");
                 viewGroup2.setScaleY(1.0f);
                 viewPropertyAnimatorX.cancel();
                 // CycleInterpolator(1) runs one sine cycle, so the scale goes 1 → 1.2 → 1 → 0.8 →
                 // 1 and ends where it started.
                 viewPropertyAnimatorX.scaleX(1.2f).scaleY(1.2f).setInterpolator(new CycleInterpolator(1.0f));
-                return o_2.a;
+                return Unit.INSTANCE;
             case 2:
-                if (it == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(it, "it");
                 TimelineView timelineView = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline;
                 timelineView.setMode(TimelineView.TimelineMode.CAPTURE_VIDEO);
                 // uptimeMillis is monotonic, so wall-clock changes during capture cannot skew the
                 // measured duration.
                 timelineView.captureStartTime = SystemClock.uptimeMillis();
                 n_2.A(timelineView);
-                return o_2.a;
+                return Unit.INSTANCE;
             case 3:
-                if (it == null) {
-                    j_2.a("it");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(it, "it");
                 NavController controller = MediaSessionCompat.a((TimelineEditorFragment) this.owner);
                 String projectId = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).projectId;
                 // The import flow gets the current projectId so the media is added to this
                 // project.
                 controller.navigate(new CoroutineUtils.ToImportDirection(projectId, null));
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
@@ -128,7 +129,7 @@ public class ExportJobTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.fragment_container);
         awaitDestination(nav, R.id.add_project);
-        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
         Bundle args = new Bundle();
         args.putString("projectId", project.getId());

@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import kotlin.Unit;
+
 /**
  * The import and crop jobs from the app's start: the editor's "+" opens the import screen, the
  * picker is answered with a video, the video is copied into the app with its metadata; one of the
@@ -125,7 +127,7 @@ public class ImportCropJobsTest {
         }
         // the editor's "+": the handler of the timeline's add action
         new UnitActionHandler(3, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment()).invoke(p.o_2.a);
+                .getChildFragmentManager().getPrimaryNavigationFragment()).invoke(Unit.INSTANCE);
         runUntil(() -> shown() == R.id.import_video);
 
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();

@@ -44,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import kotlin.jvm.internal.Reflection;
+
 /** The editor screen as the app starts it: the splash opens the recent stored project of two bits. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorFragmentTest {
@@ -55,7 +57,7 @@ public class EditorFragmentTest {
     public void openEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        projects = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(ProjectRepository.class), null, null);
+        projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
         File dir = Files.createTempDirectory("editor").toFile();
         File clip = HostMedia.colours(dir, "m1.mp4", "red", "green", "blue", "white", "black");
         Media media = new Media("m1", MediaType.VIDEO, Uri.fromFile(clip), null, 5000L, 320, 240, 0,

@@ -5,16 +5,16 @@ import app.projects.list.ProjectListViewModel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import p.t.b.a;
-import p.t.c.k_2;
-import p.t.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /** Creates the view model used by the add project screen. */
-public final class ViewModelInitializer extends k_2 implements a {
+public final class ViewModelInitializer extends Lambda implements Function0 {
 
     public final ViewModelStoreOwner owner;
     public final q.a.b.n.a qualifier;
-    public final a parameters;
+    public final Function0 parameters;
 
     /**
      * Builds a ProjectListViewModel for owner; qualifier and parameters may be null, as
@@ -22,13 +22,13 @@ public final class ViewModelInitializer extends k_2 implements a {
      */
     @Override
     public Object invoke() {
-        return CoroutineUtils.getViewModel(owner, p_2.a(ProjectListViewModel.class), qualifier,
+        return CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(ProjectListViewModel.class), qualifier,
                 parameters);
     }
 
     public ViewModelInitializer(ViewModelStoreOwner owner,
                                  q.a.b.n.a qualifier,
-                                 a parameters) {
+                                 Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;

@@ -33,6 +33,7 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The project manager: the current project and the other projects, each opened, edited, exported
@@ -57,7 +58,7 @@ public final class ManageProjectsFragment extends Fragment {
     public static ProjectListViewModel getViewModel(Fragment fragment) {
         return CoroutineUtils.getViewModel(
                 NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.project_manager),
-                p.t.c.p_2.a(ProjectListViewModel.class), null, null);
+                Reflection.getOrCreateKotlinClass(ProjectListViewModel.class), null, null);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import p.t.c.g;
-import p.t.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoFitTextureView extends TextureView {
 
@@ -26,14 +26,11 @@ public final class AutoFitTextureView extends TextureView {
     public AutoFitTextureView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        if (context == null) {
-            j_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Applies default arguments for the parameters selected by the mask bits.
-    public AutoFitTextureView(Context context, AttributeSet attrs, int defStyle, int mask, g marker) {
+    public AutoFitTextureView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 

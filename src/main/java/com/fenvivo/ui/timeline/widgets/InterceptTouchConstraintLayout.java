@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p.t.b.l_2;
-import p.t.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ConstraintLayout whose touch interception can be widened by a listener. A null listener keeps
@@ -15,41 +15,29 @@ import p.t.c.j_2;
  */
 public final class InterceptTouchConstraintLayout extends ConstraintLayout {
 
-    public l_2<? super MotionEvent, Boolean> interceptTouchListener;
+    public Function1<? super MotionEvent, Boolean> interceptTouchListener;
 
     public InterceptTouchConstraintLayout(Context context) {
         super(context);
-        // A null context ends in throw null, but only after super has already run.
-        if (context == null) {
-            j_2.a("context");
-            throw null;
-        }
+        // A null context fails the null check, but only after super has already run.
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public InterceptTouchConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (context == null) {
-            j_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public InterceptTouchConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (context == null) {
-            j_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev == null) {
-            j_2.a("ev");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(ev, "ev");
 
-        l_2<? super MotionEvent, Boolean> motionEventListener = this.interceptTouchListener;
+        Function1<? super MotionEvent, Boolean> motionEventListener = this.interceptTouchListener;
 
         if (motionEventListener != null) {
             // The listener can only add interception. If it returns false, the ConstraintLayout
@@ -59,11 +47,11 @@ public final class InterceptTouchConstraintLayout extends ConstraintLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public final l_2<MotionEvent, Boolean> getInterceptTouchListener() {
-        return (l_2<MotionEvent, Boolean>) interceptTouchListener;
+    public final Function1<MotionEvent, Boolean> getInterceptTouchListener() {
+        return (Function1<MotionEvent, Boolean>) interceptTouchListener;
     }
 
-    public final void setInterceptTouchListener(l_2<? super MotionEvent, Boolean> interceptTouchListener) {
+    public final void setInterceptTouchListener(Function1<? super MotionEvent, Boolean> interceptTouchListener) {
         this.interceptTouchListener = interceptTouchListener;
     }
 

@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import p.t.c.g;
-import p.t.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time ruler with labelled major ticks every maxTime ms and unlabelled sub-ticks between them.
@@ -61,10 +61,7 @@ public final class TimeAxisView extends View {
     public TimeAxisView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        if (context == null) {
-            j_2.a("context");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.axisMetrics = new TimeAxisPainter(this.paint);
 
@@ -83,7 +80,7 @@ public final class TimeAxisView extends View {
     }
 
     // Applies default arguments for the parameters selected by the mask bits.
-    public TimeAxisView(Context context, AttributeSet attrs, int defStyle, int mask, g marker) {
+    public TimeAxisView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
@@ -127,10 +124,7 @@ public final class TimeAxisView extends View {
 
                 StringBuilder $this$clear$iv = axisMetrics.labelBuilder;
 
-                if ($this$clear$iv == null) {
-                    j_2.a("$this$clear");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter($this$clear$iv, "$this$clear");
 
                 // One builder is reused for every label, so it must be cleared first.
                 $this$clear$iv.setLength(0);
@@ -141,9 +135,9 @@ public final class TimeAxisView extends View {
                     // Locale.ENGLISH keeps the digits and decimal point independent of the device
                     // locale.
                     Locale locale = Locale.ENGLISH;
-                    j_2.a(locale, "Locale.ENGLISH");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                     String format = String.format(locale, "%d", Arrays.copyOf(new Object[]{TimeUnit.MILLISECONDS.toHours(time)}, 1));
-                    j_2.a(format, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     stringBuilder.append(format);
                     axisMetrics.labelBuilder.append("h");
                 }
@@ -152,9 +146,9 @@ public final class TimeAxisView extends View {
                     if (minutes != 0L) {
                         StringBuilder stringBuilder = axisMetrics.labelBuilder;
                         Locale locale = Locale.ENGLISH;
-                        j_2.a(locale, "Locale.ENGLISH");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                         String format = String.format(locale, "%d", Arrays.copyOf(new Object[]{minutes}, 1));
-                        j_2.a(format, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                         stringBuilder.append(format);
                         axisMetrics.labelBuilder.append("m");
                     }
@@ -167,9 +161,9 @@ public final class TimeAxisView extends View {
                     if (seconds != 0L) {
                         StringBuilder stringBuilder = axisMetrics.labelBuilder;
                         Locale locale = Locale.ENGLISH;
-                        j_2.a(locale, "Locale.ENGLISH");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                         String format = String.format(locale, "%d", Arrays.copyOf(new Object[]{seconds}, 1));
-                        j_2.a(format, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                         stringBuilder.append(format);
                         axisMetrics.labelBuilder.append("s");
                     }
@@ -178,16 +172,16 @@ public final class TimeAxisView extends View {
                     if (sec != 0f) {
                         StringBuilder stringBuilder = axisMetrics.labelBuilder;
                         Locale locale = Locale.ENGLISH;
-                        j_2.a(locale, "Locale.ENGLISH");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                         String format = String.format(locale, "%3.1f", Arrays.copyOf(new Object[]{Float.valueOf(sec)}, 1));
-                        j_2.a(format, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                         stringBuilder.append(format);
                         axisMetrics.labelBuilder.append("s");
                     }
                 }
 
                 String timeText = axisMetrics.labelBuilder.toString();
-                j_2.a(timeText, "timeStringBuilder.toString()");
+                Intrinsics.checkNotNullExpressionValue(timeText, "timeStringBuilder.toString()");
 
                 float width = this.axisMetrics.timeAxisPaint.measureText(timeText);
 

@@ -15,6 +15,8 @@ import com.fenvivo.models.Project;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class d {
     private d() {
     }
@@ -53,7 +55,7 @@ public final class d {
 
     /** Whether the project is the current one, the id the RecentStore keeps: the list sorts it first, under its own header. */
     public static boolean a(Project project) {
-        RecentStore recentStore = CoroutineUtils.getKoin(null).a.b().a(p.t.c.p_2.a(RecentStore.class), null, null);
+        RecentStore recentStore = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null);
         return project.getId().equals(recentStore.getRecent());
     }
 }
