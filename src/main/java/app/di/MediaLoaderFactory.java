@@ -6,7 +6,7 @@ import app.image.BitmapCache;
 import app.preview.FrameSource;
 import app.preview.PreviewGeneratorImpl;
 import app.preview.ThumbnailExtractor;
-import j.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,17 +32,17 @@ public final class MediaLoaderFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-        b0 items;
+        CoroutineScope items;
 		ThumbnailExtractor thumbs;
 		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // Unlike the other definitions in ModuleDefinition, this one reads _params. A first value
-        // that is not a b0 throws ClassCastException, and null passes through to
+        // that is not a CoroutineScope throws ClassCastException, and null passes through to
         // PreviewGeneratorImpl.
-        items = (b0) _params.a();
-        // Context, FrameSource and BitmapCache are looked up on every call, and the b0 value goes
+        items = (CoroutineScope) _params.a();
+        // Context, FrameSource and BitmapCache are looked up on every call, and the CoroutineScope value goes
         // last.
         thumbs = new PreviewGeneratorImpl(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 _receiver.a(Reflection.getOrCreateKotlinClass(FrameSource.class), null, null),

@@ -7,8 +7,10 @@ import android.view.TextureView;
 import app.common.event.Event;
 import app.timeline.coroutines.CoroutineUtils;
 
-import j.a.v0;
-import j.a.x1.b0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.TickerChannelsKt;
+import kotlinx.coroutines.channels.TickerMode;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +27,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
         Intrinsics.checkNotNullParameter(camera, "cameraCaptureSession");
 
         // A failed session only reports "Failed" to the owner's activity. No session is stored.
-        CoroutineUtils.a(owner.getActivity(), "Failed");
+        CoroutineUtils.showToast(owner.getActivity(), "Failed");
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
                     // Progress ticks come every owner.tickerDelayMs, starting with no initial
                     // delay.
                     owner.progressEvents =
-                            b0.a(owner.displayWidth, 0L, null, null, 12);
+                            TickerChannelsKt.ticker(owner.displayWidth, 0L, EmptyCoroutineContext.INSTANCE, TickerMode.FIXED_PERIOD);
 
                     TextureView textureView = owner.textureView;
                     if (textureView == null) {
@@ -81,7 +83,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
                         preview = new kotlin.Pair<>((int)((float)owner.displayHeight * textureViewAspect),
                                 owner.displayHeight);
                     }
-                    CoroutineUtils.a(v0.f, null, null, new PreviewBuildTask(owner, preview), 3,
+                    CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PreviewBuildTask(owner, preview), 3,
                             null);
                 }
             }

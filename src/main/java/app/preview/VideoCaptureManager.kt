@@ -38,6 +38,7 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.channels.ReceiveChannel
 import android.app.Activity
 import l.p.v
 
@@ -57,7 +58,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
     @JvmField var displayHeight = 0
     @JvmField var deviceRotation = 0
     @JvmField var previewRotation = 0
-    @JvmField var progressEvents: j.a.x1.v<Unit>? = null
+    @JvmField var progressEvents: ReceiveChannel<Unit>? = null
     @JvmField var cameraOpenPending = false
 
     lateinit var viewport: Viewport

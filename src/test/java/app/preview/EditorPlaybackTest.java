@@ -63,7 +63,7 @@ public class EditorPlaybackTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PermissionsFragment.requiredPermissions);
         Media first = HostMedia.video("m1", HostMedia.colours(folder.getRoot(), "a.mp4", "red", "green"), 2000);
         Media second = HostMedia.video("m2", HostMedia.colours(folder.getRoot(), "b.mp4", "blue", "white"), 2000);
-        Project project = new Project(CoroutineUtils.newId(), "p", null, 0L, 0L, 0L, new Viewport(Kind.Horizontal), false,
+        Project project = new Project(CoroutineUtils.generateId(), "p", null, 0L, 0L, 0L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(Arrays.asList(HostMedia.bit("b1", first, 500, 1000), HostMedia.bit("b2", second, 0, 1500))),
                 new ArrayList<>(Arrays.asList(first, second)), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);

@@ -168,7 +168,7 @@ public class RecordFromEditorTest {
     /** Opens a saved project of the given shape in the editor (device held upright), with the camera preview running. */
     private TimelineEditorViewModel openEditor(Kind kind) throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PermissionsFragment.requiredPermissions);
-        Project project = new Project(CoroutineUtils.newId(), "p", null, 0L, 0L, 0L, new Viewport(kind), false,
+        Project project = new Project(CoroutineUtils.generateId(), "p", null, 0L, 0L, 0L, new Viewport(kind), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));

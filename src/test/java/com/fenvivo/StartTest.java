@@ -56,7 +56,7 @@ public class StartTest {
     }
 
     private static String saveProject(String title) throws InterruptedException {
-        Project project = new Project(CoroutineUtils.newId(), title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
+        Project project = new Project(CoroutineUtils.generateId(), title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
                 new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));

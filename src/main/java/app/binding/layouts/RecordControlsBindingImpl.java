@@ -26,7 +26,7 @@ import app.timeline.editor.TimelineEditorViewModel2;
 import app.timeline.editor.UndoCoroutine;
 import app.ui.clicks.ClickListener;
 
-import j.a.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -596,7 +596,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 8: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), m0.c, null,
+            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), Dispatchers.getIO(), null,
                 new ExportProjectCoroutine(viewModel), 2, null);
         }
         break;
@@ -663,7 +663,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         if (viewModel != null && viewModel.currentBit != null) {
             // processing is raised before the clone is launched, as it is for undo and redo.
             viewModel.recordingActive.b(true);
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), m0.c, null,
+            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), Dispatchers.getIO(), null,
                 new CloneBitCoroutine(viewModel), 2, null);
         }
         break;

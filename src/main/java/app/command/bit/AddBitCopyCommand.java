@@ -60,7 +60,7 @@ public final class AddBitCopyCommand implements BitEditCommand {
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
         // The copy id is created once so that redoing reuses it.
         if (this.bitCopyId == null) {
-            this.bitCopyId = CoroutineUtils.newId();
+            this.bitCopyId = CoroutineUtils.generateId();
         }
         String copyId = this.bitCopyId;
         if (copyId == null) {

@@ -9,7 +9,8 @@ import app.media.result.MediaResult;
 import com.fenvivo.models.MediaType;
 import com.fenvivo.models.Viewport;
 
-import j.a.m0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +41,7 @@ public final class PickMediaAction extends Lambda implements Function3 {
         } else {
             // Complete input continues in MediaImportContinuation's startMediaImport, which receives
             // this action and all three values.
-            CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, (Function2) (scope, completion) ->
+            CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, (Function2) (scope, completion) ->
                     MediaImportContinuationKt.startMediaImport(this, uri, str, mediaType, (kotlin.coroutines.Continuation) completion), 3, null);
         }
         return Unit.INSTANCE;

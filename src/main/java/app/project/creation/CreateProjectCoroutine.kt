@@ -16,7 +16,7 @@ class CreateProjectCoroutine(
         // The title counts on from the stored total, so with 4 projects it reads "VlogTitle#5".
         // Creation time is wall-clock milliseconds.
         val project = Project(
-            CoroutineUtils.newId(),
+            CoroutineUtils.generateId(),
             StringBuilder("VlogTitle#").append(repository.projectRepository.getTotalSize() + 1L)
                 .toString(),
             null,

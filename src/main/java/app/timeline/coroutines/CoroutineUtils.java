@@ -30,7 +30,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ReceiveChannel;
@@ -209,16 +208,6 @@ public final class CoroutineUtils {
                 start != null ? start : CoroutineStart.DEFAULT, suspendBlock(block));
     }
 
-    public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
-                                     Object block, int mask, Object marker) {
-        return launch(scope, context, start, block, mask, marker);
-    }
-
-    public static Job a(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
-                        Object block, int mask, Object marker) {
-        return launch(scope, context, start, block, mask, marker);
-    }
-
     @SuppressWarnings("unchecked")
     private static Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> suspendBlock(Object block) {
         if (block instanceof Function2) {
@@ -246,12 +235,8 @@ public final class CoroutineUtils {
         throw (E) error;
     }
 
-    public static CoroutineScope createScope(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
-    }
-
-    public static void cancel$default(ReceiveChannel<?> channel, java.util.concurrent.CancellationException cause,
-                                      int mask, Object marker) {
+    public static void cancel(ReceiveChannel<?> channel, java.util.concurrent.CancellationException cause,
+                              int mask, Object marker) {
         channel.cancel(cause);
     }
 
@@ -261,18 +246,10 @@ public final class CoroutineUtils {
         return UUID.randomUUID().toString();
     }
 
-    public static String newId() {
-        return generateId();
-    }
-
     public static void showToast(Activity activity, String message) {
         if (activity != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    public static void a(Activity activity, String message) {
-        showToast(activity, message);
     }
 
     // ---- Editor navigation ----

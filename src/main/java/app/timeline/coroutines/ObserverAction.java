@@ -3,7 +3,7 @@ package app.timeline.coroutines;
 import app.timeline.editor.PlaybackState;
 import app.timeline.editor.TimelineEditorViewModel2;
 
-import j.a.x1.v;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,9 +33,9 @@ public final class ObserverAction extends Lambda implements Function1 {
                     // ended or is paused, the event changes nothing.
                     if ((PlaybackState)((TimelineEditorObservers)this.owner).timelineViewModel.playbackState.a() == PlaybackState.PLAYBACK_IN_PROGRESS) {
                         ((TimelineEditorObservers)this.owner).timelineViewModel.togglePlayback();
-                        v<kotlin.Unit> previousJob = ((TimelineEditorObservers)this.owner).playbackJob;
+                        ReceiveChannel<kotlin.Unit> previousJob = ((TimelineEditorObservers)this.owner).playbackJob;
                         if (previousJob != null) {
-                            CoroutineUtils.cancel$default(previousJob, null, 1, null);
+                            CoroutineUtils.cancel(previousJob, null, 1, null);
                         }
                     }
 

@@ -13,9 +13,11 @@ import app.preview.PlayerControl;
 import app.timeline.editor.PlaybackState;
 import app.timeline.editor.TimelineEditorViewModel2;
 
-import j.a.a.m_2;
-import j.a.x1.b0;
-import j.a.x1.v;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.TickerChannelsKt;
+import kotlinx.coroutines.channels.TickerMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -43,7 +45,7 @@ public final class TimelineEditorObservers {
      * Stays null until the first position tick during playback. It is replaced on every tick and
      * cancelled on pause or when playback ends.
      */
-    public v<kotlin.Unit> playbackJob;
+    public ReceiveChannel<kotlin.Unit> playbackJob;
 
     public TimelineEditorObservers(LifecycleOwner lifecycleOwner,
             l.p.j_2 lifecycleScope,
@@ -111,9 +113,9 @@ public final class TimelineEditorObservers {
                     switch (playbackState.ordinal()) {
                         case 2:
                             TimelineEditorObservers.this.videoPreviewManager.pause();
-                            v<kotlin.Unit> previousJob = TimelineEditorObservers.this.playbackJob;
+                            ReceiveChannel<kotlin.Unit> previousJob = TimelineEditorObservers.this.playbackJob;
                             if (previousJob != null) {
-                                CoroutineUtils.cancel$default(previousJob, null, 1, null);
+                                CoroutineUtils.cancel(previousJob, null, 1, null);
                             }
                             break;
                         // Release does not cancel playbackJob.
@@ -158,13 +160,13 @@ public final class TimelineEditorObservers {
                 if (currentPlaybackState == PlaybackState.PLAYBACK_IN_PROGRESS) {
                     // The previous job is cancelled before it is replaced, so no job from an
                     // earlier tick is left running.
-                    v<kotlin.Unit> previousJob = TimelineEditorObservers.this.playbackJob;
+                    ReceiveChannel<kotlin.Unit> previousJob = TimelineEditorObservers.this.playbackJob;
                     if (previousJob != null) {
-                        CoroutineUtils.cancel$default(previousJob, null, 1, null);
+                        CoroutineUtils.cancel(previousJob, null, 1, null);
                     }
 
-                    TimelineEditorObservers.this.playbackJob = b0.a(15L, 0L, null, null, 12);
-                    CoroutineUtils.launch$default(TimelineEditorObservers.this.lifecycleScope, m_2.b, null,
+                    TimelineEditorObservers.this.playbackJob = TickerChannelsKt.ticker(15L, 0L, EmptyCoroutineContext.INSTANCE, TickerMode.FIXED_PERIOD);
+                    CoroutineUtils.launch(TimelineEditorObservers.this.lifecycleScope, Dispatchers.getMain(), null,
                             (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
                                     (scope, continuation) -> TimelineSyncCoroutineKt.syncTimelines(TimelineEditorObservers.this, continuation), 2, null);
                 }

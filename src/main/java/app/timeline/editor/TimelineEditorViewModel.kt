@@ -73,7 +73,7 @@ class TimelineEditorViewModel(
         // rectangle.
         val bit =
             Bit(
-                CoroutineUtils.newId(),
+                CoroutineUtils.generateId(),
                 media.id,
                 mediaStartOffset = 0L,
                 length = media.duration,

@@ -82,7 +82,7 @@ public class JumpCutFromEditorTest {
                 new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         File file = HostMedia.withPicture(HostMedia.speech(folder.getRoot(), 1.2), "talk.mp4");
         Media media = HostMedia.video("m", file, 6700);
-        Project project = new Project(CoroutineUtils.newId(), "p", null, 0L, 0L, 0L, new Viewport(Kind.Horizontal), false,
+        Project project = new Project(CoroutineUtils.generateId(), "p", null, 0L, 0L, 0L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(Arrays.asList(HostMedia.bit("b", media, 0, 6700))), new ArrayList<>(Arrays.asList(media)),
                 new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);

@@ -206,7 +206,7 @@ public class EditorJobsTest {
         binding.imageSplit.performClick();
         idle();
         // As onPause does.
-        CoroutineUtils.launch(CoroutineUtils.createScope(j.a.m0.a), null, null, new SaveProjectCoroutine(viewModel), 3, null);
+        CoroutineUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new SaveProjectCoroutine(viewModel), 3, null);
         idle();
         Project saved = (Project) projects.findById("p1", null);
         assertEquals(Arrays.asList("b2", "b3"), Arrays.asList(saved.getBits().get(0).getId(), saved.getBits().get(1).getId()));

@@ -30,9 +30,8 @@ public final class MediaSessionCompat {
     }
 
     /** viewModelScope: the view model's real scope, cancelled when the view model is cleared. */
-    public static j.a.b0 a(ViewModel viewModel) {
-        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        return scope::getCoroutineContext;
+    public static CoroutineScope a(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     /** Uri.toFile: only a file: Uri has a file. */

@@ -13,7 +13,7 @@ import app.projects.selection.LoadSelectedProjectJob;
 import app.projects.selection.SplashState;
 import app.projects.selection.SplashViewModel;
 
-import j.a.m0;
+import kotlinx.coroutines.Dispatchers;
 
 import l.p.v;
 import l.p.w;
@@ -41,7 +41,7 @@ public final class SplashFragment extends Fragment {
         if (getActivity() != null) {
             SplashViewModel splashViewModel$delegate = (SplashViewModel) viewModel$delegate.getValue();
             v liveData = new v<>();
-            CoroutineUtils.launch(MediaSessionCompat.a(splashViewModel$delegate), m0.a, null,
+            CoroutineUtils.launch(MediaSessionCompat.a(splashViewModel$delegate), Dispatchers.getDefault(), null,
                     new LoadSelectedProjectJob(liveData, splashViewModel$delegate), 2, null);
             // Observed against the view's lifecycle owner, not the fragment itself.
             liveData.a(getViewLifecycleOwner(), new w<SplashState>() {

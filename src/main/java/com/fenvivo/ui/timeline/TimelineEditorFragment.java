@@ -48,7 +48,8 @@ import com.fenvivo.ui.timeline.widgets.AutoFitTextureView;
 import com.fenvivo.ui.timeline.widgets.TimeAxisView;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
-import j.a.m0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
 
@@ -529,7 +530,7 @@ public final class TimelineEditorFragment extends Fragment {
         }
         // The project is saved on every pause, in a separately created scope rather than the
         // fragment's lifecycle scope.
-        CoroutineUtils.launch(CoroutineUtils.createScope(m0.a), null, null, new SaveProjectCoroutine(editorViewModel), 3, null);
+        CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, new SaveProjectCoroutine(editorViewModel), 3, null);
 
         // super.onPause() runs only after the camera and its thread are shut down.
         super.onPause();
