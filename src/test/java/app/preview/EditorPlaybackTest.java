@@ -67,7 +67,7 @@ public class EditorPlaybackTest {
                 new ArrayList<>(Arrays.asList(HostMedia.bit("b1", first, 500, 1000), HostMedia.bit("b2", second, 0, 1500))),
                 new ArrayList<>(Arrays.asList(first, second)), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
         get(RecentStore.class).setRecent(project.getId());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

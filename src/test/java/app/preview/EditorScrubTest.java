@@ -78,7 +78,7 @@ public class EditorScrubTest {
                 new ArrayList<>(Arrays.asList(HostMedia.bit("b1", first, 0, 2000), HostMedia.bit("b2", second, 0, 2000))),
                 new ArrayList<>(Arrays.asList(first, second)), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
         get(RecentStore.class).setRecent(project.getId());
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

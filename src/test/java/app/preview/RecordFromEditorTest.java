@@ -171,7 +171,7 @@ public class RecordFromEditorTest {
         Project project = new Project(CoroutineUtils.generateId(), "p", null, 0L, 0L, 0L, new Viewport(kind), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
         get(RecentStore.class).setRecent(project.getId());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.fragment_container);

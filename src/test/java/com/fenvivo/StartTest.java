@@ -59,7 +59,7 @@ public class StartTest {
         Project project = new Project(CoroutineUtils.generateId(), title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
                 new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
         return project.getId();
     }
 

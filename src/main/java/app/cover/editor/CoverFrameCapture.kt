@@ -50,7 +50,7 @@ internal fun CoverEditorViewModel.captureCoverFrame(
         is MediaResult.Success -> {
             project!!.media.add(result.media)
             project!!.coverMediaRef = result.media.id
-            projectRepository.deleteProject(project!!)
+            projectRepository.saveProject(project!!)
             // The loading flag is cleared on the main dispatcher on both the success and failure
             // paths.
             withContext(Dispatchers.Main) { recordingActive.b(false) }

@@ -55,7 +55,7 @@ class VideoProjectController(var project: Project) : KoinComponent {
         project.widgets.addAll(widgetsLiveData.value ?: emptyList())
         project.media.clear()
         project.media.addAll(mediaLiveData.value ?: emptyList())
-        projectRepository.deleteProject(project)
+        projectRepository.saveProject(project)
     }
 
     // Drops media that is neither the cover nor referenced by any bit or widget.
@@ -68,7 +68,7 @@ class VideoProjectController(var project: Project) : KoinComponent {
         }
         // Matches by id, so any project item sharing an id with a selected item is removed.
         project.media.removeAll { mediaItem -> usedMedia.find { it.id == mediaItem.id } != null }
-        projectRepository.deleteProject(project)
+        projectRepository.saveProject(project)
         // The same selected list removed from the project is passed on for deletion.
         mediaSyncService.deleteMedia(usedMedia)
     }

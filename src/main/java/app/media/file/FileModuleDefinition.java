@@ -39,7 +39,7 @@ public final class FileModuleDefinition extends Lambda implements Function1 {
         receiver2.a(false, false);
     i list = i.f_4;
     q.a.b.p.b.a(scope, new q.a.b.h.a(scope, Reflection.getOrCreateKotlinClass(MediaFileManager.class), qualifier, mediaRepositoryDefinition, c.Single, list, options, null, null, 384), false, 2);
-    // Under "remote", copyMedia and checkAccess always throw.
+    // Under "remote", copyMedia and deleteFile always throw.
     q.a.b.n.b qualifier2 = CoroutineUtils.named("remote");
     StubRepositoryDefinition stubRepositoryDefinition = StubRepositoryDefinition.INSTANCE;
     q.a.b.p.b scope2 = receiver2.a;

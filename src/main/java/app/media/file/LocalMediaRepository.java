@@ -87,7 +87,7 @@ public final class LocalMediaRepository implements MediaFileManager {
    * is not a directory was deleted.
    */
   @Override
-  public Object checkAccess(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
+  public Object deleteFile(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
     String path = uri.getPath();
     boolean isEmpty = path == null || path.length() == 0;
     if (!isEmpty) {

@@ -16,7 +16,7 @@ public final class StubMediaRepository implements MediaFileManager {
   }
 
   @Override
-  public Object checkAccess(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
+  public Object deleteFile(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
     throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
   }
 }

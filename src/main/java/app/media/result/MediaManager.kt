@@ -28,9 +28,9 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
             mediaRepository.listMedia(media.uri)
                 .filter { !selectedIds.contains(it.id) }
                 .run {
-                    if (isEmpty()) fileStorage.checkAccess(media.uri)
+                    if (isEmpty()) fileStorage.deleteFile(media.uri)
                 }
-            mediaRepository.containsId(media.id)
+            mediaRepository.deleteById(media.id)
         }
     }
 
@@ -133,9 +133,9 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
             fileSynced = false,
             deleted = false,
         )
-        // Success only when removeMedia returns true. Otherwise the result is
+        // Success only when saveMedia returns true. Otherwise the result is
         // CouldNotStoreMediaRecord.
-        return if (mediaRepository.removeMedia(media)) {
+        return if (mediaRepository.saveMedia(media)) {
             MediaResult.Success(media)
         } else {
             MediaResult.Failure(ImportError.CouldNotStoreMediaRecord)
@@ -182,7 +182,7 @@ class MediaManager(val context: Context, val fileStorage: MediaFileManager,
             fileSynced = false,
             deleted = false,
         )
-        return if (mediaRepository.removeMedia(media)) {
+        return if (mediaRepository.saveMedia(media)) {
             MediaResult.Success(media)
         } else {
             MediaResult.Failure(ImportError.CouldNotStoreMediaRecord)

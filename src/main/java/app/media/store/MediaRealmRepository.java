@@ -68,7 +68,7 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
 
   @Override
   @Nullable
-  public Object removeMedia(@NotNull Media media, @NotNull kotlin.coroutines.Continuation continuation) {
+  public Object saveMedia(@NotNull Media media, @NotNull kotlin.coroutines.Continuation continuation) {
     return this.insert(media);
   }
 }

@@ -19,8 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Projects stored as ProjectEntity, keyed by projectId; bits, media and widgets are stored inside
- * their project. The method names do not tell their use: containsId deletes, deleteAll answers
- * whether any project is stored, deleteProject saves.
+ * their project.
  */
 public final class RealmProjectRepository extends RealmRepository<Project, ProjectEntity> implements ProjectRepository {
 
@@ -33,7 +32,7 @@ public final class RealmProjectRepository extends RealmRepository<Project, Proje
    * Deletes the project with this id; true when there was one.
    */
   @Override
-  public Object containsId(String id, Continuation<? super Boolean> continuation) {
+  public Object deleteById(String id, Continuation<? super Boolean> continuation) {
     return withRealm(realm -> {
       boolean[] found = {false};
       ((Realm) realm).executeTransaction(r -> {
@@ -50,7 +49,7 @@ public final class RealmProjectRepository extends RealmRepository<Project, Proje
    * Whether any project is stored.
    */
   @Override
-  public Object deleteAll(Continuation<? super Boolean> continuation) {
+  public Object hasProjects(Continuation<? super Boolean> continuation) {
     return withRealm(realm -> !new RealmQuery<>((Realm) realm, ProjectEntity.class).findAll().isEmpty());
   }
 
@@ -58,7 +57,7 @@ public final class RealmProjectRepository extends RealmRepository<Project, Proje
    * Saves project, replacing the stored one with the same id.
    */
   @Override
-  public Object deleteProject(Project project, Continuation<? super Boolean> continuation) {
+  public Object saveProject(Project project, Continuation<? super Boolean> continuation) {
     ProjectEntity entity = new ProjectEntity();
     entity.parse(project);
     return withRealm(realm -> {

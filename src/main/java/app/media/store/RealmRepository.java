@@ -58,7 +58,7 @@ public abstract class RealmRepository<M, E extends RealmModel> {
   /**
    * Deletes the entities with this id; true when there was one.
    */
-  public Object containsId(String id, Continuation<? super Boolean> continuation) {
+  public Object deleteById(String id, Continuation<? super Boolean> continuation) {
     return withRealm(realm -> {
       boolean[] found = {false};
       ((Realm) realm).executeTransaction(r -> {

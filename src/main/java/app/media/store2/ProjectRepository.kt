@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.Flow
  * Coroutine-based project store. Every Object return is either the result or a suspension marker.
  */
 interface ProjectRepository {
-    suspend fun containsId(str: String): Boolean
+    suspend fun deleteById(id: String): Boolean
 
-    suspend fun deleteAll(): Boolean
+    suspend fun hasProjects(): Boolean
 
-    suspend fun deleteProject(project: Project): Boolean
+    suspend fun saveProject(project: Project): Boolean
 
-    suspend fun findById(str: String): Project?
+    suspend fun findById(id: String): Project?
 
     /**
      * Yields a Flow of Project rather than a single Project.
      */
-    suspend fun flowById(str: String): Flow<Project?>
+    suspend fun flowById(id: String): Flow<Project?>
 
     suspend fun getTotalSize(): Long
 

@@ -26,7 +26,7 @@ class CreateProjectCoroutine(
             viewport,
             false
         )
-        repository.projectRepository.deleteProject(project)
+        repository.projectRepository.saveProject(project)
         owner.a(project)
     }
 

@@ -19,7 +19,7 @@ class DeleteProjectJob(
                 viewModel.mediaManager.deleteMedia(it.media)
             }
         }
-        viewModel.projectRepository.containsId(projectId)
+        viewModel.projectRepository.deleteById(projectId)
     }
 
 }

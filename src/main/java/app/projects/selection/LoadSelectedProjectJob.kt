@@ -9,7 +9,7 @@ class LoadSelectedProjectJob(
 ) {
 
     operator suspend fun invoke() {
-        val projectExists = state.projectsRepository.deleteAll()
+        val projectExists = state.projectsRepository.hasProjects()
 
         // This 2-second wait always happens before any state is posted, in either branch.
         delay(2000)

@@ -86,10 +86,10 @@ public class JumpCutFromEditorTest {
                 new ArrayList<>(Arrays.asList(HostMedia.bit("b", media, 0, 6700))), new ArrayList<>(Arrays.asList(media)),
                 new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
-        // the media store holds the clip, as after its recording or import (removeMedia saves)
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
+        // the media store holds the clip, as after its recording or import
         MediaRepository mediaStore = get(MediaRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> mediaStore.removeMedia(media, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> mediaStore.saveMedia(media, continuation));
         get(RecentStore.class).setRecent(project.getId());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

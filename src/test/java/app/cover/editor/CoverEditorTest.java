@@ -92,7 +92,7 @@ public class CoverEditorTest {
     /** Stores the project and opens its cover editor from the project manager, as the graph does. */
     private CoverEditorFragment open(ArrayList<Bit> bits, Media... media) {
         ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
-        projects.deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
+        projects.saveProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
                 bits, new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
 
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

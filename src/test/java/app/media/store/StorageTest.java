@@ -107,40 +107,40 @@ public class StorageTest {
     @Test
     public void projectSurvivesSaveAndLoad() {
         Project saved = project("p1");
-        assertFalse((Boolean) projects.deleteAll(null));
-        projects.deleteProject(saved, null);
+        assertFalse((Boolean) projects.hasProjects(null));
+        projects.saveProject(saved, null);
 
         Project loaded = (Project) projects.findById("p1", null);
         assertEquals(saved, loaded);
         assertEquals(saved.toString(), loaded.toString());
         assertEquals(saved.toString(), ((List<?>) projects.listProjects(null)).get(0).toString());
-        assertTrue((Boolean) projects.deleteAll(null));
+        assertTrue((Boolean) projects.hasProjects(null));
         assertEquals(1L, projects.getTotalSize(null));
     }
 
     @Test
     public void projectUpdatesAndDeletes() {
         Project saved = project("p1");
-        projects.deleteProject(saved, null);
-        projects.deleteProject(project("p2"), null);
+        projects.saveProject(saved, null);
+        projects.saveProject(project("p2"), null);
         saved.setTitle("Renamed");
         saved.getBits().remove(1);
         saved.getWidgets().clear();
-        projects.deleteProject(saved, null);
+        projects.saveProject(saved, null);
 
         assertEquals(saved.toString(), projects.findById("p1", null).toString());
         assertEquals(2L, projects.getTotalSize(null));
 
-        assertTrue((Boolean) projects.containsId("p1", null));
+        assertTrue((Boolean) projects.deleteById("p1", null));
         assertNull(projects.findById("p1", null));
-        assertFalse((Boolean) projects.containsId("p1", null));
+        assertFalse((Boolean) projects.deleteById("p1", null));
         assertEquals(1L, projects.getTotalSize(null));
     }
 
     @Test
     public void flowByIdSeesEachChange() throws Exception {
         Project saved = project("p1");
-        projects.deleteProject(saved, null);
+        projects.saveProject(saved, null);
         List<Object> seen = new CopyOnWriteArrayList<>();
         Flow<?> flow = (Flow<?>) projects.flowById("p1", null);
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), Dispatchers.getUnconfined(),
@@ -152,11 +152,11 @@ public class StorageTest {
         assertEquals(saved.toString(), seen.get(0).toString());
 
         saved.setTitle("Renamed");
-        projects.deleteProject(saved, null);
+        projects.saveProject(saved, null);
         awaitSize(seen, 2);
         assertEquals("Renamed", ((Project) seen.get(1)).getTitle());
 
-        projects.containsId("p1", null);
+        projects.deleteById("p1", null);
         awaitSize(seen, 3);
         assertNull(seen.get(2));
         job.cancel(null);
@@ -178,15 +178,15 @@ public class StorageTest {
         }
         Uri copied = Uri.fromFile(stored);
         Media first = media("m1", copied, null);
-        assertTrue((Boolean) media.removeMedia(first, null));
-        assertTrue((Boolean) media.removeMedia(media("m2", copied, null), null));
+        assertTrue((Boolean) media.saveMedia(first, null));
+        assertTrue((Boolean) media.saveMedia(media("m2", copied, null), null));
         assertEquals(first.toString(), media.findById("m1", null).toString());
         assertEquals(2, ((List<?>) media.listMedia(copied, null)).size());
 
-        assertTrue((Boolean) media.containsId("m1", null));
+        assertTrue((Boolean) media.deleteById("m1", null));
         assertNull(media.findById("m1", null));
         assertEquals(1, ((List<?>) media.listMedia(copied, null)).size());
-        assertTrue((Boolean) files.checkAccess(copied, null));
+        assertTrue((Boolean) files.deleteFile(copied, null));
         assertFalse(stored.exists());
     }
 

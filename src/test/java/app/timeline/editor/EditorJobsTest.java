@@ -87,7 +87,7 @@ public class EditorJobsTest {
         List<Bit> bits = new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 2000L, full),
                 new Bit("b2", "m1", 2000L, 3000L, full), new Bit("b3", "m2", 0L, 1000L, full)));
         List<Media> media = new ArrayList<>(Arrays.asList(media("m1", 5000L), media("m2", 1000L)));
-        projects.deleteProject(new Project("p1", "Trip", null, 1L, 2L, 3L, new Viewport(Kind.Vertical), false,
+        projects.saveProject(new Project("p1", "Trip", null, 1L, 2L, 3L, new Viewport(Kind.Vertical), false,
                 bits, media, new ArrayList<>()), null);
 
         viewModel = new TimelineEditorViewModel(projects, null, new PrefsRecentStore(context), null, "p1");

@@ -130,7 +130,7 @@ public class ExportJobTest {
         nav = Navigation.findNavController(activity, R.id.fragment_container);
         awaitDestination(nav, R.id.add_project);
         ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
         Bundle args = new Bundle();
         args.putString("projectId", project.getId());
         nav.navigate(R.id.export_options, args);

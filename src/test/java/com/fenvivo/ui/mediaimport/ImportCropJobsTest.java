@@ -96,7 +96,7 @@ public class ImportCropJobsTest {
     /** Starts the app on the editor of a 16:9 project with the permissions granted. */
     private void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsFragment.requiredPermissions);
-        get(ProjectRepository.class).deleteProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
+        get(ProjectRepository.class).saveProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.Horizontal), false,
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>()), null);
         get(RecentStore.class).setRecent("p1");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

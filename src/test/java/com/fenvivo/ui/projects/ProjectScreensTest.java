@@ -71,7 +71,7 @@ public class ProjectScreensTest {
         Project project = new Project(id, title, null, 0L, 0L, 0L, new Viewport(Kind.Square), false,
                 new ArrayList<>(), new ArrayList<>(media), new ArrayList<>());
         ProjectRepository projects = get(ProjectRepository.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.deleteProject(project, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
     }
 
     private int shown() {

@@ -63,7 +63,7 @@ public class EditorFragmentTest {
         Media media = new Media("m1", MediaType.VIDEO, Uri.fromFile(clip), null, 5000L, 320, 240, 0,
                 CameraFacing.BACK, 0L, 0L, false, false);
         Position full = new Position(0, 0, 1, 1, 0);
-        projects.deleteProject(new Project("p1", "Trip", null, 1L, 2L, 3L, new Viewport(Kind.Vertical), false,
+        projects.saveProject(new Project("p1", "Trip", null, 1L, 2L, 3L, new Viewport(Kind.Vertical), false,
                 new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 2000L, full), new Bit("b2", "m1", 2000L, 3000L, full))),
                 new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
 
