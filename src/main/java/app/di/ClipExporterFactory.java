@@ -2,7 +2,7 @@ package app.di;
 
 import app.cover.editor.CoverEditorViewModel;
 import app.media.result.MediaManager;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

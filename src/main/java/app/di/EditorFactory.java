@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.media.importer.CropViewModel;
 import app.media.picker.MediaPickerBase;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

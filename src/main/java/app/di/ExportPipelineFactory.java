@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.media.file.path.FileHelper;
 import app.media.result.MediaManager;
-import app.media.store2.MediaFileManager;
-import app.media.store2.MediaRepository;
+import app.media.store.MediaFileManager;
+import app.media.store.MediaRepository;
 import app.timeline.coroutines.CoroutineUtils;
 
 import kotlin.jvm.functions.Function2;

@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 
 import app.media.result.MediaManager;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 
 import kotlin.jvm.functions.Function2;

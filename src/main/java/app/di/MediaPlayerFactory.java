@@ -1,6 +1,6 @@
 package app.di;
 
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.project.creation.ProjectListViewModel;
 
 import kotlin.jvm.functions.Function2;

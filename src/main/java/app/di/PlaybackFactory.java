@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 import app.projects.selection.SplashViewModel;
 

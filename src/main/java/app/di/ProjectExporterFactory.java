@@ -1,7 +1,7 @@
 package app.di;
 
 import app.media.result.MediaManager;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 import app.support.SupportService;
 import app.timeline.editor.TimelineEditorViewModel;

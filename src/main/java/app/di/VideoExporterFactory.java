@@ -6,7 +6,7 @@ import app.export.ExportViewModel;
 import app.export2.Exporter;
 import app.media.file.path.ContextHolder;
 import app.media.file.path.FilePathUtil;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import com.fenvivo.videoexport.FFMPEGOptions;
 
 import kotlin.jvm.functions.Function2;

@@ -10,7 +10,7 @@ import app.common.event.Event;
 import app.export2.Exporter;
 import app.media.file.path.ContextHolder;
 import app.media.file.path.FilePathUtil;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.timeline.coroutines.CoroutineUtils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.command.bit.HostMediaExtractor;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 import app.timeline.editor.PlaybackState;

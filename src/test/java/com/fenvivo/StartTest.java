@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 import io.intercom.android.sdk.Intercom;

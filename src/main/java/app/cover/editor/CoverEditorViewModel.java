@@ -4,7 +4,7 @@ import com.fenvivo.models.Project;
 
 import app.common.event.Event;
 import app.media.result.MediaManager;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.timeline.editor.TimelineEditorViewModel2;
 
 import l.p.v;

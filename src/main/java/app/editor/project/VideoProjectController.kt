@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.command.CommandProcessor
 import app.command.bit.JumpCutBit
 import app.media.result.MediaManager
-import app.media.store2.MediaRepository
-import app.media.store2.ProjectRepository
+import app.media.store.MediaRepository
+import app.media.store.ProjectRepository
 import app.vad.VadExtractor
 import com.fenvivo.models.Bit
 import com.fenvivo.models.Media

@@ -3,7 +3,7 @@ package app.media.file;
 import app.media.file.path.ContextHolder;
 import app.media.file.path.FileHelper;
 import app.media.file.path.FilePathUtil;
-import app.media.store2.MediaFileManager;
+import app.media.store.MediaFileManager;
 import app.timeline.coroutines.CoroutineUtils;
 
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
 import app.media.file.path.FilePathUtil;
-import app.media.store2.MediaFileManager;
+import app.media.store.MediaFileManager;
 
 import com.fenvivo.models.MediaType;
 

@@ -2,7 +2,7 @@ package app.media.file;
 
 import android.net.Uri;
 
-import app.media.store2.MediaFileManager;
+import app.media.store.MediaFileManager;
 
 import com.fenvivo.models.MediaType;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.common.event.Event;
 import app.media.picker.MediaPickerBase;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 
 import l.p.v;
 

@@ -1,6 +1,6 @@
 package app.media.mapper;
 
-import app.media.store2.ValueHolder;
+import app.media.store.ValueHolder;
 
 /**
  * Turns a stored entity into its model.

@@ -6,8 +6,8 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import app.media.file.path.FileHelper
-import app.media.store2.MediaFileManager
-import app.media.store2.MediaRepository
+import app.media.store.MediaFileManager
+import app.media.store.MediaRepository
 import app.timeline.coroutines.CoroutineUtils
 import com.fenvivo.models.CameraFacing
 import com.fenvivo.models.Media

@@ -2,8 +2,6 @@ package app.media.store;
 
 import com.fenvivo.models.Bit;
 
-import app.media.store2.ValueHolder;
-
 import app.media.proxy.f0;
 
 import org.jetbrains.annotations.NotNull;

@@ -5,7 +5,6 @@ import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.RealmObjectChangeListener;
 
-import app.media.store2.ValueHolder;
 import kotlinx.coroutines.channels.SendChannel;
 
 /**

@@ -6,8 +6,6 @@ import com.fenvivo.models.CameraFacing;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.MediaType;
 
-import app.media.store2.ValueHolder;
-
 import app.media.proxy.f0;
 
 import org.jetbrains.annotations.NotNull;

@@ -3,7 +3,6 @@ package app.media.store;
 import android.content.Context;
 import android.net.Uri;
 
-import app.media.store2.MediaRepository;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.models.Media;

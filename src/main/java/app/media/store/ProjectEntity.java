@@ -9,7 +9,6 @@ import java.util.Collection;
 import java.util.List;
 
 import app.media.mapper.ModelMapper;
-import app.media.store2.ValueHolder;
 import app.timeline.coroutines.CoroutineUtils;
 import io.realm.RealmList;
 import io.realm.RealmObject;

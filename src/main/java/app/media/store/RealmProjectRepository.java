@@ -2,8 +2,6 @@ package app.media.store;
 
 import android.content.Context;
 
-import app.media.store2.ProjectRepository;
-
 import com.fenvivo.models.Project;
 
 import io.realm.Realm;

@@ -1,7 +1,5 @@
 package app.media.store;
 
-import app.media.store2.ValueHolder;
-
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmObject;

@@ -2,7 +2,6 @@ package app.media.store;
 
 import com.fenvivo.models.WidgetTextAppearance;
 
-import app.media.store2.ValueHolder;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import app.media.proxy.z0;

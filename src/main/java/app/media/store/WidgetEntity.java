@@ -6,7 +6,6 @@ import com.fenvivo.models.Widget;
 import com.fenvivo.models.WidgetTextAppearance;
 
 import app.media.mapper.ModelMapper;
-import app.media.store2.ValueHolder;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import app.media.proxy.x0;

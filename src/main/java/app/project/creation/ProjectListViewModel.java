@@ -2,7 +2,7 @@ package app.project.creation;
 
 import androidx.lifecycle.ViewModel;
 
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import app.common.event.Event;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.media.result.MediaManager;
 import app.prefs.RecentStore;
 

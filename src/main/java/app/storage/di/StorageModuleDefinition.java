@@ -1,7 +1,7 @@
 package app.storage.di;
 
-import app.media.store2.MediaRepository;
-import app.media.store2.ProjectRepository;
+import app.media.store.MediaRepository;
+import app.media.store.ProjectRepository;
 
 import kotlin.Unit;
 import p.q.i;

@@ -11,7 +11,7 @@ import app.common.event.Event
 import app.editor.project.VideoProjectController
 import app.media.result.MediaManager
 import app.media.result.MediaResult
-import app.media.store2.ProjectRepository
+import app.media.store.ProjectRepository
 import app.prefs.RecentStore
 import app.support.SupportService
 import app.timeline.coroutines.CoroutineUtils

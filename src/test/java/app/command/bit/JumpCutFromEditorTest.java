@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.media.store2.MediaRepository;
-import app.media.store2.ProjectRepository;
+import app.media.store.MediaRepository;
+import app.media.store.ProjectRepository;
 import app.preview.HostMedia;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;

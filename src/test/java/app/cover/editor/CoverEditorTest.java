@@ -19,7 +19,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;

@@ -10,9 +10,6 @@ import android.net.Uri;
 
 import app.media.file.FileModule;
 import app.media.file.path.FilePathUtil;
-import app.media.store2.MediaFileManager;
-import app.media.store2.MediaRepository;
-import app.media.store2.ProjectRepository;
 import app.prefs.PrefsRecentStore;
 import app.storage.di.StorageModule;
 import app.timeline.coroutines.CoroutineUtils;

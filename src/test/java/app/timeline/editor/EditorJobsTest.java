@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.binding.layouts.RecordControlsBindingImpl;
 import app.command.CommandProcessor;
 import app.media.file.FileModule;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.PrefsRecentStore;
 import app.storage.di.StorageModule;
 import app.timeline.coroutines.CoroutineUtils;

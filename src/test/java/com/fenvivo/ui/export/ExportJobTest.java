@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.export2.FFmpegExporterTest;
 import app.media.file.path.FilePathUtil;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.R;

@@ -18,8 +18,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.media.file.path.FilePathUtil;
-import app.media.store2.MediaRepository;
-import app.media.store2.ProjectRepository;
+import app.media.store.MediaRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.file.path.FilePathUtil;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 

@@ -17,7 +17,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.layouts.EditorTimelineBinding;
-import app.media.store2.ProjectRepository;
+import app.media.store.ProjectRepository;
 import app.preview.HostMedia;
 import app.timeline.coroutines.CoroutineUtils;
 

@@ -1,4 +1,4 @@
-package app.media.store2
+package app.media.store
 
 import com.fenvivo.models.Project
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-package app.media.store2;
+package app.media.store;
 
 /**
  * Read and write access to a single value of type M, held by an entity E. parse and setValue are

@@ -1,4 +1,4 @@
-package app.media.store2
+package app.media.store
 
 import android.net.Uri
 import com.fenvivo.models.Media
