@@ -13,8 +13,8 @@ public final class ResultCallback<O> implements l.a.d.b {
 
     @Override
     public final void a(Object obj) {
-        f.h.a.j.a mediaFile = (f.h.a.j.a) obj;
+        f.h.a.j.MediaFile mediaFile = (f.h.a.j.MediaFile) obj;
         // A null file passes null for both values. The media type is always VIDEO.
-        this.callback.invoke(mediaFile != null ? mediaFile.m : null, mediaFile != null ? mediaFile.l : null, MediaType.VIDEO);
+        this.callback.invoke(mediaFile != null ? mediaFile.uri : null, mediaFile != null ? mediaFile.name : null, MediaType.VIDEO);
     }
 }

@@ -1,5 +1,6 @@
 package app.media.picker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,14 +17,14 @@ public final class ResultParser extends l.a.d.d.a {
 
     @Override
     public Object a(int i, Intent intent) {
-        f.h.a.j.a mediaFile = null;
-        // -1 is Activity.RESULT_OK. Any other result code, a null intent or an empty list yields
+        f.h.a.j.MediaFile mediaFile = null;
+        // Any other result code, a null intent or an empty list yields
         // null.
-        if (i == -1 && intent != null) {
+        if (i == Activity.RESULT_OK && intent != null) {
             List parcelableArrayListExtra = intent.getParcelableArrayListExtra("MEDIA_FILES");
             // Only the first picked file is used.
             if (parcelableArrayListExtra != null && !parcelableArrayListExtra.isEmpty()) {
-                mediaFile = (f.h.a.j.a) parcelableArrayListExtra.get(0);
+                mediaFile = (f.h.a.j.MediaFile) parcelableArrayListExtra.get(0);
             }
         }
         return mediaFile;

@@ -132,9 +132,9 @@ public class ImportCropJobsTest {
 
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("f.h.a.FilePickerActivity", picker.intent.getComponent().getClassName());
-        f.h.a.j.a file = new f.h.a.j.a();
-        file.m = Uri.fromFile(picked);
-        file.l = name;
+        f.h.a.j.MediaFile file = new f.h.a.j.MediaFile();
+        file.uri = Uri.fromFile(picked);
+        file.name = name;
         Intent answer = new Intent().putParcelableArrayListExtra("MEDIA_FILES", new ArrayList<>(Arrays.asList(file)));
         shadowOf(activity).receiveResult(picker.intent, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, pick ? answer : null);
         runUntil(() -> shown() != R.id.import_video);
