@@ -3,7 +3,6 @@ package io.realm;
 
 import android.content.Context;
 
-import app.media.proxy.w;
 import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmException;
 
@@ -22,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm extends w {
+public class Realm {
     private static final Map<String, Store> STORES = new ConcurrentHashMap<>();
     private static final ThreadLocal<Creation> CREATING = new ThreadLocal<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
@@ -54,9 +53,8 @@ public class Realm extends w {
         return new Realm(STORES.computeIfAbsent(path, p -> new Store()));
     }
 
-    /** checkIfValid: a closed instance can no longer be used. */
-    @Override
-    public void a() {
+    /** A closed instance can no longer be used. */
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
@@ -74,13 +72,13 @@ public class Realm extends w {
     }
 
     public boolean isInTransaction() {
-        a();
+        checkIfValid();
         return inTransaction;
     }
 
     /** Starts a write transaction; it waits while another instance on the same file is writing. */
     public void beginTransaction() {
-        a();
+        checkIfValid();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
@@ -90,7 +88,7 @@ public class Realm extends w {
 
     /** Ends the write transaction, then tells the listeners of each object it changed or deleted. */
     public void commitTransaction() {
-        a();
+        checkIfValid();
         if (!inTransaction) {
             throw new IllegalStateException("Can't commit a non-existing write transaction");
         }
@@ -103,7 +101,7 @@ public class Realm extends w {
 
     /** Drops everything the write transaction inserted, updated or deleted. */
     public void cancelTransaction() {
-        a();
+        checkIfValid();
         if (!inTransaction) {
             throw new IllegalStateException("Can't cancel a non-existing write transaction");
         }
@@ -143,7 +141,7 @@ public class Realm extends w {
     }
 
     private RealmObject checkWritable(RealmModel object) {
-        a();
+        checkIfValid();
         if (!inTransaction) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
@@ -158,7 +156,7 @@ public class Realm extends w {
 
     /** The stored objects of cls, in insertion order (for RealmQuery). */
     <E> List<E> rows(Class<E> cls) {
-        a();
+        checkIfValid();
         store.lock.lock();
         try {
             Map<Object, RealmObject> table = store.tables.get(cls);

@@ -1,8 +1,6 @@
 // Stand-in for io.realm.RealmQuery: selects the stored objects of one class whose fields equal the given values.
 package io.realm;
 
-import app.media.proxy.w;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +12,8 @@ public class RealmQuery<E> {
     private final List<Field> fields = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
 
-    /** realm must be an io.realm.Realm (the only kind of w that stores objects). */
-    public RealmQuery(w realm, Class<E> clazz) {
-        if (!(realm instanceof Realm)) {
-            throw new IllegalArgumentException("A RealmQuery needs an io.realm.Realm, not " + realm);
-        }
-        this.realm = (Realm) realm;
+    public RealmQuery(Realm realm, Class<E> clazz) {
+        this.realm = realm;
         this.clazz = clazz;
     }
 

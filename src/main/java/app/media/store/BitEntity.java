@@ -2,11 +2,11 @@ package app.media.store;
 
 import com.fenvivo.models.Bit;
 
-import app.media.proxy.f0;
+import io.realm.RealmObject;
 
 import org.jetbrains.annotations.NotNull;
 
-public class BitEntity extends f0 implements ValueHolder<BitEntity, Bit> {
+public class BitEntity extends RealmObject implements ValueHolder<BitEntity, Bit> {
   public String id;
   public String mediaRef;
   public long length;

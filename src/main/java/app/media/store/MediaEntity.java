@@ -6,14 +6,14 @@ import com.fenvivo.models.CameraFacing;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.MediaType;
 
-import app.media.proxy.f0;
+import io.realm.RealmObject;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Stores a Media with its kind as the enum name and its camera facing as the enum ordinal.
  */
-public class MediaEntity extends f0 implements ValueHolder<MediaEntity, Media> {
+public class MediaEntity extends RealmObject implements ValueHolder<MediaEntity, Media> {
 
   public String id;
   /**

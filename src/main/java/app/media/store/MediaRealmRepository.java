@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.media.proxy.w;
+import io.realm.Realm;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,12 +33,12 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
     List mediaList = (List) this.withRealm(new Function1() {
       @Override
       public Object invoke(Object argument) {
-        w it = (w) argument;
+        Realm it = (Realm) argument;
         if (it == null) {
           Intrinsics.checkNotNullParameter(it, "it");
           throw null;
         } else {
-          it.a();
+          it.checkIfValid();
           // Matches only entities whose uri equals the string form of uriFilter exactly.
           RealmQuery mediaQuery = new RealmQuery(it, MediaEntity.class);
           mediaQuery.equalTo("uri", uriFilter.toString());

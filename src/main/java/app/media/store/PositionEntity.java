@@ -2,14 +2,14 @@ package app.media.store;
 
 import com.fenvivo.models.Position;
 
-import app.media.proxy.f0;
+import io.realm.RealmObject;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Five doubles are copied one to one to and from Position; a fresh entity is all zeros.
  */
-public class PositionEntity extends f0 implements ValueHolder<PositionEntity, Position> {
+public class PositionEntity extends RealmObject implements ValueHolder<PositionEntity, Position> {
   public double left;
   public double top;
   public double right;

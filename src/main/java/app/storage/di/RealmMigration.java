@@ -1,13 +1,12 @@
 package app.storage.di;
 
-import app.media.proxy.c0;
-import app.media.proxy.i;
+import io.realm.DynamicRealm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RealmMigration implements c0 {
+public final class RealmMigration implements io.realm.RealmMigration {
     @Override
-    public void a(i realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         Intrinsics.checkNotNullParameter(realm, "realm");
     }
 }
