@@ -7,11 +7,12 @@ import androidx.navigation.NavArgs;
 
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
-public final class f_2<Args extends NavArgs> implements p.d<Args> {
+public final class f_2<Args extends NavArgs> implements Lazy<Args> {
     private final KClass<Args> navArgsClass;
     private final Function0<Bundle> argumentProducer;
     private Args cached;

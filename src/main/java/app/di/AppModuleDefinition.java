@@ -10,7 +10,7 @@ import app.media.importer.ThumbnailViewModel;
 import app.timeline.editor.TimelineEditorViewModel;
 
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -38,7 +38,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ProjectExporterFactory projectExporterFactory = ProjectExporterFactory.INSTANCE;
         q.a.b.p.b rootScope1 = module.a;
         q.a.b.h.d options1 = module.a(false, false);
-        i emptyList1 = i.f_4;
+        EmptyList emptyList1 = EmptyList.INSTANCE;
         // The key class must be the type the factory actually returns, whatever the factory is
         // called. For example, EditorFactory returns a CropViewModel and is keyed on
         // CropViewModel.class. A mismatch makes the unchecked cast at the caller fail.
@@ -51,7 +51,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         VideoExporterFactory videoExporterFactory = VideoExporterFactory.INSTANCE;
         q.a.b.p.b rootScope2 = module.a;
         q.a.b.h.d options2 = module.a(false, false);
-        i emptyList2 = i.f_4;
+        EmptyList emptyList2 = EmptyList.INSTANCE;
         q.a.b.h.a definition2 = new q.a.b.h.a<>(rootScope2, Reflection.getOrCreateKotlinClass(ExportViewModel.class), null, videoExporterFactory,
                 q.a.b.h.c.Factory, emptyList2, options2, null, null, 384);
         q.a.b.p.b.a(rootScope2, definition2, false, 2);
@@ -59,7 +59,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         MediaPlayerFactory mediaPlayerFactory = MediaPlayerFactory.INSTANCE;
         q.a.b.p.b rootScope3 = module.a;
         q.a.b.h.d options3 = module.a(false, false);
-        i emptyList3 = i.f_4;
+        EmptyList emptyList3 = EmptyList.INSTANCE;
         q.a.b.h.a definition3 = new q.a.b.h.a<>(rootScope3, Reflection.getOrCreateKotlinClass(app.project.creation.ProjectListViewModel.class), null,
                 mediaPlayerFactory, q.a.b.h.c.Factory, emptyList3, options3, null, null, 384);
         q.a.b.p.b.a(rootScope3, definition3, false, 2);
@@ -67,7 +67,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         LibraryFactory libraryFactory = LibraryFactory.INSTANCE;
         q.a.b.p.b rootScope4 = module.a;
         q.a.b.h.d options4 = module.a(false, false);
-        i emptyList4 = i.f_4;
+        EmptyList emptyList4 = EmptyList.INSTANCE;
         q.a.b.h.a definition4 = new q.a.b.h.a<>(rootScope4, Reflection.getOrCreateKotlinClass(app.projects.list.ProjectListViewModel.class), null, libraryFactory,
                 q.a.b.h.c.Factory, emptyList4, options4, null, null, 384);
         q.a.b.p.b.a(rootScope4, definition4, false, 2);
@@ -75,7 +75,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         PlaybackFactory playbackFactory = PlaybackFactory.INSTANCE;
         q.a.b.p.b rootScope5 = module.a;
         q.a.b.h.d options5 = module.a(false, false);
-        i emptyList5 = i.f_4;
+        EmptyList emptyList5 = EmptyList.INSTANCE;
         q.a.b.h.a definition5 = new q.a.b.h.a<>(rootScope5, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, playbackFactory,
                 q.a.b.h.c.Factory, emptyList5, options5, null, null, 384);
         q.a.b.p.b.a(rootScope5, definition5, false, 2);
@@ -83,7 +83,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ClipExporterFactory clipExporterFactory = ClipExporterFactory.INSTANCE;
         q.a.b.p.b rootScope6 = module.a;
         q.a.b.h.d options6 = module.a(false, false);
-        i emptyList6 = i.f_4;
+        EmptyList emptyList6 = EmptyList.INSTANCE;
         q.a.b.h.a definition6 = new q.a.b.h.a<>(rootScope6, Reflection.getOrCreateKotlinClass(CoverEditorViewModel.class), null,
                 clipExporterFactory, q.a.b.h.c.Factory, emptyList6, options6, null, null, 384);
         q.a.b.p.b.a(rootScope6, definition6, false, 2);
@@ -93,7 +93,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         EditorFactory editorFactory = EditorFactory.INSTANCE;
         q.a.b.p.b rootScope7 = module.a;
         q.a.b.h.d options7 = module.a(false, false);
-        i emptyList7 = i.f_4;
+        EmptyList emptyList7 = EmptyList.INSTANCE;
         q.a.b.h.a definition7 = new q.a.b.h.a<>(rootScope7, Reflection.getOrCreateKotlinClass(CropViewModel.class), null, editorFactory,
                 q.a.b.h.c.Factory, emptyList7, options7, null, null, 384);
         q.a.b.p.b.a(rootScope7, definition7, false, 2);
@@ -101,7 +101,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ClipFactory clipFactory = ClipFactory.INSTANCE;
         q.a.b.p.b rootScope8 = module.a;
         q.a.b.h.d options8 = module.a(false, false);
-        i emptyList8 = i.f_4;
+        EmptyList emptyList8 = EmptyList.INSTANCE;
         q.a.b.h.a definition8 = new q.a.b.h.a<>(rootScope8, Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class), null, clipFactory,
                 q.a.b.h.c.Factory, emptyList8, options8, null, null, 384);
         q.a.b.p.b.a(rootScope8, definition8, false, 2);
@@ -111,7 +111,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         SplashFactory splashFactory = SplashFactory.INSTANCE;
         q.a.b.p.b rootScope9 = module.a;
         q.a.b.h.d options9 = module.a(false, false);
-        i emptyList9 = i.f_4;
+        EmptyList emptyList9 = EmptyList.INSTANCE;
         q.a.b.h.a definition9 = new q.a.b.h.a<>(rootScope9, Reflection.getOrCreateKotlinClass(ExportOptionsViewModel.class), null, splashFactory,
                 q.a.b.h.c.Factory, emptyList9, options9, null, null, 384);
         q.a.b.p.b.a(rootScope9, definition9, false, 2);

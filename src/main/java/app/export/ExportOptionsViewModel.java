@@ -13,7 +13,7 @@ import l.p.d0;
 import l.p.v;
 
 import kotlin.Unit;
-import p.q.g;
+import kotlin.collections.CollectionsKt;
 
 public final class ExportOptionsViewModel extends d0 {
     public final List<ExportOptionGroup> optionGroups;
@@ -31,15 +31,15 @@ public final class ExportOptionsViewModel extends d0 {
         // off, no cover as first frame, no watermark. Each listener index must match the setter
         // for its group in OptionChangeListener, and the value types must fit: Integer for the
         // first three groups, Boolean for the last two.
-        optionGroups = g.a(
+        optionGroups = CollectionsKt.listOf(
                 new ExportOptionGroup(
                         R.string.resolution,
-                        g.a(new ExportOptionValue(R.string.hd, 720), new ExportOptionValue(R.string.full_hd, 1080), new ExportOptionValue(R.string.ultra_hd, 2160)),
+                        CollectionsKt.listOf(new ExportOptionValue(R.string.hd, 720), new ExportOptionValue(R.string.full_hd, 1080), new ExportOptionValue(R.string.ultra_hd, 2160)),
                         1,
                         new OptionChangeListener(0,this)),
                 new ExportOptionGroup(
                         R.string.frame_rate,
-                        g.a(
+                        CollectionsKt.listOf(
                                 new ExportOptionValue(R.string.fps24, 24),
                                 new ExportOptionValue(R.string.fps25, 25),
                                 new ExportOptionValue(R.string.fps30, 30),
@@ -50,15 +50,15 @@ public final class ExportOptionsViewModel extends d0 {
                         new OptionChangeListener(1,this)),
                 new ExportOptionGroup(
                     R.string.instagram_stories,
-                    g.a(
+                    CollectionsKt.listOf(
                         new ExportOptionValue(R.string.off, 0),
                         new ExportOptionValue(R.string.s10, 10),
                         new ExportOptionValue(R.string.s15, 15)
                     ),
                     0,
                         new OptionChangeListener(2,this)),
-                new ExportOptionGroup(R.string.cover_as_first_frame, g.a(new ExportOptionValue(R.string.yes, true), new ExportOptionValue(R.string.no, false)),1, new OptionChangeListener(3,this)),
-                new ExportOptionGroup(R.string.watermark, g.a(new ExportOptionValue(R.string.yes, true), new ExportOptionValue(R.string.no, false)),1, new OptionChangeListener(4,this))
+                new ExportOptionGroup(R.string.cover_as_first_frame, CollectionsKt.listOf(new ExportOptionValue(R.string.yes, true), new ExportOptionValue(R.string.no, false)),1, new OptionChangeListener(3,this)),
+                new ExportOptionGroup(R.string.watermark, CollectionsKt.listOf(new ExportOptionValue(R.string.yes, true), new ExportOptionValue(R.string.no, false)),1, new OptionChangeListener(4,this))
         );
 
         // An out-of-range default index throws IndexOutOfBoundsException here.

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import p.x.f_2;
+import kotlin.text.StringsKt;
 
 public final class UriPathResolver {
   public static final HashMap<Uri, String> uriPathCache = new HashMap<>();
@@ -47,7 +47,7 @@ public final class UriPathResolver {
     if (cursor != null) {
       cursor.close();
     }
-    return str2 != null && !f_2.a(str2, File.separator, false, 2) ? null : str2;
+    return str2 != null && !StringsKt.startsWith(str2, File.separator, false) ? null : str2;
   }
 
   /**

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import p.q.g;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -69,7 +69,7 @@ public class FenviVoApplication extends Application {
                     }
                     koinApplication.a.a(CoroutineUtils.listOf(
                             CoroutineUtils.module(false, false, new d(androidContext), 3)));
-                    List modules = g.b(new q.a.b.l.a[]{AppModuleHolder.appModule, AppModule.appModule,
+                    List modules = CollectionsKt.listOf(new q.a.b.l.a[]{AppModuleHolder.appModule, AppModule.appModule,
                             StorageModule.storageModule, FileModule.FILE_MODULE});
                     Intrinsics.checkNotNullParameter(modules, "modules");
                     // The else branch loads the modules directly. The other branch hands them to a

@@ -29,7 +29,7 @@ public final class FrameChunker implements VadDetector {
         this.frameCount = frameCount;
         this.bytesPerFrame = bytesPerFrame;
         this.msPerFrame = 1000f / ((float) sampleRate / 1000F);
-        this.chunkDurationMs = CoroutineUtils.a(frameCount * msPerFrame);
+        this.chunkDurationMs = CoroutineUtils.roundToLong(frameCount * msPerFrame);
         this.pending = new byte[0];
     }
 
@@ -47,16 +47,16 @@ public final class FrameChunker implements VadDetector {
         if (pending.length != 0) {
             if (pending.length + audioSamples.length >= requestedSamples) {
                 // The merged data starts one pending duration before this call's timestamp.
-                timeShiftMs = -CoroutineUtils.a(msPerFrame * (pending.length / bytesPerFrame));
+                timeShiftMs = -CoroutineUtils.roundToLong(msPerFrame * (pending.length / bytesPerFrame));
             } else {
-                pending = CoroutineUtils.a(pending, audioSamples);
+                pending = CoroutineUtils.plus(pending, audioSamples);
                 return;
             }
         }
 
         // For example, 100 pending bytes plus 500 new bytes give 600 bytes. That splits into a
         // full 320-byte chunk and a 280-byte tail.
-        byte[] merged = CoroutineUtils.a(pending, audioSamples);
+        byte[] merged = CoroutineUtils.plus(pending, audioSamples);
         if (requestedSamples <= 0) {
             throw new IllegalArgumentException("size " + requestedSamples + " must be greater than zero.");
         }

@@ -34,6 +34,7 @@ import java.util.List;
 import l.p.v;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binding for the record and timeline controls. Each bit of mDirtyFlags marks one input that must
@@ -641,7 +642,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
                     lengths.add(Long.valueOf(bit.getLength()));
                 }
                 // offset of the current position inside the selected bit
-                long offset = position - p.q.g.a((Iterable) lengths);
+                long offset = position - CollectionsKt.sumOfLong((Iterable) lengths);
                 // The cut is made only when the offset lies strictly inside the selected bit. An
                 // offset of 0 or below, or one equal to or past the bit's length, means the
                 // playhead is at or beyond an edge, and nothing is launched.

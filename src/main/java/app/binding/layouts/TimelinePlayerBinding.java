@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Binding for the timeline player layout. Dirty bits: 0x1 hasBits changed, 0x2
  * isPlaybackInProgress changed, 0x8 view model set, 0x10 full invalidate. The mask 0x19 drives
@@ -226,7 +228,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                                 Bit current = iterator.next();
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    p.q.g.a();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 // Uses >=, so a position exactly on a boundary stays in the
@@ -248,7 +250,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                         for (Bit preceding : precedingBits) {
                             lengths.add(Long.valueOf(preceding.getLength()));
                         }
-                        long startOffset = mediaOffset - p.q.g.a((Iterable) lengths);
+                        long startOffset = mediaOffset - CollectionsKt.sumOfLong((Iterable) lengths);
                         // Raised before launching, so the flag is already set when the capture
                         // work starts.
                         viewModel.recordingActive.b(Boolean.valueOf(true));

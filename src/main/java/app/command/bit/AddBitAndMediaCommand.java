@@ -10,12 +10,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import l.p.v;
 
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,11 +50,11 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
         // A missing value counts as an empty list, so undo on an empty channel changes nothing.
         List list = this.bitsChannel.a();
         if (list == null) {
-            list = i.f_4;
+            list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         // Only drop the last bit when it is the one this command added.
-        if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) p.q.g.b(list)).getId(), (Object) this.bit.getId())) {
+        if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) CollectionsKt.last(list)).getId(), (Object) this.bit.getId())) {
             v<List<Bit>> channel = this.bitsChannel;
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(list.size() - 1);
@@ -89,21 +90,21 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
             v<List<Media>> channel = this.mediaChannel;
             List mediaList = channel.a();
             if (mediaList == null) {
-                mediaList = i.f_4;
+                mediaList = EmptyList.INSTANCE;
             }
             Intrinsics.checkNotNullExpressionValue(mediaList, "(mediaEventChannel.value ?: emptyList())");
-            channel.b((List) p.q.g.a((Collection) mediaList, (Iterable) CoroutineUtils.singletonList(this.media)));
+            channel.b((List) CollectionsKt.plus((Collection) mediaList, (Iterable) CoroutineUtils.listOf(this.media)));
         }
         // Media is appended before the bit, so when bitsChannel changes the bit's media is already
         // in mediaChannel.
         v<List<Bit>> bits = this.bitsChannel;
         List bitList = bits.a();
         if (bitList == null) {
-            bitList = i.f_4;
+            bitList = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(bitList, "(bitsEventChannel.value ?: emptyList())");
         // redo always appends at the end, which is why undo only ever checks the last bit.
-        bits.b((List) p.q.g.a((Collection) bitList, (Iterable) CoroutineUtils.singletonList(this.bit)));
+        bits.b((List) CollectionsKt.plus((Collection) bitList, (Iterable) CoroutineUtils.listOf(this.bit)));
         return Unit.INSTANCE;
     }
 }

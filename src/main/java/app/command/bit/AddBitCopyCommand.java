@@ -8,12 +8,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import l.p.v;
 
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,11 +44,11 @@ public final class AddBitCopyCommand implements BitEditCommand {
         // Before the first redo copiedBit is null, so the last bit's id is compared against null.
         List list = this.bitsChannel.a();
         if (list == null) {
-            list = i.f_4;
+            list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         // Only drop the last bit when it is the copy this command added.
-        if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) p.q.g.b(list)).getId(), this.copiedBit != null ? (Object) this.copiedBit.getId() : null)) {
+        if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) CollectionsKt.last(list)).getId(), this.copiedBit != null ? (Object) this.copiedBit.getId() : null)) {
             v<List<Bit>> channel = this.bitsChannel;
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(list.size() - 1);
@@ -75,11 +76,11 @@ public final class AddBitCopyCommand implements BitEditCommand {
         v<List<Bit>> channel = this.bitsChannel;
         List list = channel.a();
         if (list == null) {
-            list = i.f_4;
+            list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "(bitsEventChannel.value ?: emptyList())");
         // Posted: the clone button runs this command on Dispatchers.IO.
-        channel.a((List) p.q.g.a((Collection) list, (Iterable) CoroutineUtils.singletonList(this.copiedBit)));
+        channel.a((List) CollectionsKt.plus((Collection) list, (Iterable) CoroutineUtils.listOf(this.copiedBit)));
         return Unit.INSTANCE;
     }
 }

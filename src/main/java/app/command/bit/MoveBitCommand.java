@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import l.p.v;
 
-import p.h;
+import kotlin.Pair;
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class MoveBitCommand implements BitEditCommand {
     public final v<List<Bit>> bitsChannel;
     public final Bit bit;
     public final int index;
-    public h<Integer, Bit> previousEntry;
+    public Pair<Integer, Bit> previousEntry;
 
     public MoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit, int index) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
@@ -42,11 +42,11 @@ public final class MoveBitCommand implements BitEditCommand {
 
     @Override
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
-        h<Integer, Bit> entry = this.previousEntry;
+        Pair<Integer, Bit> entry = this.previousEntry;
         if (entry != null) {
             List list = this.bitsChannel.a();
             if (list == null) {
-                list = i.f_4;
+                list = EmptyList.INSTANCE;
             }
             Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
             // Undo finds the bit by id again because other edits may have shifted it since redo.
@@ -57,7 +57,7 @@ public final class MoveBitCommand implements BitEditCommand {
                     i = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(Boolean.valueOf(Intrinsics.areEqual((Object) ((Bit) it.next()).getId(), (Object) ((Bit) entry.g).getId())), (Object) true)) {
+                if (Intrinsics.areEqual(Boolean.valueOf(Intrinsics.areEqual((Object) ((Bit) it.next()).getId(), (Object) ((Bit) entry.getSecond()).getId())), (Object) true)) {
                     break;
                 }
                 i++;
@@ -66,7 +66,7 @@ public final class MoveBitCommand implements BitEditCommand {
             if (i != -1) {
                 ArrayList arrayList = new ArrayList((Collection) list);
                 arrayList.remove(i);
-                arrayList.add(((Number) entry.f).intValue(), entry.g);
+                arrayList.add(((Number) entry.getFirst()).intValue(), entry.getSecond());
                 // Cleared only when the bit was found; otherwise previousEntry stays set and the
                 // list is untouched.
                 this.previousEntry = null;
@@ -82,7 +82,7 @@ public final class MoveBitCommand implements BitEditCommand {
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
         List list = this.bitsChannel.a();
         if (list == null) {
-            list = i.f_4;
+            list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         Iterator it = list.iterator();
@@ -98,7 +98,7 @@ public final class MoveBitCommand implements BitEditCommand {
             i++;
         }
         if (i != -1) {
-            this.previousEntry = new h<>(new Integer(i), (Bit) list.get(i));
+            this.previousEntry = new Pair<>(new Integer(i), (Bit) list.get(i));
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(i);
             // index applies after the removal, so it must lie in 0..size-1 of the original list.

@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import l.p.v;
 
-import p.h;
+import kotlin.Pair;
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RemoveBitCommand implements BitEditCommand {
     public final v<List<Bit>> bitsChannel;
     public final Bit bit;
-    public h<Integer, Bit> removedEntry;
+    public Pair<Integer, Bit> removedEntry;
 
     public RemoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
@@ -39,18 +39,18 @@ public final class RemoveBitCommand implements BitEditCommand {
 
     @Override
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
-        h<Integer, Bit> entry = this.removedEntry;
+        Pair<Integer, Bit> entry = this.removedEntry;
         if (entry != null) {
             List list = this.bitsChannel.a();
             if (list == null) {
-                list = i.f_4;
+                list = EmptyList.INSTANCE;
             }
             Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
             // Put the removed bit back at its former index.
             ArrayList arrayList = new ArrayList((Collection) list);
             // The stored index must still lie within 0..size of the current list, or ArrayList.add
             // throws.
-            arrayList.add(((Number) entry.f).intValue(), entry.g);
+            arrayList.add(((Number) entry.getFirst()).intValue(), entry.getSecond());
             // Cleared so a second undo without a redo in between changes nothing.
             this.removedEntry = null;
             this.bitsChannel.a(arrayList);
@@ -64,7 +64,7 @@ public final class RemoveBitCommand implements BitEditCommand {
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
         List list = this.bitsChannel.a();
         if (list == null) {
-            list = i.f_4;
+            list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         Iterator it = list.iterator();
@@ -84,7 +84,7 @@ public final class RemoveBitCommand implements BitEditCommand {
         if (i != -1) {
             // Example: removing B from [A, B, C] records (1, B) and leaves [A, C]; undo inserts at
             // 1, giving [A, B, C].
-            this.removedEntry = new h<>(new Integer(i), (Bit) list.get(i));
+            this.removedEntry = new Pair<>(new Integer(i), (Bit) list.get(i));
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(i);
             this.bitsChannel.a(arrayList);

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import l.p.v;
 
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class UpdateBitCommand implements BitEditCommand {
         if (previous != null) {
             List list = this.bitsChannel.a();
             if (list == null) {
-                list = i.f_4;
+                list = EmptyList.INSTANCE;
             }
             Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
             v<List<Bit>> channel = this.bitsChannel;
@@ -74,7 +74,7 @@ public final class UpdateBitCommand implements BitEditCommand {
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
         List list = this.bitsChannel.a();
         if (list == null) {
-            list = i.f_4;
+            list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         v<List<Bit>> channel = this.bitsChannel;

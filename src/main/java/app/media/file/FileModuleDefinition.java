@@ -7,7 +7,7 @@ import app.media.store.MediaFileManager;
 import app.timeline.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +37,7 @@ public final class FileModuleDefinition extends Lambda implements Function1 {
     // Each entry takes its own options object from receiver2.a(false, false).
     q.a.b.h.d options =
         receiver2.a(false, false);
-    i list = i.f_4;
+    EmptyList list = EmptyList.INSTANCE;
     q.a.b.p.b.a(scope, new q.a.b.h.a(scope, Reflection.getOrCreateKotlinClass(MediaFileManager.class), qualifier, mediaRepositoryDefinition, c.Single, list, options, null, null, 384), false, 2);
     // Under "remote", copyMedia and deleteFile always throw.
     q.a.b.n.b qualifier2 = CoroutineUtils.named("remote");
@@ -45,25 +45,25 @@ public final class FileModuleDefinition extends Lambda implements Function1 {
     q.a.b.p.b scope2 = receiver2.a;
     q.a.b.h.d options2 =
         receiver2.a(false, false);
-    i list2 = i.f_4;
+    EmptyList list2 = EmptyList.INSTANCE;
     q.a.b.p.b.a(scope2, new q.a.b.h.a(scope2, Reflection.getOrCreateKotlinClass(MediaFileManager.class), qualifier2, stubRepositoryDefinition, c.Single, list2, options2, null, null, 384), false, 2);
     FilePathUtilDefinition filePathUtilDefinition = FilePathUtilDefinition.INSTANCE;
     q.a.b.p.b scope3 = receiver2.a;
     q.a.b.h.d options3 =
         receiver2.a(false, false);
-    i list3 = i.f_4;
+    EmptyList list3 = EmptyList.INSTANCE;
     q.a.b.p.b.a(scope3, new q.a.b.h.a(scope3, Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, filePathUtilDefinition, c.Single, list3, options3, null, null, 384), false, 2);
     FileHelperDefinition fileHelperDefinition = FileHelperDefinition.INSTANCE;
     q.a.b.p.b scope4 = receiver2.a;
     q.a.b.h.d options4 =
         receiver2.a(false, false);
-    i list4 = i.f_4;
+    EmptyList list4 = EmptyList.INSTANCE;
     q.a.b.p.b.a(scope4, new q.a.b.h.a(scope4, Reflection.getOrCreateKotlinClass(FileHelper.class), null, fileHelperDefinition, c.Single, list4, options4, null, null, 384), false, 2);
     ContextHolderDefinition contextHolderDefinition = ContextHolderDefinition.INSTANCE;
     q.a.b.p.b scope5 = receiver2.a;
     q.a.b.h.d options5 =
         receiver2.a(false, false);
-    i list5 = i.f_4;
+    EmptyList list5 = EmptyList.INSTANCE;
     q.a.b.p.b.a(
         scope5,
         new q.a.b.h.a(

@@ -6,17 +6,19 @@ import app.media.store.MediaFileManager;
 
 import com.fenvivo.models.MediaType;
 
+import kotlin.NotImplementedError;
+
 /**
- * Both methods throw p.g unconditionally; no call on this type returns.
+ * Both methods throw NotImplementedError unconditionally; no call on this type returns.
  */
 public final class StubMediaRepository implements MediaFileManager {
   @Override
   public Object copyMedia(MediaType kind, Uri uri, String fileName, kotlin.coroutines.Continuation<? super Uri> continuation) {
-    throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
+    throw new NotImplementedError("An operation is not implemented: not implemented");
   }
 
   @Override
   public Object deleteFile(Uri uri, kotlin.coroutines.Continuation<? super Boolean> continuation) {
-    throw new p.g(f.b.a.a.a.a("An operation is not implemented: ", "not implemented"));
+    throw new NotImplementedError("An operation is not implemented: not implemented");
   }
 }

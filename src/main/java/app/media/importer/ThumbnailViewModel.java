@@ -11,6 +11,7 @@ import com.fenvivo.models.Viewport;
 
 import l.p.v;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class ThumbnailViewModel extends l.p.b {
     
     public final v<Event<Media>> mediaEvent;
     
-    public final p.d thumbnail;
+    public final Lazy thumbnail;
 
     public ThumbnailViewModel(Application application, Media media, Viewport viewport) {
         // `application` reaches the superclass before its null check, so a null there meets the

@@ -19,6 +19,7 @@ import io.realm.Realm;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,8 +62,8 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
         }
       }
     });
-    // A null result from withRealm falls back to p.q.i.f_4, so this method never returns null.
-    return mediaList != null ? mediaList : p.q.i.f_4;
+    // A null result from withRealm falls back to EmptyList.INSTANCE, so this method never returns null.
+    return mediaList != null ? mediaList : EmptyList.INSTANCE;
   }
 
   @Override

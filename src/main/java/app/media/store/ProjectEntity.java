@@ -14,7 +14,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import app.media.proxy.v0;
-import p.q.g;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Realm entity for a Project. parse copies a model into it, and getValue builds a new Project from
@@ -91,7 +91,7 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
             // new unmanaged entity that fills itself with its own parse.
             RealmList bits = new RealmList();
             Iterable bits2 = project.getBits();
-            Collection arrayList = new ArrayList(CoroutineUtils.capacityOf(bits2, 10));
+            Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(bits2, 10));
             for (Object bit : bits2) {
                 // newInstance can throw checked reflection exceptions, which the catch block
                 // passes on unchanged.
@@ -103,7 +103,7 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
             setBits(bits);
             RealmList media = new RealmList();
             Iterable media2 = project.getMedia();
-            arrayList = new ArrayList(CoroutineUtils.capacityOf(media2, 10));
+            arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(media2, 10));
             for (Object media3 : media2) {
                 ValueHolder it2 = (ValueHolder) MediaEntity.class.newInstance();
                 it2.parse(media3);
@@ -113,7 +113,7 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
             setMedia(media);
             RealmList widgets = new RealmList();
             Iterable widgets2 = project.getWidgets();
-            arrayList = new ArrayList(CoroutineUtils.capacityOf(widgets2, 10));
+            arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(widgets2, 10));
             for (Object widget : widgets2) {
                 ValueHolder it3 = (ValueHolder) WidgetEntity.class.newInstance();
                 it3.parse(widget);
@@ -150,23 +150,23 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
         Viewport viewport = new Viewport(Kind.values()[C()]);
         boolean deleted = c();
         Iterable<BitEntity> bits = z();
-        Collection arrayList = new ArrayList(CoroutineUtils.capacityOf(bits, 10));
+        Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(bits, 10));
         for (BitEntity bit : bits) {
             arrayList.add(ModelMapper.map((ValueHolder) bit));
         }
-        List bitModels = g.a(arrayList);
+        List bitModels = CollectionsKt.toMutableList(arrayList);
         Iterable<MediaEntity> media = q();
-        Collection arrayList2 = new ArrayList(CoroutineUtils.capacityOf(media, 10));
+        Collection arrayList2 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(media, 10));
         for (MediaEntity mediaEntity : media) {
             arrayList2.add(ModelMapper.map((ValueHolder) mediaEntity));
         }
-        List mediaModels = g.a(arrayList2);
+        List mediaModels = CollectionsKt.toMutableList(arrayList2);
         Iterable<WidgetEntity> widgets = p();
-        Collection arrayList3 = new ArrayList(CoroutineUtils.capacityOf(widgets, 10));
+        Collection arrayList3 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(widgets, 10));
         for (WidgetEntity widgetEntity : widgets) {
             arrayList3.add(ModelMapper.map((ValueHolder) widgetEntity));
         }
-        return new Project(id, title, coverMediaRef, createdAt, syncedAt, modifiedAt, viewport, deleted, bitModels, mediaModels, g.a(arrayList3));
+        return new Project(id, title, coverMediaRef, createdAt, syncedAt, modifiedAt, viewport, deleted, bitModels, mediaModels, CollectionsKt.toMutableList(arrayList3));
     }
 
     @Override

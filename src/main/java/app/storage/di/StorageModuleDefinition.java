@@ -4,7 +4,7 @@ import app.media.store.MediaRepository;
 import app.media.store.ProjectRepository;
 
 import kotlin.Unit;
-import p.q.i;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class StorageModuleDefinition extends Lambda implements Function1 {
         // Only this definition passes true as the second option. The MediaRepository one and every
         // view model definition pass false.
         q.a.b.h.d options1 = module.a(false, true);
-        i emptyList1 = i.f_4;
+        EmptyList emptyList1 = EmptyList.INSTANCE;
         // Keyed on the ProjectRepository type while the factory returns RealmProjectRepository.
         // Lookups must ask for ProjectRepository.
         q.a.b.p.b.a(rootScope1,
@@ -36,7 +36,7 @@ public final class StorageModuleDefinition extends Lambda implements Function1 {
         FileStoreFactory fileStoreFactory = FileStoreFactory.INSTANCE;
         q.a.b.p.b rootScope2 = module.a;
         q.a.b.h.d options2 = module.a(false, false);
-        i emptyList2 = i.f_4;
+        EmptyList emptyList2 = EmptyList.INSTANCE;
         // Also Single, so the factories here differ from the view models' Factory kind.
         q.a.b.p.b.a(rootScope2,
                 new q.a.b.h.a<>(rootScope2, Reflection.getOrCreateKotlinClass(MediaRepository.class), null, fileStoreFactory, q.a.b.h.c.Single, emptyList2, options2, null, null, 384),

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.Continuation;
@@ -46,51 +47,16 @@ public final class CoroutineUtils {
 
     // ---- Kotlin standard library ----
 
-    public static <T> p.d<T> lazy(p.e mode, Function0<? extends T> initializer) {
-        return new LazyValue<>(LazyKt.lazy(mode.real(), initializer));
-    }
-
-    public static <T> kotlin.Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+    public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return LazyKt.lazy(mode, initializer);
     }
 
-    public static <T> p.d<T> lazy(Function0<? extends T> initializer) {
-        return synchronizedLazy(initializer);
-    }
-
-    public static <T> p.d<T> synchronizedLazy(Function0<? extends T> initializer) {
-        return lazy(p.e.SYNCHRONIZED, initializer);
-    }
-
-    /** A kotlin.Lazy seen as the obfuscated p.d. */
-    private static final class LazyValue<T> implements p.d<T> {
-        private final kotlin.Lazy<T> lazy;
-
-        LazyValue(kotlin.Lazy<T> lazy) {
-            this.lazy = lazy;
-        }
-
-        @Override
-        public T getValue() {
-            return lazy.getValue();
-        }
-
-        @Override
-        public boolean isInitialized() {
-            return lazy.isInitialized();
-        }
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
     public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
         return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
-    }
-
-    public static int capacityOf(Iterable<?> iterable, int defaultSize) {
-        return collectionSizeOrDefault(iterable, defaultSize);
-    }
-
-    public static <T> List<T> singletonList(T element) {
-        return Collections.singletonList(element);
     }
 
     public static <T> List<T> listOf(T element) {
@@ -106,13 +72,12 @@ public final class CoroutineUtils {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    /** roundToLong */
-    public static long a(float value) {
+    public static long roundToLong(float value) {
         return Math.round(value);
     }
 
     /** The two arrays one after the other. */
-    public static byte[] a(byte[] first, byte[] second) {
+    public static byte[] plus(byte[] first, byte[] second) {
         byte[] result = new byte[first.length + second.length];
         System.arraycopy(first, 0, result, 0, first.length);
         System.arraycopy(second, 0, result, first.length, second.length);

@@ -1,6 +1,6 @@
 package com.fenvivo.models;
 
-import p.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Frame shapes. Each has a numeric code and a fixed width:height ratio.
@@ -41,7 +41,7 @@ public enum Kind {
             default:
                 // Unreachable for the four constants. A new constant needs a case in both ratio
                 // switches.
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -56,7 +56,7 @@ public enum Kind {
             case OldSchoolTV:
                 return 3;
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
 
 /** The editor's jobs on a stored project of three bits, through the view model and the controls binding. */
@@ -74,7 +75,7 @@ public class EditorJobsTest {
         q.a.b.l.a editorModule = CoroutineUtils.module(false, false, m -> {
             q.a.b.l.a module = (q.a.b.l.a) m;
             q.a.b.p.b.a(module.a, new q.a.b.h.a<CommandProcessor>(module.a, Reflection.getOrCreateKotlinClass(CommandProcessor.class), null,
-                    (scope, parameters) -> new CommandProcessor(), q.a.b.h.c.Factory, p.q.i.f_4, module.a(false, false),
+                    (scope, parameters) -> new CommandProcessor(), q.a.b.h.c.Factory, EmptyList.INSTANCE, module.a(false, false),
                     null, null, 384), false, 2);
             return Unit.INSTANCE;
         }, 3);

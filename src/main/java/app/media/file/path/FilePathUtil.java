@@ -6,7 +6,7 @@ import com.fenvivo.models.MediaType;
 
 import java.io.File;
 
-import p.f_2;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePathUtil {
@@ -68,9 +68,9 @@ public final class FilePathUtil {
         case 2:
           subDir = "audio";
           break;
-        // A MediaType constant past the third throws f_2.
+        // A MediaType constant past the third throws NoWhenBranchMatchedException.
         default:
-          throw new f_2();
+          throw new NoWhenBranchMatchedException();
       }
       dir = root + subDir;
     }

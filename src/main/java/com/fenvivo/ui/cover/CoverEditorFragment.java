@@ -26,7 +26,8 @@ import com.fenvivo.ui.timeline.widgets.TimelineView;
 
 import l.t.f_2;
 
-import p.d;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -52,12 +53,12 @@ public final class CoverEditorFragment extends Fragment {
      */
     public VideoPreviewBinding binding;
 
-    public final d viewModelLazy$delegate;
+    public final Lazy viewModelLazy$delegate;
 
 
-    public final d serviceLazy$delegate;
+    public final Lazy serviceLazy$delegate;
 
-    public final d progressDialogLazy$delegate;
+    public final Lazy progressDialogLazy$delegate;
 
 
     @Override
@@ -178,10 +179,10 @@ public final class CoverEditorFragment extends Fragment {
         }
         // No qualifier is passed; the parameters come from ViewModelParameters.
         this.viewModelLazy$delegate =
-            CoroutineUtils.lazy(p.e.NONE, new CoverEditorFragment$ViewModelGetter(this, null,
+            CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new CoverEditorFragment$ViewModelGetter(this, null,
             new ViewModelParameters()));
 
-        this.serviceLazy$delegate = CoroutineUtils.lazy(p.e.NONE,
+        this.serviceLazy$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE,
             new CoverEditorFragment$KoinServiceGetter(this, null, null));
 
         final class ProgressDialogFactory extends Lambda implements Function0 {

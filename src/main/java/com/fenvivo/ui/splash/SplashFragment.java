@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers;
 import l.p.v;
 import l.p.w;
 
-import p.d;
-import p.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class SplashFragment extends Fragment {
 
@@ -31,7 +31,7 @@ public final class SplashFragment extends Fragment {
      * The view model is created by SplashViewModelLoader only when getValue is first called, which
      * happens in onActivityCreated.
      */
-    public final d viewModel$delegate = CoroutineUtils.lazy(e.NONE, new SplashViewModelLoader(this, null, null));
+    public final Lazy viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SplashViewModelLoader(this, null, null));
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

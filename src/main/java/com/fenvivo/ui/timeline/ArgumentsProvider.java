@@ -22,7 +22,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
         bundle = this.fragment.getArguments();
 
         if (bundle == null) {
-            throw new IllegalStateException(f.b.a.a.a.a(f.b.a.a.a.a("Fragment "), this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         }
         return bundle;
     }

@@ -56,7 +56,8 @@ import java.util.HashMap;
 import l.p.w;
 import l.t.f_2;
 
-import p.d;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -90,17 +91,17 @@ public final class TimelineEditorFragment extends Fragment {
      * Built from parameters that carry the projectId from the navigation arguments, as set up in
      * the constructor.
      */
-    public final d editorViewModel;
+    public final Lazy editorViewModel;
 
-    public final d playbackController;
+    public final Lazy playbackController;
 
-    public final d captureManager;
+    public final Lazy captureManager;
 
     /**
      * The factory calls getContext(), which is null before the fragment is attached, so the dialog
      * must not be built before attach.
      */
-    public final d progressDialog;
+    public final Lazy progressDialog;
 
     /**
      * Lets CameraStateObserver show the shared progress dialog while a recording is being stopped.
@@ -668,9 +669,9 @@ public final class TimelineEditorFragment extends Fragment {
             }
         }
         ViewModelParameters parameters = new ViewModelParameters();
-        editorViewModel = CoroutineUtils.lazy(p.e.NONE, new EditorViewModelProvider(this, null, parameters));
-        playbackController = CoroutineUtils.lazy(p.e.NONE, new LazyPlaybackControllerInjector(this, null, null));
-        captureManager = CoroutineUtils.lazy(p.e.NONE, new LazyCaptureManagerInjector(this, null, null));
+        editorViewModel = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new EditorViewModelProvider(this, null, parameters));
+        playbackController = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyPlaybackControllerInjector(this, null, null));
+        captureManager = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new LazyCaptureManagerInjector(this, null, null));
         final class ProgressDialogFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -686,7 +687,7 @@ public final class TimelineEditorFragment extends Fragment {
                 super(0);
             }
         }
-        progressDialog = CoroutineUtils.synchronizedLazy(new ProgressDialogFactory());
+        progressDialog = CoroutineUtils.lazy(new ProgressDialogFactory());
     }
 
     public static final TimelineEditorViewModel getEditorViewModel(TimelineEditorFragment fragment) {

@@ -20,8 +20,8 @@ import app.spacing.SpacingDecoration;
 
 import java.util.HashMap;
 
-import p.d;
-import p.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Screen for adding a new project. The user picks one of the listed video
@@ -37,9 +37,9 @@ public final class AddProjectFragment extends Fragment {
   /**
    * Created on first access through ViewModelInitializer, with no qualifier and no parameters.
    */
-  public final d viewModel =
+  public final Lazy viewModel =
           CoroutineUtils.lazy(
-                  e.NONE,
+                  LazyThreadSafetyMode.NONE,
                   new ViewModelInitializer(
                           this,
                           null,
