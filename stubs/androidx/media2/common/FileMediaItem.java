@@ -1,40 +1,40 @@
-// Stand-in for androidx.media2.common.FileMediaItem (media2 is not served) with the obfuscated members the code uses: builder a (b start ms, c end ms), item c start ms, d end ms.
+// Stand-in for androidx.media2.common.FileMediaItem (media2 is not served) with the members the code uses: Builder (mStartPositionMs, mEndPositionMs), the item's mStartPositionMs and mEndPositionMs, and MediaItem's POSITION_UNKNOWN.
 package androidx.media2.common;
 
 import android.os.ParcelFileDescriptor;
 
 public class FileMediaItem {
     /** MediaItem.POSITION_UNKNOWN: an end not given. */
-    static final long POSITION_UNKNOWN = 0x7ffffffffffffffL;
+    public static final long POSITION_UNKNOWN = 0x7ffffffffffffffL;
 
-    private final ParcelFileDescriptor fileDescriptor;
+    private final ParcelFileDescriptor mPFD;
     /** Start position, ms. */
-    public final long c;
+    public final long mStartPositionMs;
     /** End position, ms; POSITION_UNKNOWN for the end of the file. */
-    public final long d;
+    public final long mEndPositionMs;
 
-    public FileMediaItem(a builder) {
-        if (builder.b > builder.c) {
-            throw new IllegalStateException("Illegal start/end position: " + builder.b + " : " + builder.c);
+    public FileMediaItem(Builder builder) {
+        if (builder.mStartPositionMs > builder.mEndPositionMs) {
+            throw new IllegalStateException("Illegal start/end position: " + builder.mStartPositionMs + " : "
+                    + builder.mEndPositionMs);
         }
-        this.fileDescriptor = builder.fileDescriptor;
-        this.c = builder.b;
-        this.d = builder.c;
+        this.mPFD = builder.mPFD;
+        this.mStartPositionMs = builder.mStartPositionMs;
+        this.mEndPositionMs = builder.mEndPositionMs;
     }
 
-    /** FileMediaItem.Builder */
-    public static final class a {
-        final ParcelFileDescriptor fileDescriptor;
+    public static final class Builder {
+        final ParcelFileDescriptor mPFD;
         /** Start position, ms. */
-        public long b = 0;
+        public long mStartPositionMs = 0;
         /** End position, ms. */
-        public long c = POSITION_UNKNOWN;
+        public long mEndPositionMs = POSITION_UNKNOWN;
 
-        public a(ParcelFileDescriptor fileDescriptor) {
-            if (fileDescriptor == null) {
+        public Builder(ParcelFileDescriptor pfd) {
+            if (pfd == null) {
                 throw new NullPointerException("pfd cannot be null");
             }
-            this.fileDescriptor = fileDescriptor;
+            this.mPFD = pfd;
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.captions;
 
+import com.google.android.exoplayer2.audio.AudioProcessor;
+
 /**
  * Audio processor of the preview player that hands the played audio's format and data to its listener.
  */
-public final class AudioCaptureProcessor implements f.g.a.b.w0.l_2 {
+public final class AudioCaptureProcessor implements AudioProcessor {
   public final Listener listener;
 
   public AudioCaptureProcessor(Listener listener) {
@@ -11,8 +13,8 @@ public final class AudioCaptureProcessor implements f.g.a.b.w0.l_2 {
   }
 
   public interface Listener {
-    void a(int sampleRate, int channelCount);
+    void onFormat(int sampleRate, int channelCount);
 
-    void a(byte[] data, long timeUs);
+    void onData(byte[] data, long timeUs);
   }
 }

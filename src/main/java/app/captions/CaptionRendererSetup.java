@@ -2,7 +2,9 @@ package app.captions;
 
 import android.annotation.SuppressLint;
 
-import f.g.a.b.x;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.util.ArrayList;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("RestrictedApi")
 public final class CaptionRendererSetup {
-    public final f.g.a.b.e1.c renderer;
+    public final DefaultTrackSelector trackSelector;
 
     /**
      * textRenderer is only null-checked here; when it is null the constructor throws before any
@@ -18,29 +20,29 @@ public final class CaptionRendererSetup {
      */
     public CaptionRendererSetup(AudioCaptureProcessor textRenderer) {
         Intrinsics.checkNotNullParameter(textRenderer, "mTextRenderer");
-        this.renderer = new f.g.a.b.e1.c();
+        this.trackSelector = new DefaultTrackSelector();
         new ArrayList();
         new ArrayList();
         new ArrayList();
         new ArrayList();
         new ArrayList();
-        f.g.a.b.e1.c target = this.renderer;
+        DefaultTrackSelector target = this.trackSelector;
 
-        f.g.a.b.e1.c.d builder = new f.g.a.b.e1.c.d();
-        builder.d = true;
+        DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder();
+        builder.selectUndeterminedTextLanguage = true;
         // Key 3 is written only when it is not already true, so a builder that already carries it
         // is left untouched.
-        if (!builder.A.get(3)) {
-            builder.A.put(3, true);
+        if (!builder.rendererDisabledFlags.get(3)) {
+            builder.rendererDisabledFlags.put(3, true);
         }
-        f.g.a.b.e1.c.c_2 parameters = builder.a();
+        DefaultTrackSelector.Parameters parameters = builder.build();
 
         // Store the new parameters and notify the listener only if they changed.
-        if (!target.d.getAndSet(parameters).equals(parameters)) {
-            f.g.a.b.e1.j_2.a listener = target.a;
+        if (!target.parametersReference.getAndSet(parameters).equals(parameters)) {
+            TrackSelector.InvalidationListener listener = target.listener;
             // With no listener attached, changed parameters are stored but nobody is notified.
             if (listener != null) {
-                ((x) listener).l.a(11);
+                ((ExoPlayerImplInternal) listener).handler.sendEmptyMessage(11);
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.captions;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+
 /**
  * Holds a single shared extractors factory.
  */
@@ -7,12 +10,12 @@ public final class ExtractorFactoryHolder {
 
   public static final ExtractorFactoryHolder INSTANCE = new ExtractorFactoryHolder();
 
-  public static final f.g.a.b.z0.j_2 extractorsFactory;
+  public static final ExtractorsFactory extractorsFactory;
 
   static {
-    f.g.a.b.z0.f_2 factory = new f.g.a.b.z0.f_2();
+    DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
     // Runs once in the static initializer, so every user shares this setting.
-    factory.a(1);
+    factory.setMp4ExtractorFlags(1);
     extractorsFactory = factory;
   }
 

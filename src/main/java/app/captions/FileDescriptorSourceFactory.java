@@ -1,11 +1,13 @@
 package app.captions;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.io.FileDescriptor;
 
 /**
  * Factory of data sources reading from a file descriptor.
  */
-public final class FileDescriptorSourceFactory implements f.g.a.b.g1.g.a {
+public final class FileDescriptorSourceFactory implements DataSource.Factory {
 
   public final FileDescriptor fileDescriptor;
   public final long offset;
@@ -13,7 +15,7 @@ public final class FileDescriptorSourceFactory implements f.g.a.b.g1.g.a {
   public final Object userData;
 
   @Override
-  public f.g.a.b.g1.g a() {
+  public DataSource createDataSource() {
     // Every source made here gets the same descriptor, offset, length and userData.
     return new FileDescriptorDataSource(fileDescriptor, offset, length, userData);
   }

@@ -7,50 +7,50 @@ import android.os.Message;
 /**
  * Wraps a {@link Handler}.
  */
-public final class HandlerWrapper implements f.g.a.b.h1.k_2 {
+public final class HandlerWrapper implements com.google.android.exoplayer2.util.HandlerWrapper {
 
   public final Handler handler;
 
   @Override
-  public Message a(int what, Object obj) {
+  public Message obtainMessage(int what, Object obj) {
     // The message targets this handler but is not sent. The caller has to send it.
     Message message = this.handler.obtainMessage(what, obj);
     return message;
   }
 
   @Override
-  public Message a(int what, int arg1, int arg2) {
+  public Message obtainMessage(int what, int arg1, int arg2) {
     Message message = this.handler.obtainMessage(what, arg1, arg2);
     return message;
   }
 
   @Override
-  public Message a(int what, int arg1, int arg2, Object obj) {
+  public Message obtainMessage(int what, int arg1, int arg2, Object obj) {
     Message message = this.handler.obtainMessage(what, arg1, arg2, obj);
     return message;
   }
 
   @Override
-  public Looper a() {
+  public Looper getLooper() {
     Looper looper = this.handler.getLooper();
     return looper;
   }
 
   @Override
-  public boolean a(int what) {
+  public boolean sendEmptyMessage(int what) {
     // Returns false when the message could not be queued, for example when the looper is quitting.
     return this.handler.sendEmptyMessage(what);
   }
 
   @Override
-  public boolean a(int what, long uptimeMillis) {
-    // uptimeMillis uses the SystemClock.uptimeMillis base, the same one SystemClockProvider.a()
+  public boolean sendEmptyMessageAtTime(int what, long uptimeMillis) {
+    // uptimeMillis uses the SystemClock.uptimeMillis base, the same one SystemClockProvider.uptimeMillis()
     // returns.
     return this.handler.sendEmptyMessageAtTime(what, uptimeMillis);
   }
 
   @Override
-  public void b(int what) {
+  public void removeMessages(int what) {
     // Removes every pending message with this what code, not just one.
     this.handler.removeMessages(what);
   }

@@ -1,18 +1,22 @@
 package app.captions;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataDecoder;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /** Decoder wrapper to convert {@link ByteBuffer} to {@link TimedData} */
-public final class Id3Decoder implements f.g.a.b.b1.c {
+public final class Id3Decoder implements MetadataDecoder {
 
   public static final Id3Decoder INSTANCE = new Id3Decoder();
 
   @Override
-  public final f.g.a.b.b1.a a(f.g.a.b.b1.e inputBuffer) {
-    long bufferTimestamp = inputBuffer.d;
+  public final Metadata decode(MetadataInputBuffer inputBuffer) {
+    long bufferTimestamp = inputBuffer.timeUs;
 
-    ByteBuffer buffer = inputBuffer.b;
+    ByteBuffer buffer = inputBuffer.data;
 
     if (buffer == null) {
       // A missing buffer fails here, before any data is read.
@@ -25,9 +29,9 @@ public final class Id3Decoder implements f.g.a.b.b1.c {
     // input buffer.
     bufferData = Arrays.copyOf(bufferData, buffer.limit());
 
-    f.g.a.b.b1.a.b[] entries =
-        new f.g.a.b.b1.a.b[] {new TimedData(bufferTimestamp, bufferData)};
+    Metadata.Entry[] entries =
+        new Metadata.Entry[] {new TimedData(bufferTimestamp, bufferData)};
 
-    return new f.g.a.b.b1.a(entries);
+    return new Metadata(entries);
   }
 }

@@ -1,19 +1,21 @@
 package app.captions;
 
-import f.g.a.b.z;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.MetadataDecoder;
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
 
 /** Factory providing {@link Id3Decoder} for ID3 metadata */
-public final class Id3DecoderFactory implements f.g.a.b.b1.d {
+public final class Id3DecoderFactory implements MetadataDecoderFactory {
 
   @Override
-  public f.g.a.b.b1.c a(z format) {
+  public MetadataDecoder createDecoder(Format format) {
     // The same shared instance is returned for every format.
     return Id3Decoder.INSTANCE;
   }
 
   @Override
-  public boolean b(z format) {
+  public boolean supportsFormat(Format format) {
     // Accepts only an exact, case-sensitive match.
-    return "application/id3".equals(format.n);
+    return "application/id3".equals(format.sampleMimeType);
   }
 }

@@ -2,48 +2,49 @@ package app.captions;
 
 import android.os.Handler;
 
-import f.g.a.b.c1.a0;
-import f.g.a.b.c1.q_2;
-import f.g.a.b.c1.y;
-import f.g.a.b.g1.o_2;
-import f.g.a.b.s0;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.CompositeMediaSource;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.upstream.Allocator;
 
 /**
  * Wraps basic media source
  */
-public final class MediaSourceWrapper extends q_2 {
+public final class MediaSourceWrapper extends CompositeMediaSource {
 
-  public final a0 mediaSource;
+  public final MediaSource mediaSource;
 
-  public MediaSourceWrapper(a0 mediaSource) {
+  public MediaSourceWrapper(MediaSource mediaSource) {
     super();
     this.mediaSource = mediaSource;
   }
 
   @Override
-  public y a(a0.a id, f.g.a.b.g1.c allocator, long startPositionUs) {
-    y period = this.mediaSource.a(id, allocator, startPositionUs);
+  public MediaPeriod createPeriod(MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs) {
+    MediaPeriod period = this.mediaSource.createPeriod(id, allocator, startPositionUs);
     return period;
   }
 
   @Override
-  public void b(Object manifest, a0 mediaSource, s0 timeline) {
+  public void onChildSourceInfoRefreshed(Object id, MediaSource mediaSource, Timeline timeline) {
     // The wrapped source's timeline is passed on unchanged as this source's own.
-    a(timeline);
+    refreshSourceInfo(timeline);
   }
 
   @Override
-  public void a(o_2 mediaSourceCaller) {
-    this.h = mediaSourceCaller;
+  public void prepareSourceInternal(TransferListener transferListener) {
+    this.mediaTransferListener = transferListener;
     // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
     // one.
-    g = new Handler();
+    eventHandler = new Handler();
     // The wrapped source is registered as the only child, with a null id.
-    a(null, mediaSource);
+    prepareChildSource(null, mediaSource);
   }
 
   @Override
-  public void a(y mediaPeriod) {
-    mediaSource.a(mediaPeriod);
+  public void releasePeriod(MediaPeriod mediaPeriod) {
+    mediaSource.releasePeriod(mediaPeriod);
   }
 }

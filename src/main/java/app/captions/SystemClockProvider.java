@@ -4,22 +4,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.util.Clock;
+
 /** Clock implementation based on {@link SystemClock} */
-public final class SystemClockProvider implements f.g.a.b.h1.e {
+public final class SystemClockProvider implements Clock {
 
   @Override
-  public f.g.a.b.h1.k_2 a(Looper looper, Handler.Callback callback) {
+  public com.google.android.exoplayer2.util.HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {
     return new HandlerWrapper(new Handler(looper, callback));
   }
 
   @Override
-  public long a() {
+  public long uptimeMillis() {
     // Stops while the device is in deep sleep.
     return SystemClock.uptimeMillis();
   }
 
   @Override
-  public long b() {
+  public long elapsedRealtime() {
     // Keeps counting through deep sleep.
     return SystemClock.elapsedRealtime();
   }

@@ -3,13 +3,14 @@ package app.captions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.g.a.b.h1.a0;
-import f.g.a.b.z;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.Arrays;
 
 /** Сообщение с временным штампом */
-public final class TimedData implements f.g.a.b.b1.a.b {
+public final class TimedData implements Metadata.Entry {
 
   /**
    * The creator rebuilds an instance from the fields in the order writeToParcel writes them.
@@ -28,13 +29,13 @@ public final class TimedData implements f.g.a.b.b1.a.b {
   }
 
   @Override
-  public byte[] E() {
-    return f.g.a.b.b1.b.a(this);
+  public byte[] getWrappedMetadataBytes() {
+    return Metadata.Entry.super.getWrappedMetadataBytes();
   }
 
   @Override
-  public z q() {
-    return f.g.a.b.b1.b.b(this);
+  public Format getWrappedMetadataFormat() {
+    return Metadata.Entry.super.getWrappedMetadataFormat();
   }
 
   @Override
@@ -45,7 +46,7 @@ public final class TimedData implements f.g.a.b.b1.a.b {
       TimedData that = (TimedData) other;
       // Equal only when timestamps match and the byte arrays match element by element, not by
       // reference.
-      return a0.a(this.timestampUs, that.timestampUs) && Arrays.equals(this.data, that.data);
+      return Util.areEqual(this.timestampUs, that.timestampUs) && Arrays.equals(this.data, that.data);
     } else {
       return false;
     }

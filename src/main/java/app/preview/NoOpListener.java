@@ -8,12 +8,12 @@ import app.captions.AudioCaptureProcessor;
 public final class NoOpListener implements AudioCaptureProcessor.Listener
 {
     @Override
-    public void a(int sampleRate, int channelCount)
+    public void onFormat(int sampleRate, int channelCount)
     {
     }
 
     @Override
-    public void a(byte[] data, long timeUs)
+    public void onData(byte[] data, long timeUs)
     {
     }
 }

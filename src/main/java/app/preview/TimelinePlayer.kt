@@ -16,14 +16,16 @@ import com.fenvivo.models.CameraFacing
 import com.fenvivo.models.Media
 import com.fenvivo.models.extensions.PositionExtensionsKt
 
-import f.g.a.b.h1.a0
-import f.g.a.b.i1.q_2
-import f.g.a.b.k0
-import f.g.a.b.l0
-import f.g.a.b.p_2
-import f.g.a.b.q0
-import f.g.a.b.r0
-import f.g.a.b.y
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.BasePlayer
+import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.source.MediaSource
 
 import l.p.v
 
@@ -41,10 +43,10 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
 
     override fun getPlaybackEnded(): LiveData<Event<Unit>> = eventLiveData
 
-    private lateinit var exoPlayer: r0
+    private lateinit var exoPlayer: SimpleExoPlayer
     val player get() = exoPlayer
-    private var startMessage: l0? = null
-    private var endMessage: l0? = null
+    private var startMessage: PlayerMessage? = null
+    private var endMessage: PlayerMessage? = null
     private var seekPosition = 0L
 
     private var bits: List<Bit>? = null
@@ -57,10 +59,10 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
 
     private var lastWindowIndex = -1
 
-    open fun createMediaSource(bits: List<Bit>, mediaList: List<Media>): f.g.a.b.c1.a0 =
+    open fun createMediaSource(bits: List<Bit>, mediaList: List<Media>): MediaSource =
         throw NullPointerException()
 
-    open fun createPlayer(): r0 = throw NullPointerException()
+    open fun createPlayer(): SimpleExoPlayer = throw NullPointerException()
 
     /**
      * Runs during construction, so an overriding createPlayer executes before the subclass's own
@@ -72,23 +74,23 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
 
     override fun reset() {
         exoPlayer = createPlayer()
-        exoPlayer.f_4.add(object : q_2 {
-            override fun a(width: Int, height: Int) {
+        exoPlayer.videoListeners.add(object : VideoListener {
+            override fun onSurfaceSizeChanged(width: Int, height: Int) {
                 videoWidth = width
                 videoHeight = height
                 updateTransform()
             }
 
-            override fun a(unappliedRotationDegrees: Int, width: Int, height: Int, pixelWidthHeightRatio: Float) {
+            override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
                 if (textureView == null) return
                 updateTransform()
             }
         })
 
-        val listener = object : k0.a {
+        val listener = object : Player.EventListener {
             private var lastPlaybackState: Int? = null
             private var lastPlayWhenReady: Boolean? = null
-            override fun a(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 lastPlayWhenReady = playWhenReady
                 // False on the first callback, so ended is reported only on a transition into
                 // state 4, never when the first report is already 4.
@@ -104,17 +106,17 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 }
             }
 
-            override fun c(reason: Int) {
+            override fun onPositionDiscontinuity(reason: Int) {
                 // The transform is recomputed only when the window index actually changes.
-                if (lastWindowIndex != player.k()) {
-                    lastWindowIndex = player.k()
+                if (lastWindowIndex != player.getCurrentWindowIndex()) {
+                    lastWindowIndex = player.getCurrentWindowIndex()
                     updateTransform()
                 }
             }
         }
         // register the listener on the underlying player
-        exoPlayer.p()
-        exoPlayer.c.g.addIfAbsent(p_2.a(listener))
+        exoPlayer.verifyApplicationThread()
+        exoPlayer.player.listeners.addIfAbsent(BasePlayer.ListenerHolder(listener))
 
         // Rebuilds from the last bits and media and reattaches the texture view, so a new player
         // keeps the previous content.
@@ -124,7 +126,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
             }
         }
         textureView?.let {
-            exoPlayer.a(it)
+            exoPlayer.setVideoTextureView(it)
         }
     }
 
@@ -134,42 +136,42 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
 
     override fun play() {
         // releases the underlying player and its resources
-        exoPlayer.p()
-        val noisyManager = exoPlayer.m
-        if (noisyManager.c) {
-            noisyManager.a.unregisterReceiver(noisyManager.b)
-            noisyManager.c = false
+        exoPlayer.verifyApplicationThread()
+        val noisyManager = exoPlayer.audioBecomingNoisyManager
+        if (noisyManager.receiverRegistered) {
+            noisyManager.context.unregisterReceiver(noisyManager.receiver)
+            noisyManager.receiverRegistered = false
         }
-        exoPlayer.o.a = false
-        exoPlayer.p.a = false
-        val audioFocusManager = exoPlayer.n
-        audioFocusManager.c = null
-        audioFocusManager.a()
-        val playerImpl = exoPlayer.c
+        exoPlayer.wakeLockManager.stayAwake = false
+        exoPlayer.wifiLockManager.stayAwake = false
+        val audioFocusManager = exoPlayer.audioFocusManager
+        audioFocusManager.playerControl = null
+        audioFocusManager.abandonAudioFocus()
+        val playerImpl = exoPlayer.player
         Log.i(
             "ExoPlayerImpl",
-            "Release ${Integer.toHexString(System.identityHashCode(playerImpl))} [ExoPlayerLib/2.11.4] [${a0.e}] [${y.a()}]"
+            "Release ${Integer.toHexString(System.identityHashCode(playerImpl))} [ExoPlayerLib/2.11.4] [${Util.DEVICE_DEBUG_INFO}] [${ExoPlayerLibraryInfo.registeredModules()}]"
         )
-        playerImpl.e.i()
-        playerImpl.d.removeCallbacksAndMessages(null)
-        playerImpl.t = playerImpl.a(false, false, false, 1)
-        exoPlayer.n()
-        val surface = exoPlayer.s
+        playerImpl.internalPlayer.release()
+        playerImpl.eventHandler.removeCallbacksAndMessages(null)
+        playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, 1)
+        exoPlayer.removeSurfaceCallbacks()
+        val surface = exoPlayer.surface
         if (surface != null) {
-            if (exoPlayer.t) {
+            if (exoPlayer.ownsSurface) {
                 surface.release()
             }
-            exoPlayer.s = null
+            exoPlayer.surface = null
         }
-        val mediaSource = exoPlayer.C
+        val mediaSource = exoPlayer.mediaSource
         if (mediaSource != null) {
-            mediaSource.a(exoPlayer.l)
-            exoPlayer.C = null
+            mediaSource.removeEventListener(exoPlayer.analyticsCollector)
+            exoPlayer.mediaSource = null
         }
-        if (exoPlayer.F) {
+        if (exoPlayer.isPriorityTaskManagerRegistered) {
             throw NullPointerException()
         }
-        exoPlayer.k.a(exoPlayer.l)
+        exoPlayer.bandwidthMeter.removeEventListener(exoPlayer.analyticsCollector)
     }
 
     override fun setBits(bits: List<Bit>, mediaList: List<Media>) {
@@ -177,38 +179,38 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         this.bits = bits
         this.mediaList = mediaList
         val mediaSource = createMediaSource(bits, mediaList)
-        exoPlayer.a(false)
+        exoPlayer.stop(false)
 
         // apply the seek parameters
-        var seekParameters = q0.c
-        exoPlayer.p()
-        val playerImpl = exoPlayer.c
+        var seekParameters = SeekParameters.CLOSEST_SYNC
+        exoPlayer.verifyApplicationThread()
+        val playerImpl = exoPlayer.player
         if (seekParameters == null) {
-            seekParameters = q0.d
+            seekParameters = SeekParameters.DEFAULT
         }
         // Sent only when the value changes.
-        if (playerImpl.s != seekParameters) {
-            playerImpl.s = seekParameters
-            playerImpl.e.l.a(5, seekParameters).sendToTarget()
+        if (playerImpl.seekParameters != seekParameters) {
+            playerImpl.seekParameters = seekParameters
+            playerImpl.internalPlayer.handler.obtainMessage(5, seekParameters).sendToTarget()
         }
 
         // prepare the player with the new source
-        exoPlayer.p()
-        val previousSource = exoPlayer.C
+        exoPlayer.verifyApplicationThread()
+        val previousSource = exoPlayer.mediaSource
         if (previousSource != null) {
-            previousSource.a(exoPlayer.l)
-            exoPlayer.l.j()
+            previousSource.removeEventListener(exoPlayer.analyticsCollector)
+            exoPlayer.analyticsCollector.resetForNewMediaSource()
         }
-        exoPlayer.C = mediaSource
-        mediaSource.a(exoPlayer.d, exoPlayer.l)
-        val playWhenReady = exoPlayer.c()
-        exoPlayer.a(playWhenReady, exoPlayer.n.a(playWhenReady, 2))
-        val preparingImpl = exoPlayer.c
-        val playbackInfo = preparingImpl.a(true, true, true, 2)
-        preparingImpl.o = true
-        preparingImpl.n++
-        preparingImpl.e.l.a(0, 1, 1, mediaSource).sendToTarget()
-        preparingImpl.a(playbackInfo, false, 4, 1, false)
+        exoPlayer.mediaSource = mediaSource
+        mediaSource.addEventListener(exoPlayer.eventHandler, exoPlayer.analyticsCollector)
+        val playWhenReady = exoPlayer.getPlayWhenReady()
+        exoPlayer.updatePlayWhenReady(playWhenReady, exoPlayer.audioFocusManager.updateAudioFocus(playWhenReady, 2))
+        val preparingImpl = exoPlayer.player
+        val playbackInfo = preparingImpl.getResetPlaybackInfo(true, true, true, 2)
+        preparingImpl.hasPendingPrepare = true
+        preparingImpl.pendingOperationAcks++
+        preparingImpl.internalPlayer.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
+        preparingImpl.updatePlaybackInfo(playbackInfo, false, 4, 1, false)
 
         // seekPosition is a timeline position: seekTo finds the bit that holds it
         seekTo(seekPosition)
@@ -217,7 +219,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
     override fun setTextureViews(views: Array<TextureView>) {
         // Only the first view is used; an empty array throws.
         textureView = views[0]
-        exoPlayer.a(views[0])
+        exoPlayer.setVideoTextureView(views[0])
     }
 
     override fun seekTo(position: Long) {
@@ -250,50 +252,50 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 seekForward
                 && seekInClipMargin
                 && !endOfClipMargin
-                && exoPlayer.d() == 3
+                && exoPlayer.getPlaybackState() == 3
         ) {
-            if (index > player.k()) {
+            if (index > player.getCurrentWindowIndex()) {
                 // move to the next window
-                val timeline = exoPlayer.i()
-                val nextIndex = if (timeline.c()) {
+                val timeline = exoPlayer.getCurrentTimeline()
+                val nextIndex = if (timeline.isEmpty()) {
                     -1
                 } else {
-                    val repeatMode = exoPlayer.h()
+                    val repeatMode = exoPlayer.getRepeatMode()
                     // Repeat mode 1 is passed as 0 when asking for the next index.
-                    timeline.a(exoPlayer.k(), if (repeatMode == 1) 0 else repeatMode, exoPlayer.j())
+                    timeline.getNextWindowIndex(exoPlayer.getCurrentWindowIndex(), if (repeatMode == 1) 0 else repeatMode, exoPlayer.getShuffleModeEnabled())
                 }
                 if (nextIndex != -1) {
                     // unset time
-                    exoPlayer.a(nextIndex, -9223372036854775807L)
+                    exoPlayer.seekTo(nextIndex, C.TIME_UNSET)
                 }
             } else if (position > currentPosition) {
-                val volume = exoPlayer.B
+                val volume = exoPlayer.audioVolume
                 // Saved only when nonzero, so a second fast seek never overwrites the stored
                 // volume with the 0 set here. release() puts it back.
                 if (volume != 0f) {
                     savedVolume = volume
-                    exoPlayer.a(0f)
+                    exoPlayer.setVolume(0f)
                 }
-                exoPlayer.b(true)
-                startMessage?.b()
-                endMessage?.b()
+                exoPlayer.setPlayWhenReady(true)
+                startMessage?.cancel()
+                endMessage?.cancel()
                 //start
-                exoPlayer.p()
-                startMessage = exoPlayer.c.a(l0.b { _, what ->
+                exoPlayer.verifyApplicationThread()
+                startMessage = exoPlayer.player.createMessage(PlayerMessage.Target { _, what ->
                     val currentPosition = what as Long
                     // seekPosition is read when the message fires, so the check uses the latest
                     // requested position, not the one current at scheduling. 15 is the tolerance.
                     if (currentPosition >= seekPosition - 15) {
                         handler.post {
-                            player.b(false)
+                            player.setPlayWhenReady(false)
                         }
                     }
                 }).apply {
-                    a(index, windowPosition)
-                    MediaSessionCompat.c(!j)
-                    i = true
-                    a(position)
-                    d()
+                    setPosition(index, windowPosition)
+                    MediaSessionCompat.c(!isSent)
+                    deleteAfterDelivery = true
+                    setPayload(position)
+                    send()
                 }
                 //end
                 if (
@@ -303,32 +305,32 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                     // The value passed below, position + remainingInClip, equals the timeline
                     // start of the next clip. It is only used when fewer than 600 remain and the
                     // clip is not the last.
-                    exoPlayer.p()
-                    endMessage = exoPlayer.c.a(l0.b { _, what ->
+                    exoPlayer.verifyApplicationThread()
+                    endMessage = exoPlayer.player.createMessage(PlayerMessage.Target { _, what ->
                         val pos = what as Long
                         if (pos >= seekPosition - 15) {
                             handler.post {
-                                player.b(false)
+                                player.setPlayWhenReady(false)
                             }
                         }
                     }).apply {
-                        a(index + 1, 0L)
-                        MediaSessionCompat.c(!j)
-                        i = true
-                        a(position + remainingInClip)
-                        d()
+                        setPosition(index + 1, 0L)
+                        MediaSessionCompat.c(!isSent)
+                        deleteAfterDelivery = true
+                        setPayload(position + remainingInClip)
+                        send()
                     }
                 }
                 seekPosition = position
                 return
             }
             // At the playing position already, no seek is issued and only seekPosition moves.
-            exoPlayer.b(false)
+            exoPlayer.setPlayWhenReady(false)
             seekPosition = position
             return
         }
-        exoPlayer.b(false)
-        exoPlayer.a(index, windowPosition)
+        exoPlayer.setPlayWhenReady(false)
+        exoPlayer.seekTo(index, windowPosition)
         seekPosition = position
     }
 
@@ -339,7 +341,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
             return
 
         // An index past the bit list leaves bit null, so no clip offset or scale is applied.
-        val windowIndex = if (bits!!.size > player.k()) player.k() else null
+        val windowIndex = if (bits!!.size > player.getCurrentWindowIndex()) player.getCurrentWindowIndex() else null
         val bit = if (windowIndex != null) bits!![windowIndex] else null
         val media = mediaList!!.find { it.id == bit?.mediaRef }
 
@@ -370,31 +372,31 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
     }
 
     override fun pause() {
-        exoPlayer.b(false)
+        exoPlayer.setPlayWhenReady(false)
     }
 
     override fun release() {
-        startMessage?.b()
-        endMessage?.b()
+        startMessage?.cancel()
+        endMessage?.cancel()
 
         // Once the position has reached the total length, playback returns to window 0 at 0.
         // Throws if setBits has not run.
         val isGreaterThanDuration = getCurrentPosition() >= bits!!.asSequence().map { it.length }.sum()
         if (isGreaterThanDuration) {
-            exoPlayer.a(0, 0L)
+            exoPlayer.seekTo(0, 0L)
         }
         if (savedVolume != 0f) {
-            exoPlayer.a(savedVolume)
+            exoPlayer.setVolume(savedVolume)
         }
-        exoPlayer.b(true)
+        exoPlayer.setPlayWhenReady(true)
     }
 
     override fun getDuration(): Long = bits?.sumOf { it.length } ?: 0L
 
     override fun getCurrentPosition(): Long {
-        val playerWindowPosition = exoPlayer.l()
+        val playerWindowPosition = exoPlayer.getCurrentPosition()
         val offset =
-            bits!!.subList(0, exoPlayer.k()).asSequence().map { it.length }.sum()
+            bits!!.subList(0, exoPlayer.getCurrentWindowIndex()).asSequence().map { it.length }.sum()
         return offset + playerWindowPosition
     }
 }

@@ -20,12 +20,23 @@ import app.captions.SystemClockProvider;
 import com.fenvivo.models.Bit;
 import com.fenvivo.models.Media;
 
-import f.g.a.b.c1.a0;
-import f.g.a.b.c1.p_2;
-import f.g.a.b.c1.r_2;
-import f.g.a.b.c1.t;
-import f.g.a.b.r0;
-import f.g.a.b.s;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ClippingMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -47,12 +58,12 @@ public final class TimelineSourceFactory extends TimelinePlayer {
     }
 
     @Override
-    public a0 createMediaSource(List<Bit> bits, List<Media> media) {
+    public MediaSource createMediaSource(List<Bit> bits, List<Media> media) {
         try {
             Intrinsics.checkNotNullParameter(bits, "bits");
             Intrinsics.checkNotNullParameter(media, "media");
 
-            r_2 sources = new r_2();
+            ConcatenatingMediaSource sources = new ConcatenatingMediaSource();
 
             // Lock entries from an earlier call are dropped, so refCount only counts sources built
             // in this call.
@@ -69,7 +80,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 if (matched == null) throw new NoSuchElementException("Collection contains no element matching the predicate.");
 
                 File file = MediaSessionCompat.b(matched.getUri());
-                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, 268435456);
+                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 DescriptorLocks cache = descriptorCache;
                 Intrinsics.checkNotNullExpressionValue(fileDescriptor, "fileDescriptor");
                 FileDescriptor file_descriptor = fileDescriptor.getFileDescriptor();
@@ -99,36 +110,36 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 FileDescriptorSourceFactory sourceFactory =
                     new FileDescriptorSourceFactory(fileDescriptorValue, 0L, length, dataSourceLock);
 
-                FileMediaItem.a builder = new FileMediaItem.a(fileDescriptor);
+                FileMediaItem.Builder builder = new FileMediaItem.Builder(fileDescriptor);
                 long mediaStartOffset = bit.getMediaStartOffset();
                 // A negative start offset is clamped to zero.
                 if (mediaStartOffset < 0L) mediaStartOffset = 0L;
-                builder.b = mediaStartOffset;
+                builder.mStartPositionMs = mediaStartOffset;
                 long duration = bit.getMediaStartOffset();
                 long length_ = bit.getLength();
                 long duration_1 = length_ + duration;
                 // If the start plus length sum is negative, it is replaced by the same large
                 // sentinel that the clip check below compares against.
-                if (duration_1 < 0L) duration_1 = 576460752303423487L;
-                builder.c = duration_1;
+                if (duration_1 < 0L) duration_1 = FileMediaItem.POSITION_UNKNOWN;
+                builder.mEndPositionMs = duration_1;
 
                 FileMediaItem mediaItem = new FileMediaItem(builder);
                 Intrinsics.checkNotNullExpressionValue(mediaItem, "FileMediaItem.Builder(fi…set + bit.length).build()");
 
-                a0 mediaSource;
+                MediaSource mediaSource;
 
-                f.g.a.b.g1.k_2 loadErrorHandlingPolicy = new f.g.a.b.g1.k_2();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
                 ExtractorFactoryHolder extractorFactoryHolder = ExtractorFactoryHolder.INSTANCE;
-                f.g.a.b.z0.j_2 extractorsFactory = ExtractorFactoryHolder.extractorsFactory;
+                ExtractorsFactory extractorsFactory = ExtractorFactoryHolder.extractorsFactory;
                 MediaSessionCompat.c(true);
 
                 MediaSessionCompat.c(true);
 
-                t extractorSource = new t(
+                ProgressiveMediaSource extractorSource = new ProgressiveMediaSource(
                     Uri.EMPTY,
                     sourceFactory,
-                    extractorsFactory != null ? extractorsFactory : new f.g.a.b.z0.f_2(),
+                    extractorsFactory != null ? extractorsFactory : new DefaultExtractorsFactory(),
                     loadErrorHandlingPolicy,
                     null,
                     1048576, mediaItem
@@ -136,21 +147,21 @@ public final class TimelineSourceFactory extends TimelinePlayer {
 
                 Intrinsics.checkNotNullExpressionValue(extractorSource, "ExtractorMediaSource.Fac…ateMediaSource(Uri.EMPTY)");
 
-                long mediaStart = mediaItem.c;
-                long mediaDuration = mediaItem.d;
+                long mediaStart = mediaItem.mStartPositionMs;
+                long mediaDuration = mediaItem.mEndPositionMs;
 
                 // The source is wrapped in a clip only when the item has a nonzero start or an end
                 // other than the sentinel. Otherwise the plain extractor source is used.
-                if (mediaStart != 0L || mediaDuration != 576460752303423487L) {
+                if (mediaStart != 0L || mediaDuration != FileMediaItem.POSITION_UNKNOWN) {
                     MediaSourceWrapper mediaSourceWrapper = new MediaSourceWrapper(extractorSource);
-                    long clipStartUs = f.g.a.b.r_2.a(mediaStart);
-                    mediaSource = new p_2(mediaSourceWrapper, clipStartUs, f.g.a.b.r_2.a(mediaDuration),
+                    long clipStartUs = C.msToUs(mediaStart);
+                    mediaSource = new ClippingMediaSource(mediaSourceWrapper, clipStartUs, C.msToUs(mediaDuration),
                         false, false, true);
                 } else {
                     mediaSource = extractorSource;
                 }
 
-                sources.a(mediaSource);
+                sources.addMediaSource(mediaSource);
             }
 
             return sources;
@@ -161,26 +172,26 @@ public final class TimelineSourceFactory extends TimelinePlayer {
     }
 
     @Override
-    public r0 createPlayer() {
-        f.g.a.b.w0.t audioSink = new f.g.a.b.w0.t(f.g.a.b.w0.j_2.a(getContext()), new f.g.a.b.w0.l_2[0]);
-        AudioCaptureProcessor captionRendererListener = new AudioCaptureProcessor(new NoOpListener());
-        CaptionRendererSetup captionRendererSetup = new CaptionRendererSetup(captionRendererListener);
+    public SimpleExoPlayer createPlayer() {
+        DefaultAudioSink audioSink = new DefaultAudioSink(AudioCapabilities.getCapabilities(getContext()), new AudioProcessor[0]);
+        AudioCaptureProcessor audioCaptureProcessor = new AudioCaptureProcessor(new NoOpListener());
+        CaptionRendererSetup captionRendererSetup = new CaptionRendererSetup(audioCaptureProcessor);
 
         Context context = getContext();
-        PreviewRenderersFactory mediaSourceFactory = new PreviewRenderersFactory(context, audioSink, captionRendererListener);
+        PreviewRenderersFactory renderersFactory = new PreviewRenderersFactory(context, audioSink, audioCaptureProcessor);
 
-        f.g.a.b.e1.c renderer = captionRendererSetup.renderer;
+        DefaultTrackSelector trackSelector = captionRendererSetup.trackSelector;
 
-        s loadControl = new s();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        f.g.a.b.g1.j_2 bandwidthMeter = new f.g.a.b.g1.j_2();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-        f.g.a.b.v0.a analyticsCollector = new f.g.a.b.v0.a(new SystemClockProvider());
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(new SystemClockProvider());
 
         Looper looper = getHandler().getLooper();
 
-        r0 create = new r0(context, mediaSourceFactory, renderer, loadControl, null,
-            bandwidthMeter, analyticsCollector, f.g.a.b.h1.e.a, looper);
+        SimpleExoPlayer create = new SimpleExoPlayer(context, renderersFactory, trackSelector, loadControl, null,
+            bandwidthMeter, analyticsCollector, Clock.DEFAULT, looper);
 
         Intrinsics.checkNotNullExpressionValue(create, "ExoPlayerFactory.newSimp… handler.looper\n        )");
         return create;

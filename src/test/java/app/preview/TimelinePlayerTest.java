@@ -48,10 +48,10 @@ public class TimelinePlayerTest {
         // the player's play() and release() bodies are swapped and the editor calls release() to play
         player.release();
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(0, player.getPlayer().k());
+        assertEquals(0, player.getPlayer().getCurrentWindowIndex());
         assertNull(player.getPlaybackEnded().getValue());
         ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(1, player.getPlayer().k());
+        assertEquals(1, player.getPlayer().getCurrentWindowIndex());
         long inSecond = player.getCurrentPosition();
         assertTrue("position " + inSecond, inSecond > 1000 && inSecond < 2500);
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -65,13 +65,13 @@ public class TimelinePlayerTest {
         TimelineSourceFactory player = playerWithTwoBits();
         player.seekTo(1800);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, player.getPlayer().k());
+        assertEquals(1, player.getPlayer().getCurrentWindowIndex());
         assertEquals(1800, player.getCurrentPosition());
         setTwoBits(player);
         assertEquals(1800, player.getCurrentPosition());
         player.seekTo(400);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, player.getPlayer().k());
+        assertEquals(0, player.getPlayer().getCurrentWindowIndex());
         assertEquals(400, player.getCurrentPosition());
     }
 }
