@@ -8,35 +8,32 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import l.k.c;
-import l.k.e;
-
-final class DataBinderMapperImpl extends c {
+final class DataBinderMapperImpl extends DataBinderMapper {
     private final Set<Class<?>> added = new HashSet<>();
-    private final List<c> mappers = new ArrayList<>();
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
         // the app's mapper is looked up by name, as the generated class would name it
         try {
-            addMapper((c) Class.forName("app.binding.LayoutBinderMapper").getDeclaredConstructor().newInstance());
+            addMapper((DataBinderMapper) Class.forName("app.binding.LayoutBinderMapper").getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("The app's binding mapper is missing", e);
         }
     }
 
-    private void addMapper(c mapper) {
+    private void addMapper(DataBinderMapper mapper) {
         if (added.add(mapper.getClass())) {
             mappers.add(mapper);
-            for (c dependency : mapper.a()) {
+            for (DataBinderMapper dependency : mapper.collectDependencies()) {
                 addMapper(dependency);
             }
         }
     }
 
     @Override
-    public ViewDataBinding a(e bindingComponent, View view, int layoutId) {
-        for (c mapper : mappers) {
-            ViewDataBinding binding = mapper.a(bindingComponent, view, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -45,9 +42,9 @@ final class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding a(e bindingComponent, View[] views, int layoutId) {
-        for (c mapper : mappers) {
-            ViewDataBinding binding = mapper.a(bindingComponent, views, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -56,9 +53,9 @@ final class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public int a(String tag) {
-        for (c mapper : mappers) {
-            int layoutId = mapper.a(tag);
+    public int getLayoutId(String tag) {
+        for (DataBinderMapper mapper : mappers) {
+            int layoutId = mapper.getLayoutId(tag);
             if (layoutId != 0) {
                 return layoutId;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class DataBindingUtil {
-    private static final l.k.c mapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper mapper = new DataBinderMapperImpl();
 
     private DataBindingUtil() {
     }
@@ -19,7 +19,7 @@ public final class DataBindingUtil {
             // inflate returned the parent; the layout's root is the child it just added
             root = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return (T) mapper.a(null, root, layoutId);
+        return (T) mapper.getDataBinder(null, root, layoutId);
     }
 
     /** The binding of a layout root: the one it already has, or a new one chosen by its "layout/..." tag. */
@@ -33,10 +33,10 @@ public final class DataBindingUtil {
         if (!(tag instanceof String)) {
             throw new IllegalArgumentException("View is not a binding layout");
         }
-        int layoutId = mapper.a((String) tag);
+        int layoutId = mapper.getLayoutId((String) tag);
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        return (T) mapper.a(null, root, layoutId);
+        return (T) mapper.getDataBinder(null, root, layoutId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime not served): root f_4, a() executeBindings, c() hasPendingBindings, d() requestRebind, a(int) notifyPropertyChanged, a(int, Object, int) onFieldChange, a(int, LiveData) observes a field, a(owner) setLifecycleOwner, static a(component, root, count, ids) mapBindings, a(Boolean) safeUnbox, a(View, int) a drawable.
+// Stand-in for androidx.databinding.ViewDataBinding (data-binding runtime not served): getRoot, executeBindings, hasPendingBindings, requestRebind, notifyPropertyChanged, onFieldChange, updateLiveDataRegistration, setLifecycleOwner, mapBindings, safeUnbox, getDrawableFromResource.
 package androidx.databinding;
 
 import android.graphics.drawable.Drawable;
@@ -26,8 +26,8 @@ public abstract class ViewDataBinding implements Observable {
             };
 
     /** The layout's root view. */
-    public final View f_4;
-    final l.k.e bindingComponent;
+    private final View mRoot;
+    final DataBindingComponent bindingComponent;
     private final LiveDataListener[] localFieldObservers;
     private final Handler uiThreadHandler = new Handler(Looper.getMainLooper());
     private final Runnable rebindRunnable = this::rebind;
@@ -50,22 +50,21 @@ public abstract class ViewDataBinding implements Observable {
     private CallbackRegistry<OnPropertyChangedCallback, Observable, Void> propertyCallbacks;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.bindingComponent = (l.k.e) bindingComponent;
-        this.f_4 = root;
+        this.bindingComponent = (DataBindingComponent) bindingComponent;
+        this.mRoot = root;
         this.localFieldObservers = new LiveDataListener[localFieldCount];
     }
 
-    /** executeBindings: applies the dirty expressions to the views. */
-    protected abstract void a();
+    /** Applies the dirty expressions to the views. */
+    protected abstract void executeBindings();
 
-    /** hasPendingBindings */
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
-    /** onFieldChange: marks the observed field dirty; true when a rebind is needed. */
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    /** Marks the observed field dirty; true when a rebind is needed. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** requestRebind: runs the pending bindings on the main thread once the owner is started and the root attached. */
-    protected void d() {
+    /** Runs the pending bindings on the main thread once the owner is started and the root attached. */
+    protected void requestRebind() {
         LifecycleOwner owner = lifecycleOwner;
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
@@ -83,33 +82,32 @@ public abstract class ViewDataBinding implements Observable {
         synchronized (this) {
             pendingRebind = false;
         }
-        if (!f_4.isAttachedToWindow()) {
-            f_4.removeOnAttachStateChangeListener(rebindOnAttach);
-            f_4.addOnAttachStateChangeListener(rebindOnAttach);
+        if (!mRoot.isAttachedToWindow()) {
+            mRoot.removeOnAttachStateChangeListener(rebindOnAttach);
+            mRoot.addOnAttachStateChangeListener(rebindOnAttach);
             return;
         }
         executePendingBindings();
     }
 
+    public View getRoot() {
+        return mRoot;
+    }
+
     public void executePendingBindings() {
         if (executingPendingBindings) {
-            d();
+            requestRebind();
             return;
         }
-        if (!c()) {
+        if (!hasPendingBindings()) {
             return;
         }
         executingPendingBindings = true;
         try {
-            a();
+            executeBindings();
         } finally {
             executingPendingBindings = false;
         }
-    }
-
-    /** setLifecycleOwner */
-    public void a(LifecycleOwner owner) {
-        setLifecycleOwner(owner);
     }
 
     /** LiveData fields are observed with this owner, and pending bindings run when it starts. */
@@ -138,8 +136,8 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    /** updateLiveDataRegistration: observes data as local field localFieldId; true when the observed object changed. */
-    protected boolean a(int localFieldId, LiveData<?> data) {
+    /** Observes data as local field localFieldId; true when the observed object changed. */
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> data) {
         inLiveDataRegisterObserver = true;
         try {
             LiveDataListener listener = localFieldObservers[localFieldId];
@@ -166,13 +164,12 @@ public abstract class ViewDataBinding implements Observable {
         if (inLiveDataRegisterObserver) {
             return;
         }
-        if (a(localFieldId, object, fieldId)) {
-            d();
+        if (onFieldChange(localFieldId, object, fieldId)) {
+            requestRebind();
         }
     }
 
-    /** notifyPropertyChanged */
-    public void a(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
         CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
         synchronized (this) {
             callbacks = propertyCallbacks;
@@ -204,15 +201,15 @@ public abstract class ViewDataBinding implements Observable {
 
     /** The binding a root view was tagged with, or null. */
     static ViewDataBinding getBinding(View view) {
-        Object binding = view.getTag(l.k.j.a.dataBinding);
+        Object binding = view.getTag(androidx.databinding.library.R.id.dataBinding);
         return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
     /**
-     * mapBindings: slot N gets the root tagged "layout/<name>_N", a view tagged "binding_N", or a view whose id
+     * Slot N gets the root tagged "layout/<name>_N", a view tagged "binding_N", or a view whose id
      * viewsWithIds maps to N. Views of another binding are skipped.
      */
-    protected static Object[] a(l.k.e bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -267,13 +264,11 @@ public abstract class ViewDataBinding implements Observable {
         return true;
     }
 
-    /** safeUnbox */
-    protected static boolean a(Boolean value) {
+    protected static boolean safeUnbox(Boolean value) {
         return value != null && value;
     }
 
-    /** getDrawableFromResource */
-    protected static Drawable a(View view, int resourceId) {
+    protected static Drawable getDrawableFromResource(View view, int resourceId) {
         return view.getContext().getDrawable(resourceId);
     }
 

@@ -3,6 +3,8 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvivo.R;
@@ -17,13 +19,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.k.c;
-import l.k.e;
-
 /**
  * Maps layout resource ids and root view tags to binding classes for five fragment layouts.
  */
-public class LayoutBinderMapper extends c {
+public class LayoutBinderMapper extends DataBinderMapper {
 
     /**
      * Local indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and the
@@ -54,7 +53,7 @@ public class LayoutBinderMapper extends c {
     }
 
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag gives 0, the same result as a tag that is not in the map.
         if (tag == null) {
             return 0;
@@ -64,7 +63,7 @@ public class LayoutBinderMapper extends c {
     }
 
     @Override
-    public ViewDataBinding a(e bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unregistered layout id gives 0 here, skips the switch and returns null.
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -112,7 +111,7 @@ public class LayoutBinderMapper extends c {
     }
 
     @Override
-    public ViewDataBinding a(e bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -130,10 +129,10 @@ public class LayoutBinderMapper extends c {
     }
 
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 fits the single mapper added below.
-        ArrayList<c> mappers = new ArrayList<c>(1);
-        mappers.add(new l.k.j.b.a());
+        ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return mappers;
     }
 

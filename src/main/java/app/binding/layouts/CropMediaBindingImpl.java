@@ -3,6 +3,7 @@ package app.binding.layouts;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvivo.R;
@@ -38,11 +39,11 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
    */
   public long mDirtyFlags = -1L;
 
-  public CropMediaBindingImpl(l.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+  public CropMediaBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
 
-  private CropMediaBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+  private CropMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields means nothing is observed, which is why the change dispatch always returns
     // false.
     super(bindingComponent, root, 0
@@ -54,7 +55,7 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
     this.cropPreviewImage.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(l.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback2 = new ClickListener(this, 2);
     mCallback1 = new ClickListener(this, 1);
@@ -69,11 +70,11 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
       // 0x2 is the only bit the binding pass acts on.
       mDirtyFlags = 2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -90,20 +91,20 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
       // click handler reads mViewModel at the moment of the click.
       mDirtyFlags |= 0x1L;
     }
-    a(2);
-    super.d();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   /**
    * There are no observed fields, so no change ever requests a rebind.
    */
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

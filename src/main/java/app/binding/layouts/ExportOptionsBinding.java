@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,18 +38,18 @@ public class ExportOptionsBinding extends ExportOptionsBaseBinding implements Cl
     VIEW_ID_MAP.put(R.id.export_share_description, 6);
   }
 
-  public ExportOptionsBinding(l.k.e bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 7, VIEW_ID_MAP));
+  public ExportOptionsBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, VIEW_ID_MAP));
   }
 
-  private ExportOptionsBinding(l.k.e bindingComponent, View view, Object[] bindings) {
-    // No observed fields, which is why a(int, Object, int) always returns false.
+  private ExportOptionsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    // No observed fields, which is why onFieldChange always returns false.
     super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[5],
         (RecyclerView) bindings[4], (TextView) bindings[3], (ConstraintLayout) bindings[0], (Button) bindings[2]);
     closeIcon.setTag(null);
     rootLayout.setTag(null);
     shareButton.setTag(null);
-    view.setTag(l.k.j.a.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     shareListener = new ClickListener(this, 2);
     closeListener = new ClickListener(this, 1);
@@ -59,11 +60,11 @@ public class ExportOptionsBinding extends ExportOptionsBaseBinding implements Cl
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
@@ -76,21 +77,21 @@ public class ExportOptionsBinding extends ExportOptionsBaseBinding implements Cl
   public void setViewModel(ExportOptionsViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
-      // a() never checks 0x1. That is enough because the listeners read mViewModel at click time,
+      // executeBindings() never checks 0x1. That is enough because the listeners read mViewModel at click time,
       // so a new model takes effect without rebinding.
       mDirtyFlags |= 0x1L;
     }
-    a(2);
-    super.d();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -38,11 +39,11 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
     VIEW_ID_MAP.put(R.id.export_title, 4);
   }
 
-  public ExportProgressBinding(l.k.e bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 5, VIEW_ID_MAP));
+  public ExportProgressBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, VIEW_ID_MAP));
   }
 
-  private ExportProgressBinding(l.k.e bindingComponent, View view, Object[] bindings) {
+  private ExportProgressBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // One observed field, id 0, which is the progress LiveData.
     super(bindingComponent, view, 1, (TextView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[4],
         (TextView) bindings[3]);
@@ -51,7 +52,7 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     percentText.setTag(null);
-    view.setTag(l.k.j.a.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     cancelListener = new ClickListener(this, 1);
     invalidateAll();
@@ -62,11 +63,11 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
         // A full invalidate also recomputes progress, because 0x4 falls inside the 0x7 mask.
         mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
@@ -81,12 +82,12 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(2);
-    super.d();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -105,7 +106,7 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -124,7 +125,7 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
             } else {
                 viewModelProgress = null;
             }
-            a(0, viewModelProgress);
+            updateLiveDataRegistration(0, viewModelProgress);
 
             if (viewModelProgress != null) {
                 viewModelProgressGetValue = (Integer) viewModelProgress.getValue();
@@ -147,7 +148,7 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
             CharSequence oldText = percentText.getText();
             String newText = percentTextAndroidStringProgressPercentViewModelProgressGetValue;
             // Sets text only when its content differs. Null and empty text count as equal. The
-            // returns below leave a() entirely, so anything added after this block would be
+            // returns below leave executeBindings() entirely, so anything added after this block would be
             // skipped whenever the text is unchanged.
             if (newText != oldText && (newText != null || oldText.length() != 0)) {
                 if ((Object) newText instanceof Spanned) {

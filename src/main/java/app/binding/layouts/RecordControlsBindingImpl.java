@@ -5,6 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -88,13 +89,13 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
    */
   public long mDirtyFlags = -1L;
 
-  public RecordControlsBindingImpl(l.k.e bindingComponent, View root) {
+  public RecordControlsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The array holds 33 slots because the highest view index is 32, counting both bound views and
     // the views listed in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 33, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sViewsWithIds));
   }
 
-  private RecordControlsBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+  private RecordControlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 9 is the number of observed local fields, matching ids 0 to 8 in the change dispatch and in
     // the observer calls in the binding pass.
     super(bindingComponent, root, 9
@@ -151,7 +152,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     this.touchLayout.setTag(null);
     this.rotateDeviceLayout.setTag(null);
     // Tags the root with this binding so the binding can be looked up from its view.
-    root.setTag(l.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback23 = new ClickListener(this, 11);
     mCallback19 = new ClickListener(this, 6);
@@ -180,14 +181,14 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       // and 0x400 (0xc00). Setting it refreshes every expression as well as the listeners.
       mDirtyFlags = 2048L;
     }
-    d();
+    requestRebind();
   }
 
   /**
    * Reports whether any dirty bit is still waiting for a binding pass.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -206,8 +207,8 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
-    a(2);
-    super.d();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   /**
@@ -215,7 +216,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
    * outside 0 to 8 is ignored and reported as unchanged.
    */
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeRecordTime(fieldId);
@@ -328,7 +329,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
    * The binding pass applies only the expressions whose dirty bits are set.
    */
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags;
     // The flags are copied and cleared under the same lock the change handlers use. A change that
     // arrives during the pass re-marks its bit for the next pass instead of being lost.
@@ -356,15 +357,15 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             LiveData canPauseData = (viewModel != null) ? viewModel.canPause : null;
             // Re-registers field 0 on the current LiveData, so changing the view model moves the
             // observer to the new model's data. When there is no view model, null is passed.
-            a(0, canPauseData);
-            canPause = ViewDataBinding.a(canPauseData != null ? (Boolean) canPauseData.getValue() : null);
+            updateLiveDataRegistration(0, canPauseData);
+            canPause = ViewDataBinding.safeUnbox(canPauseData != null ? (Boolean) canPauseData.getValue() : null);
         } else {
             canPause = false;
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
             LiveData hasBitsData = (viewModel != null) ? viewModel.hasBits : null;
-            a(1, hasBitsData);
-            boolean hasBits = ViewDataBinding.a(hasBitsData != null ? (Boolean) hasBitsData.getValue() : null);
+            updateLiveDataRegistration(1, hasBitsData);
+            boolean hasBits = ViewDataBinding.safeUnbox(hasBitsData != null ? (Boolean) hasBitsData.getValue() : null);
             if ((dirtyFlags & 0xc02L) != 0L) {
                 dirtyFlags |= hasBits ? 0x2000000L : 0x1000000L;
             }
@@ -375,8 +376,8 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
             LiveData canSaveData = (viewModel != null) ? viewModel.canSave : null;
-            a(2, canSaveData);
-            boolean canSave = ViewDataBinding.a(canSaveData != null ? (Boolean) canSaveData.getValue() : null);
+            updateLiveDataRegistration(2, canSaveData);
+            boolean canSave = ViewDataBinding.safeUnbox(canSaveData != null ? (Boolean) canSaveData.getValue() : null);
             if ((dirtyFlags & 0xc04L) != 0L) {
                 dirtyFlags |= canSave ? 0x20000L : 0x10000L;
             }
@@ -386,20 +387,20 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             LiveData playbackData = (viewModel != null) ? viewModel.isPlaybackInProgress : null;
-            a(3, playbackData);
-            boolean isPlaybackInProgress = ViewDataBinding.a(playbackData != null ? (Boolean) playbackData.getValue() : null);
+            updateLiveDataRegistration(3, playbackData);
+            boolean isPlaybackInProgress = ViewDataBinding.safeUnbox(playbackData != null ? (Boolean) playbackData.getValue() : null);
             if ((dirtyFlags & 0xc08L) != 0L) {
                 dirtyFlags |= isPlaybackInProgress ? 0x2000L : 0x1000L;
             }
-            playPauseDrawable = ViewDataBinding.a(imageDelete,
+            playPauseDrawable = ViewDataBinding.getDrawableFromResource(imageDelete,
                 isPlaybackInProgress ? R.drawable.ic_pause : R.drawable.ic_play);
         } else {
             playPauseDrawable = null;
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
             LiveData needRotateData = (viewModel != null) ? viewModel.orientationMatches : null;
-            a(4, needRotateData);
-            boolean needRotate = ViewDataBinding.a(needRotateData != null ? (Boolean) needRotateData.getValue() : null);
+            updateLiveDataRegistration(4, needRotateData);
+            boolean needRotate = ViewDataBinding.safeUnbox(needRotateData != null ? (Boolean) needRotateData.getValue() : null);
             if ((dirtyFlags & 0xc10L) != 0L) {
                 dirtyFlags |= needRotate ? 0x80000L : 0x40000L;
             }
@@ -409,8 +410,8 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
             LiveData recordReadyData = (viewModel != null) ? viewModel.recordReady : null;
-            a(5, recordReadyData);
-            boolean recordReady = ViewDataBinding.a(recordReadyData != null ? (Boolean) recordReadyData.getValue() : null);
+            updateLiveDataRegistration(5, recordReadyData);
+            boolean recordReady = ViewDataBinding.safeUnbox(recordReadyData != null ? (Boolean) recordReadyData.getValue() : null);
             if ((dirtyFlags & 0xc20L) != 0L) {
                 dirtyFlags |= recordReady ? 0x200000L : 0x100000L;
             }
@@ -420,15 +421,15 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
             LiveData canRecordData = (viewModel != null) ? viewModel.canRecord : null;
-            a(6, canRecordData);
-            canRecord = ViewDataBinding.a(canRecordData != null ? (Boolean) canRecordData.getValue() : null);
+            updateLiveDataRegistration(6, canRecordData);
+            canRecord = ViewDataBinding.safeUnbox(canRecordData != null ? (Boolean) canRecordData.getValue() : null);
         } else {
             canRecord = false;
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
             LiveData canPlayData = (viewModel != null) ? viewModel.canPlay : null;
-            a(7, canPlayData);
-            boolean canPlay = ViewDataBinding.a(canPlayData != null ? (Boolean) canPlayData.getValue() : null);
+            updateLiveDataRegistration(7, canPlayData);
+            boolean canPlay = ViewDataBinding.safeUnbox(canPlayData != null ? (Boolean) canPlayData.getValue() : null);
             if ((dirtyFlags & 0xc80L) != 0L) {
                 dirtyFlags |= canPlay ? 0x8000L : 0x4000L;
             }
@@ -438,8 +439,8 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
             LiveData playbackReadyData = (viewModel != null) ? viewModel.playbackReady : null;
-            a(8, playbackReadyData);
-            boolean playbackReady = ViewDataBinding.a(playbackReadyData != null ? (Boolean) playbackReadyData.getValue() : null);
+            updateLiveDataRegistration(8, playbackReadyData);
+            boolean playbackReady = ViewDataBinding.safeUnbox(playbackReadyData != null ? (Boolean) playbackReadyData.getValue() : null);
             if ((dirtyFlags & 0xd00L) != 0L) {
                 dirtyFlags |= playbackReady ? 0x800000L : 0x400000L;
             }

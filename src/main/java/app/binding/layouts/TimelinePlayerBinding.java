@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -55,13 +56,13 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
         VIEW_ID_MAP.put(R.id.time_axis, 6);
     }
 
-    public TimelinePlayerBinding(l.k.e bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 7, VIEW_ID_MAP));
+    public TimelinePlayerBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, VIEW_ID_MAP));
     }
 
-    private TimelinePlayerBinding(l.k.e bindingComponent, View view, Object[] bindings) {
+    private TimelinePlayerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts must match the slot each view occupies in the bindings array. The 2 matches
-        // the two observed fields, ids 0 and 1, that a(int, Object, int) handles.
+        // the two observed fields, ids 0 and 1, that onFieldChange handles.
         super(bindingComponent, view, 2, (Button) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3],
                 (TimeAxisView) bindings[6], (TimelineView) bindings[5], (AutoFitTextureView) bindings[4]);
         previewButton.setTag(null);
@@ -69,7 +70,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         rotateIcon.setTag(null);
-        view.setTag(l.k.j.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         togglePlayListener = new ClickListener(this, 1);
         nextBitListener = new ClickListener(this, 2);
@@ -84,14 +85,14 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Reports pending work whenever any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -104,16 +105,16 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
     public void setViewModel(CoverEditorViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            // 0x8 falls inside both masks in a(), so swapping the model refreshes the drawable and
+            // 0x8 falls inside both masks in executeBindings(), so swapping the model refreshes the drawable and
             // the visibility.
             mDirtyFlags |= 0x8L;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -126,7 +127,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags under the lock. A change that arrives while views are being
         // updated then sets fresh bits for the next pass instead of being cleared.
@@ -146,8 +147,8 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                 } else {
                     viewModelHasBits = null;
                 }
-                a(0, viewModelHasBits);
-                boolean viewModelHasBitsGetValue = ViewDataBinding.a(viewModelHasBits != null ? (Boolean) viewModelHasBits.getValue() : null);
+                updateLiveDataRegistration(0, viewModelHasBits);
+                boolean viewModelHasBitsGetValue = ViewDataBinding.safeUnbox(viewModelHasBits != null ? (Boolean) viewModelHasBits.getValue() : null);
                 if ((dirtyFlags & 0x19L) != 0L) {
                     if (viewModelHasBitsGetValue) {
                         dirtyFlags |= 0x100L;
@@ -165,8 +166,8 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                 } else {
                     viewModelIsPlaybackInProgress = null;
                 }
-                a(1, viewModelIsPlaybackInProgress);
-                boolean viewModelIsPlaybackInProgressGetValue = ViewDataBinding.a(viewModelIsPlaybackInProgress != null ? (Boolean) viewModelIsPlaybackInProgress.getValue() : null);
+                updateLiveDataRegistration(1, viewModelIsPlaybackInProgress);
+                boolean viewModelIsPlaybackInProgressGetValue = ViewDataBinding.safeUnbox(viewModelIsPlaybackInProgress != null ? (Boolean) viewModelIsPlaybackInProgress.getValue() : null);
                 if ((dirtyFlags & 0x1aL) != 0L) {
                     if (viewModelIsPlaybackInProgressGetValue) {
                         dirtyFlags |= 0x40L;
@@ -175,8 +176,8 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                     }
                 }
                 recordModeIconDrawable = viewModelIsPlaybackInProgressGetValue
-                        ? ViewDataBinding.a(recordModeIcon, R.drawable.ic_pause)
-                        : ViewDataBinding.a(recordModeIcon, R.drawable.ic_play);
+                        ? ViewDataBinding.getDrawableFromResource(recordModeIcon, R.drawable.ic_pause)
+                        : ViewDataBinding.getDrawableFromResource(recordModeIcon, R.drawable.ic_play);
             }
         }
         // The listeners are final, so they only need attaching on a full invalidate.

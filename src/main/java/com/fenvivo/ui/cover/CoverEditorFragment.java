@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -84,7 +85,7 @@ public final class CoverEditorFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
-        viewDataBinding1.a(getViewLifecycleOwner());
+        viewDataBinding1.setLifecycleOwner(getViewLifecycleOwner());
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         l.p.j_2 lifecycleScope = l.p.p_2.a(this);
@@ -146,7 +147,7 @@ public final class CoverEditorFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // false means the root isn't attached to container here; the returned view is added by the
         // caller.
-        ViewDataBinding binding = l.k.f_2.a(inflater, com.fenvivo.R.layout.fragment_edit_cover, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, com.fenvivo.R.layout.fragment_edit_cover, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
         VideoPreviewBinding viewDataBinding = (VideoPreviewBinding) binding;
         this.binding = viewDataBinding;
@@ -154,7 +155,7 @@ public final class CoverEditorFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
-        View root = viewDataBinding.f_4;
+        View root = viewDataBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "viewDataBinding.root");
         return root;
     }

@@ -42,7 +42,7 @@ public final class ExportFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new ExportProgressBinding(null, inflater.inflate(R.layout.fragment_export_video, container, false));
-        return binding.f_4;
+        return binding.getRoot();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ExportOptionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new ExportOptionsBinding(null, inflater.inflate(R.layout.fragment_export_options, container, false));
-        return binding.f_4;
+        return binding.getRoot();
     }
 
     @Override

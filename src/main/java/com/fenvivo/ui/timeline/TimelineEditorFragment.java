@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -134,7 +135,7 @@ public final class TimelineEditorFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                 throw null;
             }
-            viewDataBinding.a(getViewLifecycleOwner());
+            viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             l.p.j_2 lifecycleScope = l.p.p_2.a(this);
@@ -478,12 +479,12 @@ public final class TimelineEditorFragment extends Fragment {
         if (inflater != null) {
             // The fragment_capture_video layout is bound as EditorTimelineBinding. Its root is the
             // fragment's view.
-            ViewDataBinding viewDataBinding = l.k.f_2.a(inflater, com.fenvivo.R.layout.fragment_capture_video, container, false);
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, com.fenvivo.R.layout.fragment_capture_video, container, false);
             Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026          false\n        )");
             this.binding = (EditorTimelineBinding) viewDataBinding;
             EditorTimelineBinding editorTimelineBinding = this.binding;
             if (editorTimelineBinding != null) {
-                View view = editorTimelineBinding.f_4;
+                View view = editorTimelineBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "viewDataBinding.root");
                 return view;
             }
