@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.binding.layouts.VideoPreviewBinding;
-import app.ixlania.CoverEditorFragmentArgs;
 import app.cover.editor.CoverEditorViewModel;
 import app.timeline.coroutines.CoroutineUtils;
 import app.timeline.coroutines.TimelineEditorObservers;

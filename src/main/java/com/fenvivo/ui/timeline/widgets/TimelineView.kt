@@ -104,14 +104,14 @@ class TimelineView @JvmOverloads constructor(
             return true
         }
 
-        override fun onScaleBegin(p0: ScaleGestureDetector): Boolean {
+        override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
             scaleAtGestureStart = visibleDuration
             // Previews depend on the scale, so they are released when a pinch starts.
             previewGenerator?.release()
             return true
         }
 
-        override fun onScaleEnd(p0: ScaleGestureDetector) {
+        override fun onScaleEnd(detector: ScaleGestureDetector) {
         }
     })
     private var scroller = OverScroller(context)

@@ -1,4 +1,4 @@
-package app.ixlania;
+package com.fenvivo.ui.cover;
 
 import android.os.Bundle;
 
