@@ -1,6 +1,6 @@
 package app.di;
 
-import app.export2.FFmpegExporter;
+import app.export.FFmpegExporter;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

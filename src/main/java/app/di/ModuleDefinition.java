@@ -196,8 +196,8 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		              2);
 
 		// Register the Exporter service using a singleton factory function
-		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.export2.Exporter>(_receiver.a,
-		                                                              Reflection.getOrCreateKotlinClass(app.export2.Exporter.class),
+		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.export.Exporter>(_receiver.a,
+		                                                              Reflection.getOrCreateKotlinClass(app.export.Exporter.class),
 		                                                              null,
 		                                                              app.di.FrameSourceFactory.INSTANCE,
 		                                                              q.a.b.h.c.Single,

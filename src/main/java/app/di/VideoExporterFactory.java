@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 
 import app.export.ExportViewModel;
-import app.export2.Exporter;
+import app.export.Exporter;
 import app.media.file.path.ContextHolder;
 import app.media.file.path.FilePathUtil;
 import app.media.store.ProjectRepository;

@@ -7,7 +7,6 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.fenvivo.videoexport.FFMPEGOptions;
 
 import app.common.event.Event;
-import app.export2.Exporter;
 import app.media.file.path.ContextHolder;
 import app.media.file.path.FilePathUtil;
 import app.media.store.ProjectRepository;

@@ -22,7 +22,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.export2.FFmpegExporterTest;
+import app.export.FFmpegExporterTest;
 import app.media.file.path.FilePathUtil;
 import app.media.store.ProjectRepository;
 import app.timeline.coroutines.CoroutineUtils;

@@ -1,4 +1,4 @@
-package app.export2;
+package app.export;
 
 import app.ffmpeg.filter.AudioSplit;
 import app.ffmpeg.filter.AudioTrim;

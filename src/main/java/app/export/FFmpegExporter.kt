@@ -1,4 +1,4 @@
-package app.export2
+package app.export
 
 import android.graphics.Rect
 import android.util.Size
