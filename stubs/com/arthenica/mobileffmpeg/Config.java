@@ -1,10 +1,7 @@
-// Stand-in for mobile-ffmpeg's Config (its AAR holds only native code): runs Debian's /usr/bin/ffmpeg with the arguments in a process, one at a time, tells b_3 the encoded time as it goes, cancels by ending the process; 0 on success, 255 on cancel.
+// Stand-in for mobile-ffmpeg's Config (its AAR holds only native code): runs Debian's /usr/bin/ffmpeg with the arguments in a process, one at a time, tells the statistics callback the encoded time as it goes, cancels by ending the process; 0 on success, 255 on cancel.
 package com.arthenica.mobileffmpeg;
 
 import android.util.Log;
-
-import f.c.a.d;
-import f.c.a.e;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,7 +19,7 @@ public final class Config {
     private static final int RETURN_CODE_CANCEL = 255;
 
     /** The statistics callback: told the encoded time while a run goes on, on the running thread. */
-    public static volatile e b_3;
+    private static volatile StatisticsCallback statisticsCallbackFunction;
 
     private static final Object runLock = new Object();
     private static Process running;
@@ -31,8 +28,13 @@ public final class Config {
     private Config() {
     }
 
+    /** Sets the statistics callback, or null for none. */
+    public static void enableStatisticsCallback(StatisticsCallback statisticsCallback) {
+        statisticsCallbackFunction = statisticsCallback;
+    }
+
     /** Runs ffmpeg with the arguments and waits for it: its exit code, 255 when canceled. */
-    public static int nativeFFmpegExecute(String[] arguments) {
+    static int nativeFFmpegExecute(String[] arguments) {
         synchronized (runLock) {
             List<String> command = new ArrayList<>(
                     Arrays.asList(FFMPEG, "-nostdin", "-hide_banner", "-progress", "pipe:1", "-nostats"));
@@ -89,7 +91,7 @@ public final class Config {
     }
 
     /** Cancels the run going on, if any: ffmpeg is ended (SIGTERM) and its run returns 255. */
-    public static void nativeFFmpegCancel() {
+    static void nativeFFmpegCancel() {
         synchronized (Config.class) {
             if (running != null) {
                 canceled = true;
@@ -117,10 +119,10 @@ public final class Config {
                         outTimeUs = -1;
                     }
                 } else if (key.equals("progress") && outTimeUs >= 0) {
-                    e callback = b_3;
+                    StatisticsCallback callback = statisticsCallbackFunction;
                     if (callback != null) {
                         try {
-                            callback.a(new d((int) Math.min(Integer.MAX_VALUE, outTimeUs / 1000)));
+                            callback.apply(new Statistics((int) Math.min(Integer.MAX_VALUE, outTimeUs / 1000)));
                         } catch (Exception e) {
                             Log.e(TAG, "Exception thrown inside StatisticsCallback block", e);
                         }

@@ -6,6 +6,9 @@ import android.util.Size
 import androidx.lifecycle.LiveData
 
 import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.arthenica.mobileffmpeg.Statistics
+import com.arthenica.mobileffmpeg.StatisticsCallback
 import com.fenvivo.models.CameraFacing
 import com.fenvivo.models.Media
 import com.fenvivo.models.Position
@@ -21,8 +24,6 @@ import app.ffmpeg.filter.ConcatFilter
 import app.ffmpeg.filter.HFlipFilter
 import app.ffmpeg.filter.PadFilter
 
-import f.c.a.d
-import f.c.a.e
 import l.p.v
 import r.a.a.c
 
@@ -40,19 +41,19 @@ class FFmpegExporter : Exporter {
     var totalLength: Long = 0
 
     init {
-        Config.b_3 = object : e {
-            override fun a(statistics: d) {
-                val time = statistics.e
+        Config.enableStatisticsCallback(object : StatisticsCallback {
+            override fun apply(statistics: Statistics) {
+                val time = statistics.time
                 // Capped at 100, as the output time can run past totalLength. E.g. time 12500 of
                 // 25000 gives 50.
                 val percentage = minOf((time * 100 / totalLength).toInt(), 100)
                 progress.a(percentage)
             }
-        }
+        })
     }
 
     override suspend fun cancel() {
-        Config.nativeFFmpegCancel()
+        FFmpeg.cancel()
     }
 
     override suspend fun export(
@@ -465,7 +466,7 @@ class FFmpegExporter : Exporter {
         }
         // Only exit code 0 returns the files; any other code returns null. The next run's
         // progress starts at 0.
-        val returnCode = Config.nativeFFmpegExecute(result.toTypedArray())
+        val returnCode = FFmpeg.execute(result.toTypedArray())
         progress.a(0)
         return when (returnCode) {
             0 -> {
