@@ -2,7 +2,7 @@ package app.command
 
 import java.util.Stack
 
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Edits move between the two stacks; a new command empties the redo stack, so redo only ever
@@ -13,8 +13,8 @@ class CommandProcessor {
     private val undoStack = Stack<UndoableEdit>()
     private val redoStack = Stack<UndoableEdit>()
 
-    val canUndo = v<Boolean>(false)
-    val canRedo = v<Boolean>(false)
+    val canUndo = MutableLiveData<Boolean>(false)
+    val canRedo = MutableLiveData<Boolean>(false)
 
     suspend fun execute(command: UndoableEdit) {
         // The command is pushed only after execute returns, so one that throws is never recorded
@@ -45,7 +45,7 @@ class CommandProcessor {
         updateState()
     }
     private fun updateState() {
-        canUndo.a(undoStack.isNotEmpty())
-        canRedo.a(redoStack.isNotEmpty())
+        canUndo.postValue(undoStack.isNotEmpty())
+        canRedo.postValue(redoStack.isNotEmpty())
     }
 }

@@ -3,17 +3,17 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import l.b.k.k_2;
-import l.m.d.d;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorDialogFragment extends d {
+public final class ErrorDialogFragment extends DialogFragment {
     private static final String ARG_MESSAGE = "ARG_MESSAGE";
 
     /**
      * A null message is rejected. The message travels in the arguments bundle under ARG_MESSAGE
-     * and is read back from there in a.
+     * and is read back from there in onCreateDialog.
      */
     public static final ErrorDialogFragment newInstance(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
@@ -25,10 +25,10 @@ public final class ErrorDialogFragment extends d {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // With no arguments, the dialog shows no message. OK finishes the whole activity through
         // FinishOnClickListener.
-        k_2 alertDialog = new k_2.a(requireContext())
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext())
                 .setMessage(getArguments() != null ? getArguments().getString(ARG_MESSAGE) : null)
                 .setPositiveButton(android.R.string.ok, new FinishOnClickListener(this))
                 .create();

@@ -9,13 +9,13 @@ import app.common.event.Event;
 import app.export.options.ExportOptionGroup;
 import app.export.options.ExportOptionValue;
 
-import l.p.d0;
-import l.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-public final class ExportOptionsViewModel extends d0 {
+public final class ExportOptionsViewModel extends ViewModel {
     public final List<ExportOptionGroup> optionGroups;
     /**
      * These are not the export defaults: the constructor loop below calls each option
@@ -23,8 +23,8 @@ public final class ExportOptionsViewModel extends d0 {
      */
     public final FFMPEGOptions options = new FFMPEGOptions();
 
-    public final v<Event<Unit>> closeEvent = new v<>();
-    public final v<Event<Unit>> doneEvent = new v<>();
+    public final MutableLiveData<Event<Unit>> closeEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Unit>> doneEvent = new MutableLiveData<>();
 
     public ExportOptionsViewModel() {
         // Each group's third argument is the index of its default value: 1080, 60 fps, stories

@@ -2,7 +2,7 @@ package app.export;
 
 import android.app.Application;
 import android.net.Uri;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import com.fenvivo.videoexport.FFMPEGOptions;
 
@@ -19,14 +19,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import l.p.b;
-import l.p.t;
-import l.p.v;
-import l.p.w;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ExportViewModel extends b {
+public final class ExportViewModel extends AndroidViewModel {
 
     public final Exporter videoExportManager;
 
@@ -36,10 +36,10 @@ public final class ExportViewModel extends b {
     public final String projectId;
     public final FFMPEGOptions ffmpegOptions;
 
-    public final t<Integer> progress;
-    public final v<Event<ArrayList<Uri>>> videoUris;
-    public final v<Event<Unit>> exitEvent;
-    public final v<Event<Unit>> exportEvent;
+    public final MediatorLiveData<Integer> progress;
+    public final MutableLiveData<Event<ArrayList<Uri>>> videoUris;
+    public final MutableLiveData<Event<Unit>> exitEvent;
+    public final MutableLiveData<Event<Unit>> exportEvent;
 
     public ExportViewModel(Application app, Exporter videoExportManager, ProjectRepository projectRepository, FilePathUtil filePathUtil, ContextHolder mediaStoreUtil, String projectId, FFMPEGOptions ffmpegOptions) {
         // Java requires super first, so app is passed on before its own null check below.
@@ -69,23 +69,23 @@ public final class ExportViewModel extends b {
         this.ffmpegOptions = ffmpegOptions;
 
         // progress must exist before it is wired to the export manager's progress below.
-        this.progress = new t();
-        this.videoUris = new v();
-        this.exitEvent = new v();
-        this.exportEvent = new v();
+        this.progress = new MediatorLiveData();
+        this.videoUris = new MutableLiveData();
+        this.exitEvent = new MutableLiveData();
+        this.exportEvent = new MutableLiveData();
 
         // Launched only after every field is assigned, so the load sees projectId and the
         // repositories.
-        CoroutineUtils.launch(MediaSessionCompat.a(this), null, null,
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null,
                 (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
                         LoadProjectCoroutineKt.LoadProjectCoroutine(this, this.projectId, continuation), 3, null);
 
         // Every progress value the export manager delivers is forwarded to progress unchanged.
-        progress.a(videoExportManager.getProgress(), new w() {
+        progress.addSource(videoExportManager.getProgress(), new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 Integer it = (Integer)o;
-                progress.a(it);
+                progress.postValue(it);
             }
         });
     }

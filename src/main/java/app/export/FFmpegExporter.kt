@@ -24,7 +24,7 @@ import app.ffmpeg.filter.ConcatFilter
 import app.ffmpeg.filter.HFlipFilter
 import app.ffmpeg.filter.PadFilter
 
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 import r.a.a.c
 
 import java.io.File
@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 
 class FFmpegExporter : Exporter {
     @JvmField
-    val progress = v(0)
+    val progress = MutableLiveData(0)
     @JvmField
     var totalLength: Long = 0
 
@@ -47,7 +47,7 @@ class FFmpegExporter : Exporter {
                 // Capped at 100, as the output time can run past totalLength. E.g. time 12500 of
                 // 25000 gives 50.
                 val percentage = minOf((time * 100 / totalLength).toInt(), 100)
-                progress.a(percentage)
+                progress.postValue(percentage)
             }
         })
     }
@@ -467,7 +467,7 @@ class FFmpegExporter : Exporter {
         // Only exit code 0 returns the files; any other code returns null. The next run's
         // progress starts at 0.
         val returnCode = FFmpeg.execute(result.toTypedArray())
-        progress.a(0)
+        progress.postValue(0)
         return when (returnCode) {
             0 -> {
                 outputFiles

@@ -10,13 +10,13 @@ import com.fenvivo.models.Media;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import l.t.n_2;
+import androidx.navigation.NavDirections;
 
 /**
- * Navigation action carrying media, requiredViewPort and projectId. `a()` writes them into a
- * Bundle and `b()` gives the action id.
+ * Navigation action carrying media, requiredViewPort and projectId. `getArguments()` writes them into a
+ * Bundle and `getActionId()` gives the action id.
  */
-public class ActionCropImportedVideo implements n_2 {
+public class ActionCropImportedVideo implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -38,7 +38,7 @@ public class ActionCropImportedVideo implements n_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("media")) {
             Media media = (Media) this.arguments.get("media");
@@ -71,7 +71,7 @@ public class ActionCropImportedVideo implements n_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_crop_imported_video;
     }
 

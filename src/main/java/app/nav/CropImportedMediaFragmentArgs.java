@@ -9,13 +9,13 @@ import com.fenvivo.models.Media;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import l.t.e;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the three required arguments for the crop screen. `fromBundle` rejects any argument that
  * is missing or null.
  */
-public class CropImportedMediaFragmentArgs implements e {
+public class CropImportedMediaFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static CropImportedMediaFragmentArgs fromBundle(Bundle bundle) {

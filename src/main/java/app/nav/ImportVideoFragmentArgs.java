@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import l.t.e;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the single required projectId for the import screen.
  */
-public class ImportVideoFragmentArgs implements e {
+public class ImportVideoFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ImportVideoFragmentArgs fromBundle(Bundle bundle) {

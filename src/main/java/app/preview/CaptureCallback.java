@@ -48,7 +48,7 @@ public final class CaptureCallback extends CameraCaptureSession.StateCallback {
 
                 if (owner.outputPath != null) {
                     owner.isActive = true;
-                    owner.previewEvents.b(new Event(Unit.INSTANCE));
+                    owner.previewEvents.setValue(new Event(Unit.INSTANCE));
                     owner.previewRotation = 0;
 
                     // Progress ticks come every owner.tickerDelayMs, starting with no initial

@@ -3,7 +3,7 @@ package app.preview
 import android.content.Context
 import android.graphics.Matrix
 import android.os.Handler
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.util.Preconditions
 import android.util.Log
 import android.view.TextureView
 import android.view.View
@@ -27,15 +27,15 @@ import com.google.android.exoplayer2.ExoPlayerLibraryInfo
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.MediaSource
 
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 open class TimelinePlayer(val context: Context) : PlayerControl {
     /**
      * Created without a Looper, so posts run on the thread that constructed this player.
      */
     protected val handler = Handler()
-    private val positionLiveData = v<Event<Long>>()
-    private val eventLiveData = v<Event<Unit>>()
+    private val positionLiveData = MutableLiveData<Event<Long>>()
+    private val eventLiveData = MutableLiveData<Event<Unit>>()
 
     override fun getPosition(): LiveData<Event<Long>> {
         return positionLiveData
@@ -100,9 +100,9 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 // branch is never reached.
                 when {
                     // 3: ready
-                    playWhenReady && playbackState == 3 -> positionLiveData.b(Event(getCurrentPosition()))
+                    playWhenReady && playbackState == 3 -> positionLiveData.value = Event(getCurrentPosition())
                     // 4: ended
-                    stateChanged && playbackState == 4 -> eventLiveData.b(Event(Unit))
+                    stateChanged && playbackState == 4 -> eventLiveData.value = Event(Unit)
                 }
             }
 
@@ -292,7 +292,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                     }
                 }).apply {
                     setPosition(index, windowPosition)
-                    MediaSessionCompat.c(!isSent)
+                    Preconditions.checkState(!isSent)
                     deleteAfterDelivery = true
                     setPayload(position)
                     send()
@@ -315,7 +315,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                         }
                     }).apply {
                         setPosition(index + 1, 0L)
-                        MediaSessionCompat.c(!isSent)
+                        Preconditions.checkState(!isSent)
                         deleteAfterDelivery = true
                         setPayload(position + remainingInClip)
                         send()

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.core.net.UriKt;
+import androidx.core.util.Preconditions;
 
 import androidx.media2.common.FileMediaItem;
 
@@ -79,7 +80,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 }
                 if (matched == null) throw new NoSuchElementException("Collection contains no element matching the predicate.");
 
-                File file = MediaSessionCompat.b(matched.getUri());
+                File file = UriKt.toFile(matched.getUri());
                 ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 DescriptorLocks cache = descriptorCache;
                 Intrinsics.checkNotNullExpressionValue(fileDescriptor, "fileDescriptor");
@@ -91,7 +92,7 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 if (!cache.locks.containsKey(file_descriptor))
                     cache.locks.put(file_descriptor, new DescriptorLocks.DescriptorLock());
                 Object cachedLock = cache.locks.get(file_descriptor);
-                MediaSessionCompat.a(cachedLock);
+                Preconditions.checkNotNull(cachedLock);
 
                 Intrinsics.checkNotNullExpressionValue(cachedLock, "Preconditions.checkNotNu…Descriptor]\n            )");
 
@@ -132,9 +133,9 @@ public final class TimelineSourceFactory extends TimelinePlayer {
 
                 ExtractorFactoryHolder extractorFactoryHolder = ExtractorFactoryHolder.INSTANCE;
                 ExtractorsFactory extractorsFactory = ExtractorFactoryHolder.extractorsFactory;
-                MediaSessionCompat.c(true);
+                Preconditions.checkState(true);
 
-                MediaSessionCompat.c(true);
+                Preconditions.checkState(true);
 
                 ProgressiveMediaSource extractorSource = new ProgressiveMediaSource(
                     Uri.EMPTY,

@@ -40,7 +40,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.channels.ReceiveChannel
 import android.app.Activity
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Manages the camera preview and the [MediaRecorder] used for capturing clips.
@@ -70,9 +70,9 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
     @JvmField var backgroundHandler: Handler? = null
     lateinit var previewRequestBuilder: CaptureRequest.Builder
     var sensorOrientation = 0
-    @JvmField val previewEvents = v<Event<Unit>>()
-    @JvmField val capturedEvents = v<Event<VideoCapturedEvent>>()
-    @JvmField val errorEvents = v<Event<String>>()
+    @JvmField val previewEvents = MutableLiveData<Event<Unit>>()
+    @JvmField val capturedEvents = MutableLiveData<Event<VideoCapturedEvent>>()
+    @JvmField val errorEvents = MutableLiveData<Event<String>>()
     @JvmField var cameraFacing = CameraFacing.FRONT
     val videoCapabilities: MediaCodecInfo.VideoCapabilities?
 
@@ -179,7 +179,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
         } catch (e: NullPointerException) {
             cameraLock.release()
             val msg = activity.getString(R.string.camera_error)
-            errorEvents.b(Event(msg))
+            errorEvents.value = Event(msg)
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera opening.")
         }

@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 public class CommandRulesTest {
     private final CommandProcessor processor = new CommandProcessor();
     private final Bit a = bit("A", 0, 1000), b = bit("B", 0, 2000), c = bit("C", 0, 3000);
-    private final v<List<Bit>> bits = new v<>(Arrays.asList(a, b, c));
+    private final MutableLiveData<List<Bit>> bits = new MutableLiveData<>(Arrays.asList(a, b, c));
 
     private static Bit bit(String id, long start, long length) {
         return new Bit(id, "m" + id, start, length, new Position(0, 0, 1, 1, 0));

@@ -79,7 +79,7 @@ public class EditorPlaybackTest {
 
         activity.findViewById(R.id.iv_editor_action_play).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(PlaybackState.PLAYBACK_IN_PROGRESS, editor.getEditorViewModel().playbackState.a());
+        assertEquals(PlaybackState.PLAYBACK_IN_PROGRESS, editor.getEditorViewModel().playbackState.getValue());
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
         long inSecond = editor.getPlaybackController().getCurrentPosition();
         assertTrue("position " + inSecond, inSecond > 1000 && inSecond < 2500);
@@ -88,6 +88,6 @@ public class EditorPlaybackTest {
         waitFor(() -> timeline.positionData.getValue() != null && timeline.positionData.getValue() == inSecond);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(2500, editor.getPlaybackController().getCurrentPosition());
-        assertEquals(PlaybackState.PLAYBACK_READY, editor.getEditorViewModel().playbackState.a());
+        assertEquals(PlaybackState.PLAYBACK_READY, editor.getEditorViewModel().playbackState.getValue());
     }
 }

@@ -208,7 +208,7 @@ public class RecordFromEditorTest {
         TimelineEditorViewModel viewModel = openEditor(Kind.Vertical);
         assertEquals(View.GONE, activity.findViewById(R.id.rotate_device_layout).getVisibility());
         List<Bit> bits = record(viewModel, 2000, 1);
-        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.a());
+        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.getValue());
         assertTrue(HostRecorder.recordedMs >= 2000);
         assertEquals(HostRecorder.recordedMs, bits.get(0).getLength(), 50);
     }
@@ -220,7 +220,7 @@ public class RecordFromEditorTest {
         HostRecorder.storageFull = true;
         activity.findViewById(R.id.iv_editor_action_record).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.a());
+        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.getValue());
         waitFor(() -> editor.getCaptureManager().captureSession != null);
         HostRecorder.storageFull = false;
         assertEquals(1, record(viewModel, 1000, 1).size());
@@ -248,7 +248,7 @@ public class RecordFromEditorTest {
         // record asks to rotate instead of recording
         activity.findViewById(R.id.iv_editor_action_record).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.a());
+        assertEquals(PlaybackState.RECORD_READY, viewModel.playbackState.getValue());
         assertTrue(viewModel.saveEvents.getValue() != null);
     }
 

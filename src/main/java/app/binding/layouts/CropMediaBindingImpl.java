@@ -128,7 +128,7 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
         if (viewModel != null) {
             // Tapping the preview image emits a finished event. Nothing happens while no view
             // model is set.
-            viewModel.finished.a(new Event(Unit.INSTANCE));
+            viewModel.finished.postValue(new Event(Unit.INSTANCE));
         }
         break;
       }
@@ -137,7 +137,7 @@ public class CropMediaBindingImpl extends CropMediaBinding implements ClickListe
         if (viewModel != null) {
             // Confirming wraps whatever media the model holds at the moment of the click into the
             // event.
-            viewModel.mediaEvent.a(new Event(viewModel.media));
+            viewModel.mediaEvent.postValue(new Event(viewModel.media));
         }
         break;
       }

@@ -110,14 +110,14 @@ public class ExportOptionsBinding extends ExportOptionsBaseBinding implements Cl
                 ExportOptionsViewModel viewModel = mViewModel;
                 // Clicks with no view model set do nothing.
                 if (viewModel != null) {
-                    viewModel.closeEvent.a(new Event(Unit.INSTANCE));
+                    viewModel.closeEvent.postValue(new Event(Unit.INSTANCE));
                 }
                 break;
             }
             case 2: {
                 ExportOptionsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.doneEvent.a(new Event(Unit.INSTANCE));
+                    viewModel.doneEvent.postValue(new Event(Unit.INSTANCE));
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.binding.layouts;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -190,7 +190,7 @@ public class ExportProgressBinding extends ExportProgressBaseBinding implements 
         ExportViewModel viewModel = mViewModel;
         // Clicks are ignored while no view model is set.
         if (viewModel != null) {
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                     (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
                             CancelClickCoroutineKt.CancelClickCoroutine(viewModel, continuation), 3, null);
         }

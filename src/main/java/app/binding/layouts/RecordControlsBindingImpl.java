@@ -1,7 +1,7 @@
 package app.binding.layouts;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -524,7 +524,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             Object value;
             // The same button both stops and starts recording. While a recording is in progress it
             // returns the state to RECORD_READY.
-            if ((PlaybackState) viewModel.playbackState.a() == PlaybackState.RECORD_IN_PROGRESS) {
+            if ((PlaybackState) viewModel.playbackState.getValue() == PlaybackState.RECORD_IN_PROGRESS) {
                 target = viewModel.playbackState;
                 value = PlaybackState.RECORD_READY;
             }
@@ -550,7 +550,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 2: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.playbackState.b(PlaybackState.RECORD_READY);
+            viewModel.playbackState.setValue(PlaybackState.RECORD_READY);
         }
         break;
       }
@@ -571,10 +571,10 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 5: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.recordingActive.b(true);
+            viewModel.recordingActive.setValue(true);
             // processing is raised before the undo starts, so it is already set while the
             // coroutine is still pending.
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new UndoCoroutine(viewModel), 3, null);
         }
         break;
@@ -582,8 +582,8 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 6: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.recordingActive.b(true);
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+            viewModel.recordingActive.setValue(true);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new RedoCoroutine(viewModel), 3, null);
         }
         break;
@@ -598,7 +598,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 8: {
         viewModel = mViewModel;
         if (viewModel != null) {
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), Dispatchers.getIO(), null,
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
                 new ExportProjectCoroutine(viewModel), 2, null);
         }
         break;
@@ -608,7 +608,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         // Delete, clear-selection, cut and clone act only while a bit is selected. With no
         // selection the click is dropped.
         if (viewModel != null && viewModel.currentBit != null) {
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new DeleteBitCoroutine(viewModel), 3, null);
         }
         break;
@@ -616,7 +616,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 10: {
         viewModel = mViewModel;
         if (viewModel != null && viewModel.currentBit != null) {
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new ClearSelectionCoroutine(viewModel), 3, null);
         }
         break;
@@ -653,7 +653,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
                     if (offset >= selectedBit.getLength()) {
                         break;
                     }
-                    CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                         new CutBitCoroutine(viewModel, offset), 3, null);
                 }
             }
@@ -664,8 +664,8 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         viewModel = mViewModel;
         if (viewModel != null && viewModel.currentBit != null) {
             // processing is raised before the clone is launched, as it is for undo and redo.
-            viewModel.recordingActive.b(true);
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), Dispatchers.getIO(), null,
+            viewModel.recordingActive.setValue(true);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
                 new CloneBitCoroutine(viewModel), 2, null);
         }
         break;

@@ -254,7 +254,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                         long startOffset = mediaOffset - CollectionsKt.sumOfLong((Iterable) lengths);
                         // Raised before launching, so the flag is already set when the capture
                         // work starts.
-                        viewModel.recordingActive.b(Boolean.valueOf(true));
+                        viewModel.recordingActive.setValue(Boolean.valueOf(true));
                         CoverFrameCaptureKt.captureCoverFrame(viewModel, state, bit, startOffset);
                     }
                 }

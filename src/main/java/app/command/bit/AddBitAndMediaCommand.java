@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -24,12 +24,12 @@ import kotlin.jvm.internal.Intrinsics;
  * only the bit.
  */
 public final class AddBitAndMediaCommand implements BitEditCommand {
-    public final v<List<Bit>> bitsChannel;
-    public final v<List<Media>> mediaChannel;
+    public final MutableLiveData<List<Bit>> bitsChannel;
+    public final MutableLiveData<List<Media>> mediaChannel;
     public final Bit bit;
     public final Media media;
 
-    public AddBitAndMediaCommand(v<List<Bit>> bitsEventChannel, v<List<Media>> mediaEventChannel, Bit bit, Media media) {
+    public AddBitAndMediaCommand(MutableLiveData<List<Bit>> bitsEventChannel, MutableLiveData<List<Media>> mediaEventChannel, Bit bit, Media media) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
         Intrinsics.checkNotNullParameter(mediaEventChannel, "mediaEventChannel");
         Intrinsics.checkNotNullParameter(bit, "bit");
@@ -41,24 +41,24 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
     }
 
     @Override
-    public v<List<Bit>> getBitsEventChannel() {
+    public MutableLiveData<List<Bit>> getBitsEventChannel() {
         return this.bitsChannel;
     }
 
     @Override
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
         // A missing value counts as an empty list, so undo on an empty channel changes nothing.
-        List list = this.bitsChannel.a();
+        List list = this.bitsChannel.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         // Only drop the last bit when it is the one this command added.
         if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) CollectionsKt.last(list)).getId(), (Object) this.bit.getId())) {
-            v<List<Bit>> channel = this.bitsChannel;
+            MutableLiveData<List<Bit>> channel = this.bitsChannel;
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(list.size() - 1);
-            channel.a(arrayList);
+            channel.postValue(arrayList);
         }
         return Unit.INSTANCE;
     }
@@ -66,7 +66,7 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
     @Override
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
         Object existingMedia;
-        List list = this.mediaChannel.a();
+        List list = this.mediaChannel.getValue();
         if (list != null) {
             Iterator it = list.iterator();
             while (true) {
@@ -87,24 +87,24 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
         }
         // The media is added only if it is not in the channel yet.
         if (existingMedia == null) {
-            v<List<Media>> channel = this.mediaChannel;
-            List mediaList = channel.a();
+            MutableLiveData<List<Media>> channel = this.mediaChannel;
+            List mediaList = channel.getValue();
             if (mediaList == null) {
                 mediaList = EmptyList.INSTANCE;
             }
             Intrinsics.checkNotNullExpressionValue(mediaList, "(mediaEventChannel.value ?: emptyList())");
-            channel.b((List) CollectionsKt.plus((Collection) mediaList, (Iterable) CoroutineUtils.listOf(this.media)));
+            channel.setValue((List) CollectionsKt.plus((Collection) mediaList, (Iterable) CoroutineUtils.listOf(this.media)));
         }
         // Media is appended before the bit, so when bitsChannel changes the bit's media is already
         // in mediaChannel.
-        v<List<Bit>> bits = this.bitsChannel;
-        List bitList = bits.a();
+        MutableLiveData<List<Bit>> bits = this.bitsChannel;
+        List bitList = bits.getValue();
         if (bitList == null) {
             bitList = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(bitList, "(bitsEventChannel.value ?: emptyList())");
         // redo always appends at the end, which is why undo only ever checks the last bit.
-        bits.b((List) CollectionsKt.plus((Collection) bitList, (Iterable) CoroutineUtils.listOf(this.bit)));
+        bits.setValue((List) CollectionsKt.plus((Collection) bitList, (Iterable) CoroutineUtils.listOf(this.bit)));
         return Unit.INSTANCE;
     }
 }

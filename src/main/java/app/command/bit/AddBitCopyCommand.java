@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
  * last bit.
  */
 public final class AddBitCopyCommand implements BitEditCommand {
-    public final v<List<Bit>> bitsChannel;
+    public final MutableLiveData<List<Bit>> bitsChannel;
     public final Bit sourceBit;
     public String bitCopyId;
     public Bit copiedBit;
 
-    public AddBitCopyCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
+    public AddBitCopyCommand(MutableLiveData<List<Bit>> bitsEventChannel, Bit bit) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
         Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
@@ -35,24 +35,24 @@ public final class AddBitCopyCommand implements BitEditCommand {
     }
 
     @Override
-    public v<List<Bit>> getBitsEventChannel() {
+    public MutableLiveData<List<Bit>> getBitsEventChannel() {
         return this.bitsChannel;
     }
 
     @Override
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
         // Before the first redo copiedBit is null, so the last bit's id is compared against null.
-        List list = this.bitsChannel.a();
+        List list = this.bitsChannel.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
         // Only drop the last bit when it is the copy this command added.
         if (!list.isEmpty() && Intrinsics.areEqual((Object) ((Bit) CollectionsKt.last(list)).getId(), this.copiedBit != null ? (Object) this.copiedBit.getId() : null)) {
-            v<List<Bit>> channel = this.bitsChannel;
+            MutableLiveData<List<Bit>> channel = this.bitsChannel;
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(list.size() - 1);
-            channel.a(arrayList);
+            channel.postValue(arrayList);
         }
         return Unit.INSTANCE;
     }
@@ -73,14 +73,14 @@ public final class AddBitCopyCommand implements BitEditCommand {
         // only in id; a fresh Bit is built on each redo but with the same id, so undo can still
         // match it.
         this.copiedBit = new Bit(copyId, bit.getMediaRef(), bit.getMediaStartOffset(), bit.getLength(), bit.getPosition());
-        v<List<Bit>> channel = this.bitsChannel;
-        List list = channel.a();
+        MutableLiveData<List<Bit>> channel = this.bitsChannel;
+        List list = channel.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "(bitsEventChannel.value ?: emptyList())");
         // Posted: the clone button runs this command on Dispatchers.IO.
-        channel.a((List) CollectionsKt.plus((Collection) list, (Iterable) CoroutineUtils.listOf(this.copiedBit)));
+        channel.postValue((List) CollectionsKt.plus((Collection) list, (Iterable) CoroutineUtils.listOf(this.copiedBit)));
         return Unit.INSTANCE;
     }
 }

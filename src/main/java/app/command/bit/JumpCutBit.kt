@@ -17,7 +17,7 @@ import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.isActive
 
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 import org.koin.core.component.KoinComponent
 
@@ -27,7 +27,7 @@ import org.koin.core.component.KoinComponent
  * using voice segmentation.
  */
 class JumpCutBit(
-    override val bitsEventChannel: v<List<Bit>>,
+    override val bitsEventChannel: MutableLiveData<List<Bit>>,
     private val bit: Bit,
     private val media: Media,
     private val extractor: VadExtractor,
@@ -39,14 +39,14 @@ class JumpCutBit(
     private var segmentIndex = -1
 
     override suspend fun undo() {
-        val currentBits = bitsEventChannel.a() ?: emptyList()
+        val currentBits = bitsEventChannel.value ?: emptyList()
 
         val timeline = currentBits.toMutableList()
         // This removes the bits built by the last execute, then puts the original back at the
         // index resolved on the first run.
         timeline.removeAll(segmentedBits)
         timeline.add(segmentIndex, originalBit)
-        bitsEventChannel.a(timeline)
+        bitsEventChannel.postValue(timeline)
     }
 
     override suspend fun execute() {
@@ -188,7 +188,7 @@ class JumpCutBit(
             voiceSegments = segments.associate { segment -> CoroutineUtils.generateId() to segment }
         }
 
-        val currentBits = bitsEventChannel.a() ?: emptyList()
+        val currentBits = bitsEventChannel.value ?: emptyList()
         originalBit = bit.copy()
 
         // Resolve the bit's index only on the first run, later runs reuse it
@@ -213,6 +213,6 @@ class JumpCutBit(
         val newTimeline = currentBits.subList(0, segmentIndex) +
             segmentedBits +
             if(segmentIndex + 1 < currentBits.size) currentBits.subList(segmentIndex + 1, currentBits.size) else emptyList()
-        bitsEventChannel.a(newTimeline)
+        bitsEventChannel.postValue(newTimeline)
     }
 }

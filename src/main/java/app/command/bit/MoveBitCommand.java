@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
  * there, for undo.
  */
 public final class MoveBitCommand implements BitEditCommand {
-    public final v<List<Bit>> bitsChannel;
+    public final MutableLiveData<List<Bit>> bitsChannel;
     public final Bit bit;
     public final int index;
     public Pair<Integer, Bit> previousEntry;
 
-    public MoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit, int index) {
+    public MoveBitCommand(MutableLiveData<List<Bit>> bitsEventChannel, Bit bit, int index) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
         Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
@@ -36,7 +36,7 @@ public final class MoveBitCommand implements BitEditCommand {
     }
 
     @Override
-    public v<List<Bit>> getBitsEventChannel() {
+    public MutableLiveData<List<Bit>> getBitsEventChannel() {
         return this.bitsChannel;
     }
 
@@ -44,7 +44,7 @@ public final class MoveBitCommand implements BitEditCommand {
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
         Pair<Integer, Bit> entry = this.previousEntry;
         if (entry != null) {
-            List list = this.bitsChannel.a();
+            List list = this.bitsChannel.getValue();
             if (list == null) {
                 list = EmptyList.INSTANCE;
             }
@@ -70,7 +70,7 @@ public final class MoveBitCommand implements BitEditCommand {
                 // Cleared only when the bit was found; otherwise previousEntry stays set and the
                 // list is untouched.
                 this.previousEntry = null;
-                this.bitsChannel.a(arrayList);
+                this.bitsChannel.postValue(arrayList);
             }
         } else if ((Object) entry == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return entry;
@@ -80,7 +80,7 @@ public final class MoveBitCommand implements BitEditCommand {
 
     @Override
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
-        List list = this.bitsChannel.a();
+        List list = this.bitsChannel.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
@@ -105,7 +105,7 @@ public final class MoveBitCommand implements BitEditCommand {
             // Example: moving A to 2 in [A, B, C] gives [B, C, A]; undo finds A at 2 and reinserts
             // it at 0. this.bit is inserted, while undo restores the stored entry.
             arrayList.add(this.index, this.bit);
-            this.bitsChannel.a(arrayList);
+            this.bitsChannel.postValue(arrayList);
         }
         return Unit.INSTANCE;
     }

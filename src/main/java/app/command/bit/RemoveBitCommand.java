@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Removes a bit found by id and remembers its index, so undo can reinsert it at the same spot.
  */
 public final class RemoveBitCommand implements BitEditCommand {
-    public final v<List<Bit>> bitsChannel;
+    public final MutableLiveData<List<Bit>> bitsChannel;
     public final Bit bit;
     public Pair<Integer, Bit> removedEntry;
 
-    public RemoveBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
+    public RemoveBitCommand(MutableLiveData<List<Bit>> bitsEventChannel, Bit bit) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
         Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
@@ -33,7 +33,7 @@ public final class RemoveBitCommand implements BitEditCommand {
     }
 
     @Override
-    public v<List<Bit>> getBitsEventChannel() {
+    public MutableLiveData<List<Bit>> getBitsEventChannel() {
         return this.bitsChannel;
     }
 
@@ -41,7 +41,7 @@ public final class RemoveBitCommand implements BitEditCommand {
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
         Pair<Integer, Bit> entry = this.removedEntry;
         if (entry != null) {
-            List list = this.bitsChannel.a();
+            List list = this.bitsChannel.getValue();
             if (list == null) {
                 list = EmptyList.INSTANCE;
             }
@@ -53,7 +53,7 @@ public final class RemoveBitCommand implements BitEditCommand {
             arrayList.add(((Number) entry.getFirst()).intValue(), entry.getSecond());
             // Cleared so a second undo without a redo in between changes nothing.
             this.removedEntry = null;
-            this.bitsChannel.a(arrayList);
+            this.bitsChannel.postValue(arrayList);
         } else if ((Object) entry == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return entry;
         }
@@ -62,7 +62,7 @@ public final class RemoveBitCommand implements BitEditCommand {
 
     @Override
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
-        List list = this.bitsChannel.a();
+        List list = this.bitsChannel.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
@@ -87,7 +87,7 @@ public final class RemoveBitCommand implements BitEditCommand {
             this.removedEntry = new Pair<>(new Integer(i), (Bit) list.get(i));
             ArrayList arrayList = new ArrayList((Collection) list);
             arrayList.remove(i);
-            this.bitsChannel.a(arrayList);
+            this.bitsChannel.postValue(arrayList);
         }
         return Unit.INSTANCE;
     }

@@ -4,13 +4,13 @@ import com.fenvivo.models.Bit
 
 import app.timeline.coroutines.CoroutineUtils
 
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Represents an undoable command to split a Bit into two separate parts.
  */
 class SplitBitCommand(
-    override val bitsEventChannel: v<List<Bit>>,
+    override val bitsEventChannel: MutableLiveData<List<Bit>>,
     private val bit: Bit,
     private val splitOffset: Long,
 ) : BitEditCommand {
@@ -21,7 +21,7 @@ class SplitBitCommand(
 
     override suspend fun undo() {
         val originalCopy = originalCopy ?: return
-        val currentBits = bitsEventChannel.a() ?: emptyList()
+        val currentBits = bitsEventChannel.value ?: emptyList()
         val restoreIndex = currentBits.indexOfFirst { bit -> bit.id == originalCopy.id }
         if (restoreIndex != -1) {
             // The split left two bits at restoreIndex and restoreIndex + 1; both are replaced by
@@ -30,12 +30,12 @@ class SplitBitCommand(
                 listOf(originalCopy) +
                 if (restoreIndex + 2 < currentBits.size) currentBits.subList(restoreIndex + 2, currentBits.size) else emptyList()
             this.originalCopy = null
-            bitsEventChannel.a(updatedTimeline)
+            bitsEventChannel.postValue(updatedTimeline)
         }
     }
 
     override suspend fun execute() {
-        val currentBits = bitsEventChannel.a() ?: emptyList()
+        val currentBits = bitsEventChannel.value ?: emptyList()
 
         originalCopy = bit.copy()
 
@@ -60,6 +60,6 @@ class SplitBitCommand(
         val newTimeline = currentBits.subList(0, bitIndex) +
             listOf(bit.copy(length = splitOffset), newBit) +
             if(bitIndex + 1 < currentBits.size) currentBits.subList(bitIndex + 1, currentBits.size) else emptyList()
-        bitsEventChannel.a(newTimeline)
+        bitsEventChannel.postValue(newTimeline)
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * undo.
  */
 public final class UpdateBitCommand implements BitEditCommand {
-    public final v<List<Bit>> bitsChannel;
+    public final MutableLiveData<List<Bit>> bitsChannel;
     public final Bit bit;
     public Bit previousBit;
 
-    public UpdateBitCommand(v<List<Bit>> bitsEventChannel, Bit bit) {
+    public UpdateBitCommand(MutableLiveData<List<Bit>> bitsEventChannel, Bit bit) {
         Intrinsics.checkNotNullParameter(bitsEventChannel, "bitsEventChannel");
         Intrinsics.checkNotNullParameter(bit, "bit");
         this.bitsChannel = bitsEventChannel;
@@ -35,7 +35,7 @@ public final class UpdateBitCommand implements BitEditCommand {
     }
 
     @Override
-    public v<List<Bit>> getBitsEventChannel() {
+    public MutableLiveData<List<Bit>> getBitsEventChannel() {
         return this.bitsChannel;
     }
 
@@ -43,12 +43,12 @@ public final class UpdateBitCommand implements BitEditCommand {
     public Object undo(Continuation<? super kotlin.Unit> continuation) {
         Bit previous = this.previousBit;
         if (previous != null) {
-            List list = this.bitsChannel.a();
+            List list = this.bitsChannel.getValue();
             if (list == null) {
                 list = EmptyList.INSTANCE;
             }
             Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
-            v<List<Bit>> channel = this.bitsChannel;
+            MutableLiveData<List<Bit>> channel = this.bitsChannel;
             // Swap the updated bit back to its previous state.
             Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
@@ -63,7 +63,7 @@ public final class UpdateBitCommand implements BitEditCommand {
             }
             // Cleared so that a repeated undo leaves the list as it is.
             this.previousBit = null;
-            channel.a((List) arrayList);
+            channel.postValue((List) arrayList);
         } else if ((Object) previous == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return previous;
         }
@@ -72,12 +72,12 @@ public final class UpdateBitCommand implements BitEditCommand {
 
     @Override
     public Object execute(Continuation<? super kotlin.Unit> continuation) {
-        List list = this.bitsChannel.a();
+        List list = this.bitsChannel.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
         Intrinsics.checkNotNullExpressionValue(list, "bitsEventChannel.value ?: emptyList()");
-        v<List<Bit>> channel = this.bitsChannel;
+        MutableLiveData<List<Bit>> channel = this.bitsChannel;
         Iterator<Bit> it = list.iterator();
         // Every entry with a matching id is replaced; with duplicate ids previousBit ends up as
         // the last match. With no match the list is rebuilt unchanged and previousBit keeps its
@@ -91,7 +91,7 @@ public final class UpdateBitCommand implements BitEditCommand {
             }
             arrayList.add(next);
         }
-        channel.a((List) arrayList);
+        channel.postValue((List) arrayList);
         return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenvivo.R;
 import com.fenvivo.ui.permissions.PermissionsFragment;
 
-import l.m.d.d;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Explains why the permissions are needed. OK asks the parent fragment for them again; cancel
  * closes the app.
  */
-public final class PermissionRationaleDialog extends d {
+public final class PermissionRationaleDialog extends DialogFragment {
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.permission_request))
                 .setPositiveButton(android.R.string.ok,

@@ -7,7 +7,7 @@ import app.media.result.MediaManager;
 import app.media.store.ProjectRepository;
 import app.timeline.editor.TimelineEditorViewModel2;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class CoverEditorViewModel extends TimelineEditorViewModel2 {
      */
     public Project project;
 
-    public final v<Event<Unit>> closeEvent;
+    public final MutableLiveData<Event<Unit>> closeEvent;
 
     public CoverEditorViewModel(ProjectRepository projectRepository, MediaManager mediaManager, String projectId) {
 
@@ -39,7 +39,7 @@ public final class CoverEditorViewModel extends TimelineEditorViewModel2 {
         this.mediaManager = mediaManager;
         this.projectId = projectId;
 
-        closeEvent = new v<Event<Unit>>();
+        closeEvent = new MutableLiveData<Event<Unit>>();
 
         // Started after the fields are assigned, so the load sees projectId and the repositories.
         LoadProjectContinuationKt.loadProject(this, this.projectId);

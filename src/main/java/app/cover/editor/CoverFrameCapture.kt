@@ -44,7 +44,7 @@ internal fun CoverEditorViewModel.captureCoverFrame(
         )
     }
     // If there is no thumbnail, the job ends without saving and clears the loading flag.
-    bitmap ?: return@launch withContext(Dispatchers.Main) { recordingActive.b(false) }
+    bitmap ?: return@launch withContext(Dispatchers.Main) { recordingActive.value = false }
 
     when (val result = mediaManager.saveBitmap(bitmap, null)) {
         is MediaResult.Success -> {
@@ -53,11 +53,11 @@ internal fun CoverEditorViewModel.captureCoverFrame(
             projectRepository.saveProject(project!!)
             // The loading flag is cleared on the main dispatcher on both the success and failure
             // paths.
-            withContext(Dispatchers.Main) { recordingActive.b(false) }
-            closeEvent.a(Event(Unit))
+            withContext(Dispatchers.Main) { recordingActive.value = false }
+            closeEvent.postValue(Event(Unit))
         }
         is MediaResult.Failure -> {
-            withContext(Dispatchers.Main) { recordingActive.b(false) }
+            withContext(Dispatchers.Main) { recordingActive.value = false }
         }
     }
 }

@@ -22,7 +22,7 @@ internal fun CoverEditorViewModel.loadProject(
                 // init
                 project = maybeProject
 
-                viewport.a(maybeProject.viewport)
+                viewport.postValue(maybeProject.viewport)
                 timelineData.postValue(
                     TimelineEditorViewModel2.TimelineData(
                         maybeProject.media,
@@ -31,7 +31,7 @@ internal fun CoverEditorViewModel.loadProject(
                 )
                 // PLAYBACK_READY is set here only when the project has at least one bit.
                 if (maybeProject.bits.isNotEmpty()) {
-                    playbackState.b(PlaybackState.PLAYBACK_READY)
+                    playbackState.value = PlaybackState.PLAYBACK_READY
                 }
 
             } else {

@@ -11,7 +11,6 @@ import com.fenvivo.models.Bit
 import com.fenvivo.models.Media
 import com.fenvivo.models.Project
 import com.fenvivo.models.Widget
-import l.p.v
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -28,9 +27,9 @@ class VideoProjectController(var project: Project) : KoinComponent {
      */
     val widgetsLiveData = MutableLiveData(emptyList<Widget>() + project.widgets)
 
-    val bitsLiveData = v(emptyList<Bit>() + project.bits)
+    val bitsLiveData = MutableLiveData(emptyList<Bit>() + project.bits)
 
-    val mediaLiveData = v(emptyList<Media>() + project.media)
+    val mediaLiveData = MutableLiveData(emptyList<Media>() + project.media)
 
     val loadingLiveData = editorService.canUndo
 

@@ -6,7 +6,7 @@ import app.common.event.Event;
 import app.media.picker.MediaPickerBase;
 import app.media.store.ProjectRepository;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the picker, repository and projectId for importing, plus two streams: `results` for
  * finished outcomes and `events` for crop requests.
  */
-public final class CropViewModel extends l.p.b {
+public final class CropViewModel extends androidx.lifecycle.AndroidViewModel {
     
     public final MediaPickerBase mediaProvider;
     
-    public final v<Event<CropEvent>> events;
+    public final MutableLiveData<Event<CropEvent>> events;
     
     public final String projectId;
     
     public final ProjectRepository projectRepository;
     
-    public final v<Event<CropResult>> results;
+    public final MutableLiveData<Event<CropResult>> results;
 
     public CropViewModel(Application application, MediaPickerBase mediaProvider, ProjectRepository projectRepository, String projectId) {
         // `application` reaches the superclass before it is checked for null.
@@ -43,8 +43,8 @@ public final class CropViewModel extends l.p.b {
             this.projectRepository = projectRepository;
             this.projectId = projectId;
             // Both streams start empty; `ImportResultHandler` fills them.
-            this.results = new v<>();
-            this.events = new v<>();
+            this.results = new MutableLiveData<>();
+            this.events = new MutableLiveData<>();
         } else {
             Intrinsics.checkNotNullParameter(projectId, "projectId");
             throw null;

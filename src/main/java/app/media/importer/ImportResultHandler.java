@@ -37,9 +37,9 @@ public final class ImportResultHandler extends Lambda implements Function2 {
             // When skipping the crop, the imported media is returned as the final result.
             // Otherwise a `CropEvent` with this handler's viewport asks for a crop.
             if (skipCrop) {
-                this.viewModel.results.a(new Event<>(new CropResult.Success(((MediaResult.Success) importResult).media)));
+                this.viewModel.results.postValue(new Event<>(new CropResult.Success(((MediaResult.Success) importResult).media)));
             } else {
-                this.viewModel.events.a(new Event<>(new CropEvent(((MediaResult.Success) importResult).media, this.viewport)));
+                this.viewModel.events.postValue(new Event<>(new CropEvent(((MediaResult.Success) importResult).media, this.viewport)));
             }
             return Unit.INSTANCE;
         } else if (!(importResult instanceof MediaResult.Failure)) {
@@ -48,9 +48,9 @@ public final class ImportResultHandler extends Lambda implements Function2 {
             ImportError error = ((MediaResult.Failure) importResult).reason;
             // A cancelled import becomes `CropResult.Cancelled`, not an `Error`.
             if (error == ImportError.Cancelled) {
-                this.viewModel.results.a(new Event(CropResult.Cancelled.INSTANCE));
+                this.viewModel.results.postValue(new Event(CropResult.Cancelled.INSTANCE));
             } else {
-                this.viewModel.results.a(new Event<>(new CropResult.Error(error)));
+                this.viewModel.results.postValue(new Event<>(new CropResult.Error(error)));
             }
             return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.media.importer;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.core.net.UriKt;
 
 import app.timeline.coroutines.CoroutineUtils;
 
@@ -10,7 +10,7 @@ import com.fenvivo.models.Media;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,10 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
-    public final v thumbnailOutput;
+    public final MutableLiveData thumbnailOutput;
     public final ThumbnailViewModel viewModel;
 
-    public ThumbnailLoader(v output, Continuation completion, ThumbnailViewModel thumbnailViewModel) {
+    public ThumbnailLoader(MutableLiveData output, Continuation completion, ThumbnailViewModel thumbnailViewModel) {
         super(2, completion);
         this.thumbnailOutput = output;
         this.viewModel = thumbnailViewModel;
@@ -59,10 +59,10 @@ public final class ThumbnailLoader extends SuspendLambda implements Function2<Ob
         if (media != null) {
             // Only a kind with ordinal 0 gets a thumbnail; any other kind yields null. Reordering
             // Kind's constants changes which media get one.
-            Bitmap thumbnail = media.getKind().ordinal() != 0 ? null : ThumbnailUtils.createVideoThumbnail(MediaSessionCompat.b(media.getUri()).getPath(), 1);
+            Bitmap thumbnail = media.getKind().ordinal() != 0 ? null : ThumbnailUtils.createVideoThumbnail(UriKt.toFile(media.getUri()).getPath(), 1);
             // A null bitmap, from another kind or a failed decode, leaves the output untouched.
             if (thumbnail != null) {
-                this.thumbnailOutput.a(thumbnail);
+                this.thumbnailOutput.postValue(thumbnail);
             }
             return Unit.INSTANCE;
         }

@@ -1,7 +1,7 @@
 package app.media.importer;
 
 import android.app.Application;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import app.common.event.Event;
 import app.timeline.coroutines.CoroutineUtils;
@@ -9,7 +9,7 @@ import app.timeline.coroutines.CoroutineUtils;
 import com.fenvivo.models.Media;
 import com.fenvivo.models.Viewport;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -21,15 +21,15 @@ import kotlin.jvm.internal.Lambda;
  * Holds the media and viewport for one crop screen. `finished` and `mediaEvent` are created empty,
  * and the thumbnail stream comes from `ThumbnailLazyInit`.
  */
-public final class ThumbnailViewModel extends l.p.b {
+public final class ThumbnailViewModel extends androidx.lifecycle.AndroidViewModel {
     
     public final Viewport viewport;
     
-    public final v<Event<Unit>> finished;
+    public final MutableLiveData<Event<Unit>> finished;
     
     public final Media media;
     
-    public final v<Event<Media>> mediaEvent;
+    public final MutableLiveData<Event<Media>> mediaEvent;
     
     public final Lazy thumbnail;
 
@@ -49,8 +49,8 @@ public final class ThumbnailViewModel extends l.p.b {
             // Passed to `CoroutineUtils.lazy`. Each `invoke` makes a new output and launches a new
             // `ThumbnailLoader`.
             this.thumbnail = CoroutineUtils.lazy(new ThumbnailLazyInit());
-            this.finished = new v<>();
-            this.mediaEvent = new v<>();
+            this.finished = new MutableLiveData<>();
+            this.mediaEvent = new MutableLiveData<>();
         } else {
             Intrinsics.checkNotNullParameter(viewport, "requiredViewport");
             throw null;
@@ -66,8 +66,8 @@ public final class ThumbnailViewModel extends l.p.b {
         public final Object invoke() {
             ThumbnailViewModel emitter = ThumbnailViewModel.this;
             if (emitter != null) {
-                v output = new v();
-                CoroutineUtils.launch(MediaSessionCompat.a(emitter), null, null, new ThumbnailLoader(output, null, emitter), 3, null);
+                MutableLiveData output = new MutableLiveData();
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(emitter), null, null, new ThumbnailLoader(output, null, emitter), 3, null);
                 // The output is returned at once; the loader writes the bitmap into it later.
                 return output;
             }

@@ -4,7 +4,7 @@ import com.fenvivo.models.MediaType;
 
 import kotlin.jvm.functions.Function3;
 
-public final class ResultCallback<O> implements l.a.d.b {
+public final class ResultCallback<O> implements androidx.activity.result.ActivityResultCallback {
     public final Function3 callback;
 
     public ResultCallback(Function3 callback) {
@@ -12,7 +12,7 @@ public final class ResultCallback<O> implements l.a.d.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         f.h.a.j.MediaFile mediaFile = (f.h.a.j.MediaFile) obj;
         // A null file passes null for both values. The media type is always VIDEO.
         this.callback.invoke(mediaFile != null ? mediaFile.uri : null, mediaFile != null ? mediaFile.name : null, MediaType.VIDEO);

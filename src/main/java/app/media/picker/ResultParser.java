@@ -8,7 +8,7 @@ import f.h.a.FilePickerActivity;
 
 import java.util.List;
 
-public final class ResultParser extends l.a.d.d.a {
+public final class ResultParser extends androidx.activity.result.contract.ActivityResultContract {
     /** The picker activity's intent; the input is not read. */
     @Override
     public Intent createIntent(Context context, Object input) {
@@ -16,7 +16,7 @@ public final class ResultParser extends l.a.d.d.a {
     }
 
     @Override
-    public Object a(int i, Intent intent) {
+    public Object parseResult(int i, Intent intent) {
         f.h.a.j.MediaFile mediaFile = null;
         // Any other result code, a null intent or an empty list yields
         // null.

@@ -5,10 +5,10 @@ import app.timeline.coroutines.CoroutineUtils
 import com.fenvivo.models.Project
 import com.fenvivo.models.Viewport
 import java.util.Calendar
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 class CreateProjectCoroutine(
-    private val owner: v<Project>,
+    private val owner: MutableLiveData<Project>,
     private val repository: ProjectListViewModel,
     private val viewport: Viewport
 ) {
@@ -27,7 +27,7 @@ class CreateProjectCoroutine(
             false
         )
         repository.projectRepository.saveProject(project)
-        owner.a(project)
+        owner.postValue(project)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.projects.list
 
 import com.fenvivo.models.Project
-import f.g.a.d.c.q.d
+import app.util.UiUtils
 
 class FetchProjectsJob(
     private val viewModel: ProjectListViewModel
@@ -10,7 +10,7 @@ class FetchProjectsJob(
     operator suspend fun invoke() {
         // Replaces the whole list, sorted in descending order of d.a.
         viewModel.mutableProjects.postValue(viewModel.projectRepository.listProjects().sortedWith(
-            compareByDescending<Project> { d.a(it) }
+            compareByDescending<Project> { UiUtils.isCurrentProject(it) }
         ))
     }
 

@@ -1,10 +1,10 @@
 package app.projects.selection
 
 import kotlinx.coroutines.delay
-import l.p.v
+import androidx.lifecycle.MutableLiveData
 
 class LoadSelectedProjectJob(
-    private val liveData: v<SplashState>,
+    private val liveData: MutableLiveData<SplashState>,
     private val state: SplashViewModel
 ) {
 
@@ -14,11 +14,11 @@ class LoadSelectedProjectJob(
         // This 2-second wait always happens before any state is posted, in either branch.
         delay(2000)
         if (!projectExists) {
-            liveData.a(SplashState.Idle.INSTANCE)
+            liveData.postValue(SplashState.Idle.INSTANCE)
         } else {
             val projectIds = state.projectsRepository.listProjects()
             // open the stored project if it is still in the list, else the first one
-            liveData.a(
+            liveData.postValue(
                 SplashState.OpenProject(
                     when {
                         // The first project is used only when no id is stored or the stored id is

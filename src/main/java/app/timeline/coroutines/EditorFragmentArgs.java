@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import l.t.e;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the editor's navigation arguments. projectId is required.
  */
-public class EditorFragmentArgs implements e {
+public class EditorFragmentArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     public static EditorFragmentArgs fromBundle(Bundle bundle) {

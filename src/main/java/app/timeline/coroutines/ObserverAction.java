@@ -31,7 +31,7 @@ public final class ObserverAction extends Lambda implements Function1 {
                 } else {
                     // This acts only while playback is still in progress. If playback already
                     // ended or is paused, the event changes nothing.
-                    if ((PlaybackState)((TimelineEditorObservers)this.owner).timelineViewModel.playbackState.a() == PlaybackState.PLAYBACK_IN_PROGRESS) {
+                    if ((PlaybackState)((TimelineEditorObservers)this.owner).timelineViewModel.playbackState.getValue() == PlaybackState.PLAYBACK_IN_PROGRESS) {
                         ((TimelineEditorObservers)this.owner).timelineViewModel.togglePlayback();
                         ReceiveChannel<kotlin.Unit> previousJob = ((TimelineEditorObservers)this.owner).playbackJob;
                         if (previousJob != null) {
@@ -47,12 +47,12 @@ public final class ObserverAction extends Lambda implements Function1 {
                     throw null;
                 } else {
                     TimelineEditorViewModel2 viewModel = ((TimelineEditorObservers)this.owner).timelineViewModel;
-                    PlaybackState currentPlaybackState = (PlaybackState) viewModel.playbackState.a();
+                    PlaybackState currentPlaybackState = (PlaybackState) viewModel.playbackState.getValue();
                     // Playback resumes only when a scroll interrupted it. The flag is cleared
                     // first, so a second scroll end does not resume again.
                     if (currentPlaybackState == PlaybackState.PLAYBACK_READY && viewModel.isMarkedRecent) {
                         viewModel.isMarkedRecent = false;
-                        viewModel.playbackState.b(PlaybackState.PLAYBACK_IN_PROGRESS);
+                        viewModel.playbackState.setValue(PlaybackState.PLAYBACK_IN_PROGRESS);
                     }
 
                     return Unit.INSTANCE;

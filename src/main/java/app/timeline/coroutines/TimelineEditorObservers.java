@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import l.p.w;
+import androidx.lifecycle.Observer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TimelineEditorObservers {
     public final LifecycleOwner lifecycleOwner;
-    public final l.p.j_2 lifecycleScope;
+    public final androidx.lifecycle.LifecycleCoroutineScope lifecycleScope;
     public final TimelineEditorViewModel2 timelineViewModel;
     public final TimelineView timelineView;
     public final PlayerControl videoPreviewManager;
@@ -48,7 +48,7 @@ public final class TimelineEditorObservers {
     public ReceiveChannel<kotlin.Unit> playbackJob;
 
     public TimelineEditorObservers(LifecycleOwner lifecycleOwner,
-            l.p.j_2 lifecycleScope,
+            androidx.lifecycle.LifecycleCoroutineScope lifecycleScope,
             TimelineEditorViewModel2 timelineViewModel,
             TimelineView timelineView,
             PlayerControl videoPreviewManager,
@@ -77,9 +77,9 @@ public final class TimelineEditorObservers {
         videoPreviewManager.setTextureViews(new TextureView[]{textureView});
 
 
-        timelineViewModel.viewport.a(lifecycleOwner, new w() {
+        timelineViewModel.viewport.observe(lifecycleOwner, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 Viewport viewPort = (Viewport) o;
                 TimelineEditorObservers.this.textureView.setAspectRatio(viewPort.getKind().getWidthRatio(), viewPort.getKind().getHeightRatio());
                 TimelineView timelineView = TimelineEditorObservers.this.timelineView;
@@ -90,9 +90,9 @@ public final class TimelineEditorObservers {
 
         timelineView.setPreviewGenerator(timelineViewModel.getTimelineStore());
 
-        timelineViewModel.timelineData.observe(lifecycleOwner, new w() {
+        timelineViewModel.timelineData.observe(lifecycleOwner, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 TimelineEditorViewModel2.TimelineData timelineData = (TimelineEditorViewModel2.TimelineData) o;
                 TimelineView view = TimelineEditorObservers.this.timelineView;
                 // Both the timeline and the preview get the same media and bits. Note that the two
@@ -102,9 +102,9 @@ public final class TimelineEditorObservers {
             }
         });
 
-        timelineViewModel.playbackState.a(lifecycleOwner, new w() {
+        timelineViewModel.playbackState.observe(lifecycleOwner, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 PlaybackState playbackState = (PlaybackState) o;
                 if (playbackState != null) {
                     // Dispatch depends on enum order. Ordinal 2 pauses and cancels the job,
@@ -126,9 +126,9 @@ public final class TimelineEditorObservers {
             }
         });
 
-        timelineViewModel.recordingActive.a(lifecycleOwner, new w() {
+        timelineViewModel.recordingActive.observe(lifecycleOwner, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 Boolean show = (Boolean) o;
                 // Exceptions are swallowed. A null value fails on unboxing and leaves the dialog
                 // unchanged.
@@ -156,7 +156,7 @@ public final class TimelineEditorObservers {
             @Override
             public Object invoke(Object o) {
                 ((Number) o).longValue();
-                PlaybackState currentPlaybackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.a();
+                PlaybackState currentPlaybackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.getValue();
                 if (currentPlaybackState == PlaybackState.PLAYBACK_IN_PROGRESS) {
                     // The previous job is cancelled before it is replaced, so no job from an
                     // earlier tick is left running.
@@ -182,17 +182,17 @@ public final class TimelineEditorObservers {
         videoPreviewManager.getPosition().observe(lifecycleOwner, new EventObserver(new PlaybackTickListener()));
         videoPreviewManager.getPlaybackEnded().observe(lifecycleOwner, new EventObserver(new ObserverAction(0, this)));
 
-        timelineView.positionData.observe(lifecycleOwner, new w() {
+        timelineView.positionData.observe(lifecycleOwner, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 Long position = (Long) o;
-                PlaybackState playbackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.a();
+                PlaybackState playbackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.getValue();
                 // A fling or scroll during playback drops the state to READY and sets
                 // isMarkedRecent. ObserverAction kind 1 later uses that flag to resume playback.
                 if (playbackState == PlaybackState.PLAYBACK_IN_PROGRESS && (TimelineEditorObservers.this.timelineView.getMode() == TimelineView.TimelineMode.USER_FLING || TimelineEditorObservers.this.timelineView.getMode() == TimelineView.TimelineMode.USER_SCROLL)) {
-                    playbackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.a();
+                    playbackState = (PlaybackState) TimelineEditorObservers.this.timelineViewModel.playbackState.getValue();
                     if (playbackState == PlaybackState.PLAYBACK_IN_PROGRESS) {
-                        TimelineEditorObservers.this.timelineViewModel.playbackState.b(PlaybackState.PLAYBACK_READY);
+                        TimelineEditorObservers.this.timelineViewModel.playbackState.setValue(PlaybackState.PLAYBACK_READY);
                         TimelineEditorObservers.this.timelineViewModel.isMarkedRecent = true;
                     }
                     Intrinsics.checkNotNullExpressionValue(position, "it");
@@ -209,9 +209,9 @@ public final class TimelineEditorObservers {
         });
         // Kind 1 resumes playback after a scroll that interrupted it.
         timelineView.getUserScrollFinishedAction().observe(lifecycleOwner, new EventObserver(new ObserverAction(1, this)));
-        timelineView.scaleData.observe(lifecycleOwner, new w() {
+        timelineView.scaleData.observe(lifecycleOwner, new Observer() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 Integer scale = (Integer) o;
                 TimeAxisView axis = TimelineEditorObservers.this.timeAxis;
                 Intrinsics.checkNotNullExpressionValue(scale, "it");

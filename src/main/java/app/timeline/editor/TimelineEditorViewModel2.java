@@ -14,7 +14,8 @@ import com.fenvivo.models.Viewport;
 
 import java.util.List;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -23,13 +24,13 @@ import kotlin.jvm.internal.Reflection;
  * playback state, and the thumbnail source of the timeline.
  */
 public class TimelineEditorViewModel2 extends ViewModel {
-    public final v<PlaybackState> playbackState = new v<>(PlaybackState.RECORD_READY);
+    public final MutableLiveData<PlaybackState> playbackState = new MutableLiveData<>(PlaybackState.RECORD_READY);
 
     public final MediatorLiveData<TimelineData> timelineData = new MediatorLiveData<>();
 
-    public final v<Viewport> viewport = new v<>();
+    public final MutableLiveData<Viewport> viewport = new MutableLiveData<>();
 
-    public final v<Boolean> recordingActive = new v<>(false);
+    public final MutableLiveData<Boolean> recordingActive = new MutableLiveData<>(false);
 
     public final LiveData<Boolean> hasBits = Transformations.map(timelineData, data -> !data.bits.isEmpty());
 
@@ -48,7 +49,7 @@ public class TimelineEditorViewModel2 extends ViewModel {
     }
 
     public void togglePlayback() {
-        playbackState.b(playbackState.a() == PlaybackState.PLAYBACK_IN_PROGRESS
+        playbackState.setValue(playbackState.getValue() == PlaybackState.PLAYBACK_IN_PROGRESS
                 ? PlaybackState.PLAYBACK_READY : PlaybackState.PLAYBACK_IN_PROGRESS);
     }
 
@@ -56,7 +57,7 @@ public class TimelineEditorViewModel2 extends ViewModel {
     public ThumbnailExtractor getTimelineStore() {
         if (thumbnailExtractor == null) {
             thumbnailExtractor = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ThumbnailExtractor.class), null,
-                    () -> CoroutineUtils.parametersOf(new Object[]{android.support.v4.media.session.MediaSessionCompat.a(this)}));
+                    () -> CoroutineUtils.parametersOf(new Object[]{ViewModelKt.getViewModelScope(this)}));
         }
         return thumbnailExtractor;
     }

@@ -1,7 +1,7 @@
 package app.ui.aspectratio;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -15,7 +15,7 @@ import app.project.creation.CreateProjectCoroutine;
 import app.projects.list.ProjectListViewModel;
 import app.timeline.coroutines.CoroutineUtils;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Done button of the add-project screen: creates a project with the picked viewport, then opens
@@ -31,10 +31,10 @@ public final class AddProjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ProjectListViewModel viewModel = (ProjectListViewModel) fragment.viewModel.getValue();
-        v<Project> created = new v<>();
-        created.a(fragment.getViewLifecycleOwner(), new EditorOpener(fragment));
-        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
-                new CreateProjectCoroutine(created, viewModel, fragment.adapter.selectedState.a()), 3, null);
+        MutableLiveData<Project> created = new MutableLiveData<>();
+        created.observe(fragment.getViewLifecycleOwner(), new EditorOpener(fragment));
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
+                new CreateProjectCoroutine(created, viewModel, fragment.adapter.selectedState.getValue()), 3, null);
     }
 
     /** Opens the editor on the created project. */

@@ -12,7 +12,7 @@ import com.fenvivo.R;
 import com.fenvivo.models.Kind;
 import com.fenvivo.models.Viewport;
 
-import l.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Lists the aspect ratios a new project can take. Tapping one makes it the picked viewport.
@@ -25,7 +25,7 @@ public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioV
             R.drawable.ic_ratio_vertical, R.drawable.ic_ratio_old_school_tv};
 
     /** The picked viewport; it holds no value until a ratio is tapped. */
-    public final v<Viewport> selectedState = new v<>();
+    public final MutableLiveData<Viewport> selectedState = new MutableLiveData<>();
 
     @NonNull
     @Override
@@ -39,7 +39,7 @@ public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioV
         TextView item = (TextView) holder.itemView;
         item.setText(LABELS[position]);
         item.setCompoundDrawablesRelativeWithIntrinsicBounds(ICONS[position], 0, 0, 0);
-        Viewport selected = selectedState.a();
+        Viewport selected = selectedState.getValue();
         item.setSelected(selected != null && selected.getKind() == KINDS[position]);
         item.setOnClickListener(new RatioClickListener(this, KINDS[position]));
     }
@@ -67,7 +67,7 @@ public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioV
 
         @Override
         public void onClick(View view) {
-            adapter.selectedState.b(new Viewport(kind));
+            adapter.selectedState.setValue(new Viewport(kind));
             adapter.notifyDataSetChanged();
         }
     }

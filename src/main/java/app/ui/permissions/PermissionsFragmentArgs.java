@@ -2,13 +2,13 @@ package app.ui.permissions;
 
 import android.os.Bundle;
 
-import l.t.e;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the permissions screen's navigation arguments: the id of the project the editor opens
  * once the permissions are granted.
  */
-public class PermissionsFragmentArgs implements e {
+public class PermissionsFragmentArgs implements NavArgs {
     private String projectId;
 
     public static PermissionsFragmentArgs fromBundle(Bundle bundle) {

@@ -74,8 +74,8 @@ public class JumpCutBitTest {
         Bit before = HostMedia.bit("b0", media, 0, 1000);
         Bit clip = HostMedia.bit("b1", media, 0, 6700);
         Bit after = HostMedia.bit("b2", media, 1000, 1000);
-        l.p.v<List<Bit>> bits = new l.p.v<>();
-        bits.b(Arrays.asList(before, clip, after));
+        androidx.lifecycle.MutableLiveData<List<Bit>> bits = new androidx.lifecycle.MutableLiveData<>();
+        bits.setValue(Arrays.asList(before, clip, after));
         JumpCutBit jumpCut = new JumpCutBit(bits, clip, media, new VadExtractor(new VadFactory(LOG), LOG));
 
         HostMediaCodec.released = 0;
@@ -83,7 +83,7 @@ public class JumpCutBitTest {
         ShadowLooper.idleMainLooper();
         // the decoder goes back to the device
         assertEquals(1, HostMediaCodec.released);
-        List<Bit> cut = bits.a();
+        List<Bit> cut = bits.getValue();
         assertEquals(cut.toString(), 4, cut.size());
         assertEquals(before, cut.get(0));
         assertEquals(after, cut.get(3));
@@ -99,7 +99,7 @@ public class JumpCutBitTest {
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> jumpCut.undo(continuation));
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList(before, clip, after), bits.a());
+        assertEquals(Arrays.asList(before, clip, after), bits.getValue());
     }
 
     /** A clip that sounds from its first moment to its last stays one bit. */
@@ -109,13 +109,13 @@ public class JumpCutBitTest {
                 new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         Media media = HostMedia.video("m", HostMedia.colours(folder.getRoot(), "tone.mp4", "red", "green"), 2000);
         Bit clip = HostMedia.bit("b", media, 0, 2000);
-        l.p.v<List<Bit>> bits = new l.p.v<>();
-        bits.b(Arrays.asList(clip));
+        androidx.lifecycle.MutableLiveData<List<Bit>> bits = new androidx.lifecycle.MutableLiveData<>();
+        bits.setValue(Arrays.asList(clip));
         JumpCutBit jumpCut = new JumpCutBit(bits, clip, media, new VadExtractor(new VadFactory(LOG), LOG));
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> jumpCut.execute(continuation));
         ShadowLooper.idleMainLooper();
-        List<Bit> cut = bits.a();
+        List<Bit> cut = bits.getValue();
         assertEquals(cut.toString(), 1, cut.size());
         assertEquals(cut.toString(), 2000, cut.get(0).getMediaStartOffset() + cut.get(0).getLength());
     }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +165,7 @@ public class EditorJobsTest {
         viewModel.currentBit = bit(1);
         Bit trimmed = new Bit("b2", "m1", 2500L, 1500L, bit(1).getPosition());
         // As BitSelectionObserver does on the timeline's update event.
-        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null,
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
                         (scope, continuation) -> UpdateBitCoroutineKt.UpdateBitCoroutine(viewModel, trimmed, continuation), 3, null);
         idle();

@@ -2,7 +2,7 @@ package com.fenvivo.ui.cover;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.fenvivo.ui.timeline.widgets.AutoFitTextureView;
 import com.fenvivo.ui.timeline.widgets.TimeAxisView;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
-import l.t.f_2;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -45,7 +45,7 @@ public final class CoverEditorFragment extends Fragment {
      * Arguments are read on first use. A fragment without an arguments bundle fails with
      * IllegalStateException at that point.
      */
-    public final f_2 navArgs$delegate = new f_2<>(Reflection.getOrCreateKotlinClass(CoverEditorFragmentArgs.class),
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CoverEditorFragmentArgs.class),
             new CoverEditorFragment$FragmentArgumentsGetter(this));
     /**
      * Set in onCreateView. Any access before that throws NullPointerException through the checks
@@ -87,7 +87,7 @@ public final class CoverEditorFragment extends Fragment {
         viewDataBinding1.setLifecycleOwner(getViewLifecycleOwner());
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        l.p.j_2 lifecycleScope = l.p.p_2.a(this);
+        androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
         CoverEditorViewModel viewModel = getViewModel();
         VideoPreviewBinding viewDataBinding2 = this.binding;
         if (viewDataBinding2 == null) {
@@ -127,9 +127,9 @@ public final class CoverEditorFragment extends Fragment {
                 CoverEditorFragment fragment = CoverEditorFragment.this;
                 // The project id goes out under the key "projectId" before the navigation call
                 // that follows.
-                f.g.a.d.c.q.d.a(fragment,
+                app.util.UiUtils.setNavigationResult(fragment,
                         ((CoverEditorFragmentArgs) fragment.navArgs$delegate.getValue()).getProjectId(), "projectId");
-                MediaSessionCompat.a(CoverEditorFragment.this).navigateUp();
+                NavHostFragment.findNavController(CoverEditorFragment.this).navigateUp();
                 return Unit.INSTANCE;
             }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import l.t.e;
+import androidx.navigation.NavArgs;
 
-public class CoverEditorFragmentArgs implements e {
+public class CoverEditorFragmentArgs implements NavArgs {
   public final HashMap values = new HashMap();
 
   /**

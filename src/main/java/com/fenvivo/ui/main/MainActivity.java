@@ -3,7 +3,7 @@ package com.fenvivo.ui.main;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.Navigation;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
@@ -22,7 +22,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NavController controller = MediaSessionCompat.a(this, R.id.fragment_container);
+        NavController controller = Navigation.findNavController(this, R.id.fragment_container);
         Intent intent = getIntent();
         // The launch intent's extras become the start destination's arguments; they are null when
         // the intent carries none.

@@ -2,7 +2,7 @@ package com.fenvivo.ui.mediaimport;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -42,7 +42,7 @@ public final class CropImportedMediaFragment extends Fragment {
      * Arguments are parsed from the fragment's bundle on first access, which throws if the
      * fragment was created without arguments.
      */
-    public final l.t.f_2 argsLazy = new l.t.f_2<>(Reflection.getOrCreateKotlinClass(CropImportedMediaFragmentArgs.class), new CropImportedMediaFragmentArgumentsProvider(this));
+    public final androidx.navigation.NavArgsLazy argsLazy = new androidx.navigation.NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CropImportedMediaFragmentArgs.class), new CropImportedMediaFragmentArgumentsProvider(this));
     /**
      * Views found in the current view hierarchy; cleared in onDestroyView so a recreated view
      * never gets views from the old one.
@@ -96,7 +96,7 @@ public final class CropImportedMediaFragment extends Fragment {
                         // Only closes the screen when the event yields content; otherwise it does
                         // nothing.
                         if ((Unit) event.getContentIfNotHandled() != null) {
-                            MediaSessionCompat.a(CropImportedMediaFragment.this).popBackStack();
+                            NavHostFragment.findNavController(CropImportedMediaFragment.this).popBackStack();
                         }
                     }
                 });
@@ -114,8 +114,8 @@ public final class CropImportedMediaFragment extends Fragment {
                             result.putParcelable("result_cropping_region", ((CropMediaView) CropImportedMediaFragment.this.findCachedViewById(ViewIds.crop_container)).getCroppingRegion());
                             // The receiving screen must read these same keys: "result_media" and
                             // "result_cropping_region" inside "result_media_bundle".
-                            f.g.a.d.c.q.d.a(CropImportedMediaFragment.this, result, "result_media_bundle");
-                            MediaSessionCompat.a(CropImportedMediaFragment.this).popBackStack();
+                            app.util.UiUtils.setNavigationResult(CropImportedMediaFragment.this, result, "result_media_bundle");
+                            NavHostFragment.findNavController(CropImportedMediaFragment.this).popBackStack();
                         }
                     }
                 });

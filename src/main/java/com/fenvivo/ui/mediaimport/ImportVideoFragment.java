@@ -1,7 +1,8 @@
 package com.fenvivo.ui.mediaimport;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +35,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ImportVideoFragment extends Fragment {
     public final Lazy viewModelLazy;
-    public final l.t.f_2 argsLazy = new l.t.f_2<>(Reflection.getOrCreateKotlinClass(ImportVideoFragmentArgs.class), new ImportVideoFragmentArgumentsProvider(this));
+    public final androidx.navigation.NavArgsLazy argsLazy = new androidx.navigation.NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ImportVideoFragmentArgs.class), new ImportVideoFragmentArgumentsProvider(this));
 
     public final CropViewModel getViewModel() {
         return (CropViewModel) this.viewModelLazy.getValue();
@@ -56,7 +57,7 @@ public final class ImportVideoFragment extends Fragment {
                             if (it instanceof CropResult.Success) {
                                 Bundle result = new Bundle();
                                 result.putParcelable("result_media", ((CropResult.Success) it).media);
-                                f.g.a.d.c.q.d.a(ImportVideoFragment.this, result, "result_media_bundle");
+                                app.util.UiUtils.setNavigationResult(ImportVideoFragment.this, result, "result_media_bundle");
                             } else if (it instanceof CropResult.Error) {
                                 FragmentActivity activity = ImportVideoFragment.this.requireActivity();
                                 CoroutineUtils.showToast(activity, ((CropResult.Error) it).cause.toString());
@@ -64,7 +65,7 @@ public final class ImportVideoFragment extends Fragment {
 
                             // Runs for every non-null result, including types other than Success
                             // and Error.
-                            MediaSessionCompat.a(ImportVideoFragment.this).popBackStack();
+                            NavHostFragment.findNavController(ImportVideoFragment.this).popBackStack();
                         }
                     }
                 });
@@ -74,7 +75,7 @@ public final class ImportVideoFragment extends Fragment {
                 Event event = (Event) t;
                 CropEvent it = (CropEvent) event.getContentIfNotHandled();
                 if (it != null) {
-                    NavController controller = MediaSessionCompat.a(ImportVideoFragment.this);
+                    NavController controller = NavHostFragment.findNavController(ImportVideoFragment.this);
                     Media media = it.media;
                     Kind kind = it.viewport.getKind();
                     // The crop screen receives the same project id this fragment was opened with.
@@ -88,7 +89,7 @@ public final class ImportVideoFragment extends Fragment {
         CropViewModel viewModel = getViewModel();
         // This runs on every onViewCreated, so each time the view is recreated the import starts
         // again.
-        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, new ImportProjectCoroutine(viewModel, this), 3, null);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ImportProjectCoroutine(viewModel, this), 3, null);
     }
 
     public ImportVideoFragment() {

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.Navigation;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -17,8 +17,8 @@ import app.ui.permissions.ActionPermissionsToEditor;
 import app.core.permissions.PermissionRationaleDialog;
 import app.ui.permissions.PermissionsFragmentArgs;
 
-import l.h.f.a;
-import l.t.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavArgsLazy;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -39,12 +39,12 @@ public final class PermissionsFragment extends Fragment {
      * Arguments are read from the bundle only when first accessed; ArgumentsProvider throws if the
      * fragment has no arguments.
      */
-    public final f_2 navArgs = new f_2(Reflection.getOrCreateKotlinClass(PermissionsFragmentArgs.class),
+    public final NavArgsLazy navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PermissionsFragmentArgs.class),
             new ArgumentsProvider(this));
 
     public static final boolean hasAllPermissions(Context context) {
         for (String permission : requiredPermissions) {
-            if (a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -59,7 +59,7 @@ public final class PermissionsFragment extends Fragment {
         // If everything is already granted, go straight to the editor with the project id and no
         // request.
         if (hasAllPermissions(context)) {
-            NavController navController = MediaSessionCompat.a(this.requireActivity(),
+            NavController navController = Navigation.findNavController(this.requireActivity(),
                     R.id.fragment_container);
             String projectId = ((PermissionsFragmentArgs) navArgs.getValue()).getProjectId();
             navController.navigate(new ActionPermissionsToEditor(projectId, null));
@@ -114,7 +114,7 @@ public final class PermissionsFragment extends Fragment {
             // Any refused permission decides navigation; it goes on only when every result is 0,
             // PackageManager.PERMISSION_GRANTED.
             if (decidingResult != null && decidingResult == 0) {
-                navController = MediaSessionCompat.a(this.requireActivity(),
+                navController = Navigation.findNavController(this.requireActivity(),
                         R.id.fragment_container);
                 String projectId = ((PermissionsFragmentArgs) navArgs.getValue()).getProjectId();
                 navController.navigate(new ActionPermissionsToEditor(projectId, null));

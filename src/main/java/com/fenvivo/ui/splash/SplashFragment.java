@@ -1,7 +1,8 @@
 package com.fenvivo.ui.splash;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,8 +16,8 @@ import app.projects.selection.SplashViewModel;
 
 import kotlinx.coroutines.Dispatchers;
 
-import l.p.v;
-import l.p.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -40,20 +41,20 @@ public final class SplashFragment extends Fragment {
         // With no activity attached nothing is loaded or observed, so no navigation happens.
         if (getActivity() != null) {
             SplashViewModel splashViewModel$delegate = (SplashViewModel) viewModel$delegate.getValue();
-            v liveData = new v<>();
-            CoroutineUtils.launch(MediaSessionCompat.a(splashViewModel$delegate), Dispatchers.getDefault(), null,
+            MutableLiveData liveData = new MutableLiveData<>();
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(splashViewModel$delegate), Dispatchers.getDefault(), null,
                     new LoadSelectedProjectJob(liveData, splashViewModel$delegate), 2, null);
             // Observed against the view's lifecycle owner, not the fragment itself.
-            liveData.a(getViewLifecycleOwner(), new w<SplashState>() {
+            liveData.observe(getViewLifecycleOwner(), new Observer<SplashState>() {
                 @Override
-                public void c(SplashState splashState) {
+                public void onChanged(SplashState splashState) {
                     // Idle goes to the add-project screen and OpenProject opens the editor for its
                     // projectId. Any other state is ignored.
                     if (splashState instanceof SplashState.Idle) {
-                        MediaSessionCompat.a(SplashFragment.this)
-                            .navigate(new l.t.a(R.id.action_splash_to_add_project));
+                        NavHostFragment.findNavController(SplashFragment.this)
+                            .navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_splash_to_add_project));
                     } else if (splashState instanceof SplashState.OpenProject) {
-                        MediaSessionCompat.a(SplashFragment.this).navigate(new SplashToEditorDirections(((SplashState.OpenProject) splashState).projectId));
+                        NavHostFragment.findNavController(SplashFragment.this).navigate(new SplashToEditorDirections(((SplashState.OpenProject) splashState).projectId));
                     }
                 }
             });

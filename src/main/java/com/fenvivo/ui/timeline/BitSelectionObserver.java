@@ -1,6 +1,6 @@
 package com.fenvivo.ui.timeline;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import app.timeline.editor.UpdateBitCoroutineKt;
 import com.fenvivo.models.Bit;
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
-import l.p.w;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
  * The observer for bit selections (kind 0) and for edits to the selected bit (kind 1). Any other
  * kind throws on the first event.
  */
-public final class BitSelectionObserver<T> implements w {
+public final class BitSelectionObserver<T> implements Observer {
     public final int kind;
 
     public final Object owner;
 
     @Override
-    public final void c(Object t) {
+    public final void onChanged(Object t) {
         switch (this.kind) {
             case 0:
                 Bit it = (Bit) t;
@@ -56,7 +56,7 @@ public final class BitSelectionObserver<T> implements w {
                 if (editorViewModel == null) {
                     throw null;
                 }
-                CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null,
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(editorViewModel), null, null,
                         (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
                                 (scope, continuation) -> UpdateBitCoroutineKt.UpdateBitCoroutine(editorViewModel, it2, continuation), 3, null);
                 return;

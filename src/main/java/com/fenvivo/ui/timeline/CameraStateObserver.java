@@ -19,13 +19,13 @@ import app.timeline.editor.PlaybackState;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import f.g.a.d.c.q.d;
+import app.util.UiUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import l.p.p_2;
-import l.p.w;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,12 +35,12 @@ import r.a.a;
  * Switches between camera preview and player as the playback state changes, and starts or stops
  * recording. A null state and any ordinal above 3 are ignored.
  */
-public final class CameraStateObserver<T> implements w {
+public final class CameraStateObserver<T> implements Observer {
 
     public final TimelineEditorFragment fragment;
 
     @Override
-    public void c(Object t) {
+    public void onChanged(Object t) {
         PlaybackState it = (PlaybackState) t;
         if (it != null) {
             int ordinal = it.ordinal();
@@ -57,7 +57,7 @@ public final class CameraStateObserver<T> implements w {
                     MaterialButtonToggleGroup group2;
                     group2 = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
                     Intrinsics.checkNotNullExpressionValue(group2, "record_mode_selector");
-                    d.a(group2, false);
+                    UiUtils.setChildrenEnabled(group2, false);
 
                     this.fragment.getPlaybackController().play();
 
@@ -156,13 +156,13 @@ public final class CameraStateObserver<T> implements w {
                                 manager.recorder.reset();
                                 manager.createCameraPreviewSession();
                                 this.fragment.getPlaybackController().reset();
-                                this.fragment.getEditorViewModel().playbackState.b(PlaybackState.RECORD_READY);
+                                this.fragment.getEditorViewModel().playbackState.setValue(PlaybackState.RECORD_READY);
                             } catch (IOException e2) {
                                 a.a("VideoCaptureManager").a(e2.toString());
                                 manager.recorder.reset();
                                 manager.createCameraPreviewSession();
                                 this.fragment.getPlaybackController().reset();
-                                this.fragment.getEditorViewModel().playbackState.b(PlaybackState.RECORD_READY);
+                                this.fragment.getEditorViewModel().playbackState.setValue(PlaybackState.RECORD_READY);
                             }
                         }
                     }
@@ -177,7 +177,7 @@ public final class CameraStateObserver<T> implements w {
                 MaterialButtonToggleGroup group;
                 group = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
                 Intrinsics.checkNotNullExpressionValue(group, "record_mode_selector");
-                d.a(group, true);
+                UiUtils.setChildrenEnabled(group, true);
 
                 // A running capture is stopped in the fragment's lifecycle scope behind the
                 // progress dialog. The dialog is shown only if it is not already showing, so
@@ -186,7 +186,7 @@ public final class CameraStateObserver<T> implements w {
                     if (!TimelineEditorFragment.getProgressDialog(this.fragment).isShowing()) {
                         TimelineEditorFragment.getProgressDialog(this.fragment).show();
                     }
-                    CoroutineUtils.launch(p_2.a(this.fragment), null, null,
+                    CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null,
                             (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>)
                                     (scope, continuation) -> StopRecordingCoroutineKt.stopRecording(this, continuation), 3, null);
                 }

@@ -1,6 +1,6 @@
 package com.fenvivo.ui.timeline;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.dialog.ErrorDialogFragment;
 import app.timeline.coroutines.CoroutineUtils;
@@ -8,7 +8,7 @@ import app.timeline.editor.TimelineEditorViewModel2;
 
 import java.util.Collection;
 
-import l.t.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class StringActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str, "it");
                 // Capture is marked as stopped before the error dialog is shown.
                 TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.capturing = true;
-                ErrorDialogFragment.newInstance(str).a(((TimelineEditorFragment) this.owner).getChildFragmentManager(), "FRAGMENT_DIALOG");
+                ErrorDialogFragment.newInstance(str).show(((TimelineEditorFragment) this.owner).getChildFragmentManager(), "FRAGMENT_DIALOG");
                 return Unit.INSTANCE;
             case 1:
                 String str2 = (String) it;
@@ -47,9 +47,9 @@ public final class StringActionHandler extends Lambda implements Function1 {
                 if (allClips) {
                     // An empty timeline goes to the empty-project dialog, and anything else goes
                     // to export with the message text.
-                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new a(com.fenvivo.R.id.action_editor_to_empty_dialog));
+                    NavHostFragment.findNavController((TimelineEditorFragment) this.owner).navigate(new ActionOnlyNavDirections(com.fenvivo.R.id.action_editor_to_empty_dialog));
                 } else {
-                    MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new CoroutineUtils.ToExportDirection(str2, null));
+                    NavHostFragment.findNavController((TimelineEditorFragment) this.owner).navigate(new CoroutineUtils.ToExportDirection(str2, null));
                 }
                 return Unit.INSTANCE;
             default:

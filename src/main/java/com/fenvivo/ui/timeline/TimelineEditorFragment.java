@@ -10,7 +10,9 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
@@ -24,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 
 import app.preview.PlayerControl;
@@ -54,8 +57,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
 
-import l.p.w;
-import l.t.f_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -86,7 +88,7 @@ public final class TimelineEditorFragment extends Fragment {
      * Reads EditorFragmentArgs from the fragment arguments. ArgumentsProvider throws when there
      * are none, so the projectId is only readable once arguments have been set.
      */
-    public final f_2 viewModelDelegate = new f_2<>(Reflection.getOrCreateKotlinClass(EditorFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModelDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditorFragmentArgs.class), new ArgumentsProvider(this));
 
     /**
      * Built from parameters that carry the projectId from the navigation arguments, as set up in
@@ -138,7 +140,7 @@ public final class TimelineEditorFragment extends Fragment {
             viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            l.p.j_2 lifecycleScope = l.p.p_2.a(this);
+            androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
             TimelineEditorViewModel viewModel = getEditorViewModel();
             TimelineView timelineView = getBinding(this).timeline;
             Intrinsics.checkNotNullExpressionValue(timelineView, "viewDataBinding.timeline");
@@ -154,9 +156,9 @@ public final class TimelineEditorFragment extends Fragment {
             // On every viewport change, the preview is resized to the viewport's ratio and the
             // viewport is handed to the capture manager. A camera open that was waiting is done,
             // and orientation is re-applied.
-            getEditorViewModel().viewport.a(getViewLifecycleOwner(), new w() {
+            getEditorViewModel().viewport.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void c(Object value) {
+                public void onChanged(Object value) {
                     Viewport viewPort = (Viewport) value;
                     getBinding(TimelineEditorFragment.this).previewTexture
                             .setAspectRatio(viewPort.getKind().getWidthRatio(), viewPort.getKind().getHeightRatio());
@@ -204,7 +206,7 @@ public final class TimelineEditorFragment extends Fragment {
             manager.activity = requireActivity;
             getCaptureManager().listener = getEditorViewModel().getTimelineStore();
             // Preview events switch the timeline into capture mode (UnitActionHandler kind 2).
-            getCaptureManager().previewEvents.a(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(2, this)));
+            getCaptureManager().previewEvents.observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(2, this)));
 
             // Adds a finished recording to the timeline, in the mode picked by the record mode selector.
             final class CapturedVideoAction extends Lambda implements Function1 {
@@ -234,18 +236,18 @@ public final class TimelineEditorFragment extends Fragment {
                     super(1);
                 }
             }
-            getCaptureManager().capturedEvents.a(getViewLifecycleOwner(), new EventObserver(new CapturedVideoAction()));
+            getCaptureManager().capturedEvents.observe(getViewLifecycleOwner(), new EventObserver(new CapturedVideoAction()));
             // Capture errors stop the timeline's capture and open an error dialog
             // (StringActionHandler kind 0).
-            getCaptureManager().errorEvents.a(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(0, this)));
-            getEditorViewModel().playbackState.a(getViewLifecycleOwner(), new CameraStateObserver(this));
+            getCaptureManager().errorEvents.observe(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(0, this)));
+            getEditorViewModel().playbackState.observe(getViewLifecycleOwner(), new CameraStateObserver(this));
             // This message picks between the export flow and the empty-project dialog
             // (StringActionHandler kind 1).
             getEditorViewModel().errorMessage.observe(getViewLifecycleOwner(), new EventObserver(new StringActionHandler(1, this)));
             getBinding(this).timeline.getAddVideoAction().observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(3, this)));
-            getBinding(this).timeline.positionData.observe(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.positionData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void c(Object value) {
+                public void onChanged(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
                     // Only a visible menu follows scrolling (0 is View.VISIBLE). It is moved
@@ -256,9 +258,9 @@ public final class TimelineEditorFragment extends Fragment {
                 }
             });
             // Zoom changes need the same repositioning as scrolls.
-            getBinding(this).timeline.scaleData.observe(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.scaleData.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void c(Object value) {
+                public void onChanged(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
                     if (viewGroup.getVisibility() == 0) {
@@ -270,9 +272,9 @@ public final class TimelineEditorFragment extends Fragment {
             // to a bit are saved through kind 1.
             getBinding(this).timeline.selectedBitData.observe(getViewLifecycleOwner(), new BitSelectionObserver(0, this));
             getBinding(this).timeline.getUpdateSelectedBitAction().observe(getViewLifecycleOwner(), new BitSelectionObserver(1, this));
-            getBinding(this).timeline.getReorderSelectedBitAction().observe(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.getReorderSelectedBitAction().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void c(Object value) {
+                public void onChanged(Object value) {
                     Integer c = (Integer) value;
 
                     TimelineEditorViewModel editorViewModel = getEditorViewModel(TimelineEditorFragment.this);
@@ -282,14 +284,14 @@ public final class TimelineEditorFragment extends Fragment {
                     // Reorders need a selected bit. currentBit is set by BitSelectionObserver, so
                     // a reorder with nothing selected is dropped.
                     if (editorViewModel.currentBit != null) {
-                        CoroutineUtils.launch(MediaSessionCompat.a(editorViewModel), null, null,
+                        CoroutineUtils.launch(ViewModelKt.getViewModelScope(editorViewModel), null, null,
                                 new ReorderBitCoroutine(editorViewModel, position), 3, null);
                     }
                 }
             });
-            getBinding(this).timeline.getCapturingVideoDuration().observe(getViewLifecycleOwner(), new w() {
+            getBinding(this).timeline.getCapturingVideoDuration().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void c(Object value) {
+                public void onChanged(Object value) {
                     Long c = (Long) value;
 
                     TextView textView = getBinding(TimelineEditorFragment.this).recordedVideoDuration;
@@ -306,7 +308,7 @@ public final class TimelineEditorFragment extends Fragment {
             getBinding(this).imageFilter.setOnClickListener(new ClickActionListener(this));
             Context context = getContext();
             DoubleTapGestureListener gestureListener = new DoubleTapGestureListener(this);
-            l.h.m.c gestureDetector = new l.h.m.c(context, gestureListener);
+            androidx.core.view.GestureDetectorCompat gestureDetector = new androidx.core.view.GestureDetectorCompat(context, gestureListener);
             // Double taps on the preview go to DoubleTapGestureListener through this detector.
             getBinding(this).previewTexture.setOnTouchListener(new TouchDelegateListener(gestureDetector));
             getBinding(this).touchLayout.setInterceptTouchListener(new TouchBitMenuHandler(this));
@@ -314,18 +316,18 @@ public final class TimelineEditorFragment extends Fragment {
             LiveData result;
 
             // Processes the result returned by the next navigation flow; the result bundle carries the media details.
-            result = f.g.a.d.c.q.d.a(this, "result_media_bundle");
+            result = app.util.UiUtils.getNavigationResult(this, "result_media_bundle");
             if (result != null) {
                 LiveData media =
                         result;
 
                 // observes the result
-                media.observe(getViewLifecycleOwner(), new w() {
+                media.observe(getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void c(Object value) {
+                    public void onChanged(Object value) {
                         Bundle bundle = (Bundle) value;
                         // A result is taken once: a view built again under this entry gets none.
-                        MediaSessionCompat.a(TimelineEditorFragment.this).getCurrentBackStackEntry().getSavedStateHandle()
+                        NavHostFragment.findNavController(TimelineEditorFragment.this).getCurrentBackStackEntry().getSavedStateHandle()
                                 .remove("result_media_bundle");
                         Media media = (Media) bundle.getParcelable("result_media");
                         // A result bundle without media is ignored.
@@ -545,7 +547,7 @@ public final class TimelineEditorFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The camera setup below still runs after this navigation.
         if (!PermissionsFragment.hasAllPermissions(context)) {
-            NavController controller = MediaSessionCompat.a(requireActivity(), com.fenvivo.R.id.fragment_container);
+            NavController controller = Navigation.findNavController(requireActivity(), com.fenvivo.R.id.fragment_container);
             String projectId = getEditorViewModel().projectId;
             controller.navigate(new CoroutineUtils.ToPermissionsDirection(projectId, null));
         }

@@ -1,7 +1,7 @@
 package com.fenvivo.ui.timeline;
 
 import android.os.SystemClock;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.CycleInterpolator;
@@ -12,8 +12,8 @@ import app.timeline.coroutines.CoroutineUtils;
 
 import com.fenvivo.ui.timeline.widgets.TimelineView;
 
-import l.h.m.n_2;
-import l.t.a;
+import androidx.core.view.ViewCompat;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class UnitActionHandler extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");
-                MediaSessionCompat.a((TimelineEditorFragment) this.owner).navigate(new a(com.fenvivo.R.id.action_editor_to_project_manager));
+                NavHostFragment.findNavController((TimelineEditorFragment) this.owner).navigate(new ActionOnlyNavDirections(com.fenvivo.R.id.action_editor_to_project_manager));
                 return Unit.INSTANCE;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -60,11 +60,11 @@ public final class UnitActionHandler extends Lambda implements Function1 {
                 // uptimeMillis is monotonic, so wall-clock changes during capture cannot skew the
                 // measured duration.
                 timelineView.captureStartTime = SystemClock.uptimeMillis();
-                n_2.A(timelineView);
+                ViewCompat.postInvalidateOnAnimation(timelineView);
                 return Unit.INSTANCE;
             case 3:
                 Intrinsics.checkNotNullParameter(it, "it");
-                NavController controller = MediaSessionCompat.a((TimelineEditorFragment) this.owner);
+                NavController controller = NavHostFragment.findNavController((TimelineEditorFragment) this.owner);
                 String projectId = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).projectId;
                 // The import flow gets the current projectId so the media is added to this
                 // project.

@@ -20,7 +20,7 @@ import com.fenvivo.models.Kind;
 import com.fenvivo.models.Viewport;
 
 import app.core.crop.CropTouchListener;
-import f.g.a.d.c.q.d;
+import app.util.UiUtils;
 
 /** View that shows a media cover and lets the user crop a sub-region of it. */
 public final class CropMediaView extends FrameLayout {
@@ -63,8 +63,8 @@ public final class CropMediaView extends FrameLayout {
     Rect containerRect = new Rect();
     Rect coverRect = new Rect();
     int[] location = new int[2];
-    d.a(this, containerRect, location);
-    d.b(mediaCoverView, coverRect, location);
+    UiUtils.getScreenRect(this, containerRect, location);
+    UiUtils.getScreenRect(mediaCoverView, coverRect, location);
     RectF region = new RectF();
     // Coordinates are fractions of this view's size; for example, a container spanning 0..1000
     // with the cover at 100..900 gives left 0.1 and right (900 - 1000) / 1000 + 1 = 0.9. A

@@ -61,7 +61,7 @@ public final class AddProjectFragment extends Fragment {
     RecyclerView ratioList = (RecyclerView) findCachedView(ViewIds.rv_add_video_ratios);
     ratioList.setAdapter(adapter);
     adapter.selectedState
-            .a(
+            .observe(
                     getViewLifecycleOwner(),
                     new ButtonStateObserver(this));
 

@@ -3,7 +3,7 @@ package com.fenvivo.ui.projects.manage;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,7 +55,7 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
         public void onClick(DialogInterface dialog, int which) {
             DeleteProjectJob deleteProjectJob = new DeleteProjectJob(viewModel, projectId);
             Function2<CoroutineScope, Continuation<? super Unit>, Object> delete = deleteProjectJob::invoke;
-            Job job = CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, delete, 3, null);
+            Job job = CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, delete, 3, null);
             job.invokeOnCompletion(new Refresh(viewModel));
         }
     }
@@ -70,7 +70,7 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 
         @Override
         public Unit invoke(Throwable cause) {
-            CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, new FetchProjectsJob(viewModel), 3, null);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchProjectsJob(viewModel), 3, null);
             return Unit.INSTANCE;
         }
     }

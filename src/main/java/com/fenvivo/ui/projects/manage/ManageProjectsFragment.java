@@ -1,7 +1,7 @@
 package com.fenvivo.ui.projects.manage;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -83,10 +83,10 @@ public final class ManageProjectsFragment extends Fragment {
 
         viewModel.projects.observe(getViewLifecycleOwner(), new ProjectListObserver(this));
         // The cover editor hands back the id of the project whose cover it changed.
-        f.g.a.d.c.q.d.<String>a(this, "projectId").observe(getViewLifecycleOwner(), new CoverResultObserver(this));
+        app.util.UiUtils.<String>getNavigationResult(this, "projectId").observe(getViewLifecycleOwner(), new CoverResultObserver(this));
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
                 new ProjectEditorBackCallback(projectEditor, viewModel.recentStore.getRecent(), true));
-        CoroutineUtils.launch(MediaSessionCompat.a(viewModel), null, null, new FetchProjectsJob(viewModel), 3, null);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FetchProjectsJob(viewModel), 3, null);
     }
 
     public void navigate(NavDirections directions) {
@@ -166,7 +166,7 @@ public final class ManageProjectsFragment extends Fragment {
 
         @Override
         public void onChanged(String projectId) {
-            CoroutineUtils.launch(MediaSessionCompat.a(fragment.viewModel), null, null,
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(fragment.viewModel), null, null,
                     new UpdateProjectJob(fragment.viewModel, projectId), 3, null);
         }
     }

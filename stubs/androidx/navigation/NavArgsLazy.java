@@ -1,9 +1,7 @@
-// Stand-in for androidx.navigation.NavArgsLazy (navigation-common-ktx, not served) under its obfuscated name: the first getValue calls the args class's fromBundle(Bundle) on the producer's bundle and keeps the result.
-package l.t;
+// Stand-in for androidx.navigation.NavArgsLazy (navigation-common-ktx, not served): the first getValue calls the args class's fromBundle(Bundle) on the producer's bundle and keeps the result.
+package androidx.navigation;
 
 import android.os.Bundle;
-
-import androidx.navigation.NavArgs;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -12,12 +10,12 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 
-public final class f_2<Args extends NavArgs> implements Lazy<Args> {
+public final class NavArgsLazy<Args extends NavArgs> implements Lazy<Args> {
     private final KClass<Args> navArgsClass;
     private final Function0<Bundle> argumentProducer;
     private Args cached;
 
-    public f_2(KClass<Args> navArgsClass, Function0<Bundle> argumentProducer) {
+    public NavArgsLazy(KClass<Args> navArgsClass, Function0<Bundle> argumentProducer) {
         this.navArgsClass = navArgsClass;
         this.argumentProducer = argumentProducer;
     }
