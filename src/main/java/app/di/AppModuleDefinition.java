@@ -35,12 +35,12 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         // Each of the nine blocks repeats the same steps. It takes fresh options and the empty
         // list, builds a definition keyed on one view model class, adds it to rootScope, then
         // passes it to setIsViewModel. A new view model needs every step.
-        ProjectExporterFactory projectExporterFactory = ProjectExporterFactory.INSTANCE;
+        TimelineEditorViewModelFactory projectExporterFactory = TimelineEditorViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope1 = module.a;
         q.a.b.h.d options1 = module.a(false, false);
         EmptyList emptyList1 = EmptyList.INSTANCE;
         // The key class must be the type the factory actually returns, whatever the factory is
-        // called. For example, EditorFactory returns a CropViewModel and is keyed on
+        // called. For example, CropViewModelFactory returns a CropViewModel and is keyed on
         // CropViewModel.class. A mismatch makes the unchecked cast at the caller fail.
         q.a.b.h.a definition1 = new q.a.b.h.a<>(rootScope1, Reflection.getOrCreateKotlinClass(TimelineEditorViewModel.class), null, projectExporterFactory,
                 q.a.b.h.c.Factory, emptyList1, options1, null, null, 384);
@@ -48,7 +48,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         // setIsViewModel is applied only after the definition is added, and to every one of the
         // nine definitions.
         CoroutineUtils.setIsViewModel(definition1);
-        VideoExporterFactory videoExporterFactory = VideoExporterFactory.INSTANCE;
+        ExportViewModelFactory videoExporterFactory = ExportViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope2 = module.a;
         q.a.b.h.d options2 = module.a(false, false);
         EmptyList emptyList2 = EmptyList.INSTANCE;
@@ -56,7 +56,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 q.a.b.h.c.Factory, emptyList2, options2, null, null, 384);
         q.a.b.p.b.a(rootScope2, definition2, false, 2);
         CoroutineUtils.setIsViewModel(definition2);
-        MediaPlayerFactory mediaPlayerFactory = MediaPlayerFactory.INSTANCE;
+        ProjectCreationViewModelFactory mediaPlayerFactory = ProjectCreationViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope3 = module.a;
         q.a.b.h.d options3 = module.a(false, false);
         EmptyList emptyList3 = EmptyList.INSTANCE;
@@ -64,7 +64,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 mediaPlayerFactory, q.a.b.h.c.Factory, emptyList3, options3, null, null, 384);
         q.a.b.p.b.a(rootScope3, definition3, false, 2);
         CoroutineUtils.setIsViewModel(definition3);
-        LibraryFactory libraryFactory = LibraryFactory.INSTANCE;
+        ProjectListViewModelFactory libraryFactory = ProjectListViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope4 = module.a;
         q.a.b.h.d options4 = module.a(false, false);
         EmptyList emptyList4 = EmptyList.INSTANCE;
@@ -72,7 +72,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 q.a.b.h.c.Factory, emptyList4, options4, null, null, 384);
         q.a.b.p.b.a(rootScope4, definition4, false, 2);
         CoroutineUtils.setIsViewModel(definition4);
-        PlaybackFactory playbackFactory = PlaybackFactory.INSTANCE;
+        SplashViewModelFactory playbackFactory = SplashViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope5 = module.a;
         q.a.b.h.d options5 = module.a(false, false);
         EmptyList emptyList5 = EmptyList.INSTANCE;
@@ -80,7 +80,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 q.a.b.h.c.Factory, emptyList5, options5, null, null, 384);
         q.a.b.p.b.a(rootScope5, definition5, false, 2);
         CoroutineUtils.setIsViewModel(definition5);
-        ClipExporterFactory clipExporterFactory = ClipExporterFactory.INSTANCE;
+        CoverEditorViewModelFactory clipExporterFactory = CoverEditorViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope6 = module.a;
         q.a.b.h.d options6 = module.a(false, false);
         EmptyList emptyList6 = EmptyList.INSTANCE;
@@ -90,7 +90,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         CoroutineUtils.setIsViewModel(definition6);
         // All view model definitions use the Factory kind with options from module.a(false,
         // false). The repositories in StorageModuleDefinition use Single instead.
-        EditorFactory editorFactory = EditorFactory.INSTANCE;
+        CropViewModelFactory editorFactory = CropViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope7 = module.a;
         q.a.b.h.d options7 = module.a(false, false);
         EmptyList emptyList7 = EmptyList.INSTANCE;
@@ -98,7 +98,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 q.a.b.h.c.Factory, emptyList7, options7, null, null, 384);
         q.a.b.p.b.a(rootScope7, definition7, false, 2);
         CoroutineUtils.setIsViewModel(definition7);
-        ClipFactory clipFactory = ClipFactory.INSTANCE;
+        ThumbnailViewModelFactory clipFactory = ThumbnailViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope8 = module.a;
         q.a.b.h.d options8 = module.a(false, false);
         EmptyList emptyList8 = EmptyList.INSTANCE;
@@ -106,9 +106,9 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 q.a.b.h.c.Factory, emptyList8, options8, null, null, 384);
         q.a.b.p.b.a(rootScope8, definition8, false, 2);
         CoroutineUtils.setIsViewModel(definition8);
-        // Keyed on ExportOptionsViewModel.class because SplashFactory returns an
+        // Keyed on ExportOptionsViewModel.class because ExportOptionsViewModelFactory returns an
         // ExportOptionsViewModel.
-        SplashFactory splashFactory = SplashFactory.INSTANCE;
+        ExportOptionsViewModelFactory splashFactory = ExportOptionsViewModelFactory.INSTANCE;
         q.a.b.p.b rootScope9 = module.a;
         q.a.b.h.d options9 = module.a(false, false);
         EmptyList emptyList9 = EmptyList.INSTANCE;

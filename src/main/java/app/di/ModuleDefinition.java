@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ModuleDefinition extends Lambda implements Function1 {
 	/**
-	 * Factory class names here do not say what they build, so the pairs are listed. Single:
-	 * BitmapCache from ExportConfigFactory, RecentStore from ContextBoundFactory building
-	 * PrefsRecentStore, MediaManager from ExportPipelineFactory, MediaPickerBase from
-	 * ExportWrapperFactory building GalleryPicker, Logger from DefaultStoreFactory building
-	 * AndroidLogger, Exporter from FrameSourceFactory building FFmpegExporter, SupportService from
-	 * CodecFactory building IntercomSupportService. Factory: CommandProcessor from
-	 * TimelineFactory, FrameSource from ThumbnailFactory building VideoThumbnailer,
-	 * ThumbnailExtractor from MediaLoaderFactory building PreviewGeneratorImpl,
-	 * VideoCaptureManager from ProgressReporterFactory, PlayerControl from
-	 * ApplicationContextFactory building TimelineSourceFactory, VadExtractor from
-	 * ClipPipelineFactory.
+	 * The definitions it registers, by kind. Single:
+	 * BitmapCache from BitmapCacheFactory, RecentStore from RecentStoreFactory building
+	 * PrefsRecentStore, MediaManager from MediaManagerFactory, MediaPickerBase from
+	 * GalleryPickerFactory building GalleryPicker, Logger from LoggerFactory building
+	 * AndroidLogger, Exporter from ExporterFactory building FFmpegExporter, SupportService from
+	 * SupportServiceFactory building IntercomSupportService. Factory: CommandProcessor from
+	 * CommandProcessorFactory, FrameSource from VideoThumbnailerFactory building VideoThumbnailer,
+	 * ThumbnailExtractor from PreviewGeneratorFactory building PreviewGeneratorImpl,
+	 * VideoCaptureManager from VideoCaptureManagerFactory, PlayerControl from
+	 * PlayerControlFactory building TimelineSourceFactory, VadExtractor from
+	 * VadExtractorFactory.
 	 */
 	public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 	
@@ -45,7 +45,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.command.CommandProcessor>(_receiver.a,
 		                                                                     Reflection.getOrCreateKotlinClass(app.command.CommandProcessor.class),
 		                                                                     null,
-		                                                                     app.di.TimelineFactory.INSTANCE,
+		                                                                     app.di.CommandProcessorFactory.INSTANCE,
 		                                                                     q.a.b.h.c.Factory,
 		                                                                     EmptyList.INSTANCE,
 		                                                                     _receiver.a(false, false),
@@ -59,7 +59,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.image.BitmapCache>(_receiver.a,
 		                                                               Reflection.getOrCreateKotlinClass(app.image.BitmapCache.class),
 		                                                               null,
-		                                                               app.di.ExportConfigFactory.INSTANCE,
+		                                                               app.di.BitmapCacheFactory.INSTANCE,
 		                                                               q.a.b.h.c.Single,
 		                                                               EmptyList.INSTANCE,
 		                                                               _receiver.a(false, false),
@@ -73,7 +73,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.FrameSource>(_receiver.a,
 		                                                                 Reflection.getOrCreateKotlinClass(app.preview.FrameSource.class),
 		                                                                 null,
-		                                                                 app.di.ThumbnailFactory.INSTANCE,
+		                                                                 app.di.VideoThumbnailerFactory.INSTANCE,
 		                                                                 q.a.b.h.c.Factory,
 		                                                                 EmptyList.INSTANCE,
 		                                                                 _receiver.a(false, false),
@@ -87,7 +87,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.ThumbnailExtractor>(_receiver.a,
 		                                                                        Reflection.getOrCreateKotlinClass(app.preview.ThumbnailExtractor.class),
 		                                                                        null,
-		                                                                        app.di.MediaLoaderFactory.INSTANCE,
+		                                                                        app.di.PreviewGeneratorFactory.INSTANCE,
 		                                                                        q.a.b.h.c.Factory,
 		                                                                        EmptyList.INSTANCE,
 		                                                                        _receiver.a(false, false),
@@ -101,7 +101,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.prefs.RecentStore>(_receiver.a,
 		                                                               Reflection.getOrCreateKotlinClass(app.prefs.RecentStore.class),
 		                                                               null,
-		                                                               app.di.ContextBoundFactory.INSTANCE,
+		                                                               app.di.RecentStoreFactory.INSTANCE,
 		                                                               q.a.b.h.c.Single,
 		                                                               EmptyList.INSTANCE,
 		                                                               _receiver.a(false, false),
@@ -115,7 +115,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.media.result.MediaManager>(_receiver.a,
 		                                                                       Reflection.getOrCreateKotlinClass(app.media.result.MediaManager.class),
 		                                                                       null,
-		                                                                       app.di.ExportPipelineFactory.INSTANCE,
+		                                                                       app.di.MediaManagerFactory.INSTANCE,
 		                                                                       q.a.b.h.c.Single,
 		                                                                       EmptyList.INSTANCE,
 		                                                                       _receiver.a(false, false),
@@ -129,7 +129,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.media.picker.MediaPickerBase>(_receiver.a,
 		                                                                          Reflection.getOrCreateKotlinClass(app.media.picker.MediaPickerBase.class),
 		                                                                          null,
-		                                                                          app.di.ExportWrapperFactory.INSTANCE,
+		                                                                          app.di.GalleryPickerFactory.INSTANCE,
 		                                                                          q.a.b.h.c.Single,
 		                                                                          EmptyList.INSTANCE,
 		                                                                          _receiver.a(false, false),
@@ -143,7 +143,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.VideoCaptureManager>(_receiver.a,
 		                                                                         Reflection.getOrCreateKotlinClass(app.preview.VideoCaptureManager.class),
 		                                                                         null,
-		                                                                         app.di.ProgressReporterFactory.INSTANCE,
+		                                                                         app.di.VideoCaptureManagerFactory.INSTANCE,
 		                                                                         q.a.b.h.c.Factory,
 		                                                                         EmptyList.INSTANCE,
 		                                                                         _receiver.a(false, false),
@@ -157,7 +157,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.preview.PlayerControl>(_receiver.a,
 		                                                                   Reflection.getOrCreateKotlinClass(app.preview.PlayerControl.class),
 		                                                                   null,
-		                                                                   app.di.ApplicationContextFactory.INSTANCE,
+		                                                                   app.di.PlayerControlFactory.INSTANCE,
 		                                                                   q.a.b.h.c.Factory,
 		                                                                   EmptyList.INSTANCE,
 		                                                                   _receiver.a(false, false),
@@ -171,7 +171,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.log.Logger>(_receiver.a,
 		                                                        Reflection.getOrCreateKotlinClass(app.log.Logger.class),
 		                                                        null,
-		                                                        app.di.DefaultStoreFactory.INSTANCE,
+		                                                        app.di.LoggerFactory.INSTANCE,
 		                                                        q.a.b.h.c.Single,
 		                                                        EmptyList.INSTANCE,
 		                                                        _receiver.a(false, false),
@@ -185,7 +185,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.vad.VadExtractor>(_receiver.a,
 		                                                              Reflection.getOrCreateKotlinClass(app.vad.VadExtractor.class),
 		                                                              null,
-		                                                              app.di.ClipPipelineFactory.INSTANCE,
+		                                                              app.di.VadExtractorFactory.INSTANCE,
 		                                                              q.a.b.h.c.Factory,
 		                                                              EmptyList.INSTANCE,
 		                                                              _receiver.a(false, false),
@@ -199,7 +199,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.export.Exporter>(_receiver.a,
 		                                                              Reflection.getOrCreateKotlinClass(app.export.Exporter.class),
 		                                                              null,
-		                                                              app.di.FrameSourceFactory.INSTANCE,
+		                                                              app.di.ExporterFactory.INSTANCE,
 		                                                              q.a.b.h.c.Single,
 		                                                              EmptyList.INSTANCE,
 		                                                              _receiver.a(false, false),
@@ -213,7 +213,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
 		q.a.b.p.b.a(_receiver.a, new q.a.b.h.a<app.support.SupportService>(_receiver.a,
 		                                                                    Reflection.getOrCreateKotlinClass(app.support.SupportService.class),
 		                                                                    null,
-		                                                                    app.di.CodecFactory.INSTANCE,
+		                                                                    app.di.SupportServiceFactory.INSTANCE,
 		                                                                    q.a.b.h.c.Single,
 		                                                                    EmptyList.INSTANCE,
 		                                                                    _receiver.a(false, false),

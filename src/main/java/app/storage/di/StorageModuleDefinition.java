@@ -22,7 +22,7 @@ public final class StorageModuleDefinition extends Lambda implements Function1 {
     public Object invoke(Object o1) {
         q.a.b.l.a module = (q.a.b.l.a) o1;
         Intrinsics.checkNotNullParameter(module, "$receiver");
-        MediaStoreFactory mediaStoreFactory = MediaStoreFactory.INSTANCE;
+        ProjectRepositoryFactory mediaStoreFactory = ProjectRepositoryFactory.INSTANCE;
         q.a.b.p.b rootScope1 = module.a;
         // Only this definition passes true as the second option. The MediaRepository one and every
         // view model definition pass false.
@@ -33,7 +33,7 @@ public final class StorageModuleDefinition extends Lambda implements Function1 {
         q.a.b.p.b.a(rootScope1,
                 new q.a.b.h.a<>(rootScope1, Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, mediaStoreFactory, q.a.b.h.c.Single, emptyList1, options1, null, null, 384),
                 false, 2);
-        FileStoreFactory fileStoreFactory = FileStoreFactory.INSTANCE;
+        MediaRepositoryFactory fileStoreFactory = MediaRepositoryFactory.INSTANCE;
         q.a.b.p.b rootScope2 = module.a;
         q.a.b.h.d options2 = module.a(false, false);
         EmptyList emptyList2 = EmptyList.INSTANCE;

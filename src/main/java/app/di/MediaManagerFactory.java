@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function for creating the MediaManager instance.
  */
-public final class ExportPipelineFactory extends Lambda implements Function2 {
-	public static final ExportPipelineFactory INSTANCE = new ExportPipelineFactory();
+public final class MediaManagerFactory extends Lambda implements Function2 {
+	public static final MediaManagerFactory INSTANCE = new MediaManagerFactory();
 
-	public ExportPipelineFactory() {
+	public MediaManagerFactory() {
 		super(2);
 	}
 

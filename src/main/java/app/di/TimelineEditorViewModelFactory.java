@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function for creating an instance of TimelineEditorViewModel with its dependencies.
  */
-public final class ProjectExporterFactory extends Lambda implements Function2 {
-	public static final ProjectExporterFactory INSTANCE = new ProjectExporterFactory();
+public final class TimelineEditorViewModelFactory extends Lambda implements Function2 {
+	public static final TimelineEditorViewModelFactory INSTANCE = new TimelineEditorViewModelFactory();
 	
-	public ProjectExporterFactory() {
+	public TimelineEditorViewModelFactory() {
 		super(2);
 	}
 	

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function for creating an instance of SplashViewModel with its dependencies.
  */
-public final class PlaybackFactory extends Lambda implements Function2 {
-	public static final PlaybackFactory INSTANCE = new PlaybackFactory();
+public final class SplashViewModelFactory extends Lambda implements Function2 {
+	public static final SplashViewModelFactory INSTANCE = new SplashViewModelFactory();
 
-	public PlaybackFactory() {
+	public SplashViewModelFactory() {
 		super(2);
 	}
 
@@ -35,7 +35,7 @@ public final class PlaybackFactory extends Lambda implements Function2 {
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-        // The order is Application, RecentStore, ProjectRepository, unlike LibraryFactory, which
+        // The order is Application, RecentStore, ProjectRepository, unlike ProjectListViewModelFactory, which
         // puts ProjectRepository before RecentStore; keep it matching the SplashViewModel
         // constructor. _params is only null-checked.
         return new SplashViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),

@@ -2,7 +2,7 @@ package app.storage.di;
 
 import android.content.Context;
 
-import app.media.store.MediaRealmRepository;
+import app.media.store.RealmProjectRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds a MediaRealmRepository from a Context. It is registered as the MediaRepository singleton
- * in StorageModuleDefinition.
+ * Builds a RealmProjectRepository from a Context. It is registered as the ProjectRepository
+ * singleton in StorageModuleDefinition.
  */
-public final class FileStoreFactory extends Lambda implements Function2 {
-    public static final FileStoreFactory INSTANCE = new FileStoreFactory();
+public final class ProjectRepositoryFactory extends Lambda implements Function2 {
+    public static final ProjectRepositoryFactory INSTANCE = new ProjectRepositoryFactory();
 
-    public FileStoreFactory() {
+    public ProjectRepositoryFactory() {
         super(2);
     }
 
@@ -30,7 +30,7 @@ public final class FileStoreFactory extends Lambda implements Function2 {
             throw null;
         } else if (parameters != null) {
             context = (Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-            return new MediaRealmRepository(context);
+            return new RealmProjectRepository(context);
         } else {
             Intrinsics.checkNotNullParameter(parameters, "it");
             throw null;

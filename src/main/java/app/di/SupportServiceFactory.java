@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @brief Factory function for creating the SupportService instance as a single Koin-managed singleton service.
  */
-public final class CodecFactory extends Lambda implements Function2 {
-	public static final CodecFactory INSTANCE = new CodecFactory();
+public final class SupportServiceFactory extends Lambda implements Function2 {
+	public static final SupportServiceFactory INSTANCE = new SupportServiceFactory();
 
-	public CodecFactory() {
+	public SupportServiceFactory() {
 		super(2);
 	}
 
@@ -28,7 +28,7 @@ public final class CodecFactory extends Lambda implements Function2 {
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
         // The arguments are only null-checked. ModuleDefinition registers this under
-        // SupportService as Single, and ProjectExporterFactory looks SupportService up.
+        // SupportService as Single, and TimelineEditorViewModelFactory looks SupportService up.
         return new app.support.intercom.IntercomSupportService();
 	}
 }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a GalleryPicker around the MediaManager lookup. ModuleDefinition registers it as Single
  * under MediaPickerBase, not under GalleryPicker.
  */
-public final class ExportWrapperFactory extends Lambda implements Function2 {
-	public static final ExportWrapperFactory INSTANCE = new ExportWrapperFactory();
+public final class GalleryPickerFactory extends Lambda implements Function2 {
+	public static final GalleryPickerFactory INSTANCE = new GalleryPickerFactory();
 	
-	public ExportWrapperFactory() {
+	public GalleryPickerFactory() {
 		super(2);
 	}
 	

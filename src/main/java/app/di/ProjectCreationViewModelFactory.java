@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds app.project.creation.ProjectListViewModel. That is a different class from the
- * app.projects.list ProjectListViewModel that LibraryFactory builds, so check the package when
+ * app.projects.list ProjectListViewModel that ProjectListViewModelFactory builds, so check the package when
  * changing either.
  */
-public final class MediaPlayerFactory extends Lambda implements Function2 {
-	public static final MediaPlayerFactory INSTANCE = new MediaPlayerFactory();
+public final class ProjectCreationViewModelFactory extends Lambda implements Function2 {
+	public static final ProjectCreationViewModelFactory INSTANCE = new ProjectCreationViewModelFactory();
 	
-	public MediaPlayerFactory() {
+	public ProjectCreationViewModelFactory() {
 		super(2);
 	}
 	

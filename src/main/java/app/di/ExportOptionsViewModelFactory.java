@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SplashFactory extends Lambda implements Function2 {
-    public static final SplashFactory INSTANCE = new SplashFactory();
+public final class ExportOptionsViewModelFactory extends Lambda implements Function2 {
+    public static final ExportOptionsViewModelFactory INSTANCE = new ExportOptionsViewModelFactory();
 
-    public SplashFactory() {
+    public ExportOptionsViewModelFactory() {
         super(2);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @brief Factory function for creating the thumbnail generator instance used for media previews.
  */
-public final class ThumbnailFactory extends Lambda implements Function2 {
-	public static final ThumbnailFactory INSTANCE = new ThumbnailFactory();
+public final class VideoThumbnailerFactory extends Lambda implements Function2 {
+	public static final VideoThumbnailerFactory INSTANCE = new VideoThumbnailerFactory();
 	
-	public ThumbnailFactory() {
+	public VideoThumbnailerFactory() {
 		super(2);
 	}
 	
@@ -29,7 +29,7 @@ public final class ThumbnailFactory extends Lambda implements Function2 {
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-        // This is registered under the FrameSource key with kind Factory. MediaLoaderFactory
+        // This is registered under the FrameSource key with kind Factory. PreviewGeneratorFactory
         // passes the FrameSource lookup result into PreviewGeneratorImpl.
         return new VideoThumbnailer();
 	}

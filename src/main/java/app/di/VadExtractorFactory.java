@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function for creating the VadExtractor Koin component.
  */
-public final class ClipPipelineFactory extends Lambda implements Function2 {
-	public static final ClipPipelineFactory INSTANCE = new ClipPipelineFactory();
+public final class VadExtractorFactory extends Lambda implements Function2 {
+	public static final VadExtractorFactory INSTANCE = new VadExtractorFactory();
 	
-	public ClipPipelineFactory() {
+	public VadExtractorFactory() {
 		super(2);
 	}
 	

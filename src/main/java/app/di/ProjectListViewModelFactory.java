@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function for creating an instance of ProjectListViewModel with its dependencies.
  */
-public final class LibraryFactory extends Lambda implements Function2 {
-	public static final LibraryFactory INSTANCE = new LibraryFactory();
+public final class ProjectListViewModelFactory extends Lambda implements Function2 {
+	public static final ProjectListViewModelFactory INSTANCE = new ProjectListViewModelFactory();
 	
-	public LibraryFactory() {
+	public ProjectListViewModelFactory() {
 		super(2);
 	}
 	
@@ -35,7 +35,7 @@ public final class LibraryFactory extends Lambda implements Function2 {
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-		// The full name selects app.projects.list. MediaPlayerFactory builds the
+		// The full name selects app.projects.list. ProjectCreationViewModelFactory builds the
 		// app.project.creation class with the same simple name. Arguments go in the order
 		// Application, ProjectRepository, RecentStore, MediaManager, and _params is never read.
 		return new app.projects.list.ProjectListViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),

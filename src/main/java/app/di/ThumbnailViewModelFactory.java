@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds a ThumbnailViewModel for the ThumbnailViewModel key in AppModuleDefinition.
  */
-public final class ClipFactory extends Lambda implements Function2 {
-    public static final ClipFactory INSTANCE = new ClipFactory();
+public final class ThumbnailViewModelFactory extends Lambda implements Function2 {
+    public static final ThumbnailViewModelFactory INSTANCE = new ThumbnailViewModelFactory();
 
-    public ClipFactory() {
+    public ThumbnailViewModelFactory() {
         super(2);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @brief Factory function to create the bitmap cache, registered as a singleton.
  */
-public final class ExportConfigFactory extends Lambda implements Function2 {
-	public static final ExportConfigFactory INSTANCE = new ExportConfigFactory();
+public final class BitmapCacheFactory extends Lambda implements Function2 {
+	public static final BitmapCacheFactory INSTANCE = new BitmapCacheFactory();
 	
-	public ExportConfigFactory() {
+	public BitmapCacheFactory() {
 		super(2);
 	}
 	
@@ -27,7 +27,7 @@ public final class ExportConfigFactory extends Lambda implements Function2 {
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-        // This is registered under BitmapCache as Single. MediaLoaderFactory looks BitmapCache up
+        // This is registered under BitmapCache as Single. PreviewGeneratorFactory looks BitmapCache up
         // for each PreviewGeneratorImpl it builds.
         return new BitmapCache();
 	}

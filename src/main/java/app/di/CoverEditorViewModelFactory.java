@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function to create an instance of CoverEditorViewModel with its dependencies: ProjectRepository and MediaManager.
  */
-public final class ClipExporterFactory extends Lambda implements Function2 {
-	public static final ClipExporterFactory INSTANCE = new ClipExporterFactory();
+public final class CoverEditorViewModelFactory extends Lambda implements Function2 {
+	public static final CoverEditorViewModelFactory INSTANCE = new CoverEditorViewModelFactory();
 
-	public ClipExporterFactory() {
+	public CoverEditorViewModelFactory() {
 		super(2);
 	}
 	

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @brief Factory function to create a singleton instance of the Logger implementation.
  */
-public final class DefaultStoreFactory extends Lambda implements Function2 {
+public final class LoggerFactory extends Lambda implements Function2 {
 	/**
 	 * Casts accept null, so the null checks below still see a null argument; a non-null value of
 	 * another type throws ClassCastException.
 	 */
-	public static final DefaultStoreFactory INSTANCE = new DefaultStoreFactory();
+	public static final LoggerFactory INSTANCE = new LoggerFactory();
 	
-	public DefaultStoreFactory() {
+	public LoggerFactory() {
 		super(2);
 	}
 	

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds a CropViewModel for the CropViewModel key in AppModuleDefinition.
  */
-public final class EditorFactory extends Lambda implements Function2 {
-    public static final EditorFactory INSTANCE = new EditorFactory();
+public final class CropViewModelFactory extends Lambda implements Function2 {
+    public static final CropViewModelFactory INSTANCE = new CropViewModelFactory();
 
-    public EditorFactory() {
+    public CropViewModelFactory() {
         super(2);
     }
 

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function to create an instance of PreviewGeneratorImpl, used by the DI framework to resolve the ThumbnailExtractor dependency.
  */
-public final class MediaLoaderFactory extends Lambda implements Function2 {
-	public static final MediaLoaderFactory INSTANCE = new MediaLoaderFactory();
+public final class PreviewGeneratorFactory extends Lambda implements Function2 {
+	public static final PreviewGeneratorFactory INSTANCE = new PreviewGeneratorFactory();
 	
-	public MediaLoaderFactory() {
+	public PreviewGeneratorFactory() {
 		super(2);
 	}
 	

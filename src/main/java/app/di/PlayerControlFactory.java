@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a TimelineSourceFactory from the Context lookup. ModuleDefinition registers it under
  * PlayerControl with kind Factory.
  */
-public final class ApplicationContextFactory extends Lambda implements Function2 {
-	public static final ApplicationContextFactory INSTANCE = new ApplicationContextFactory();
+public final class PlayerControlFactory extends Lambda implements Function2 {
+	public static final PlayerControlFactory INSTANCE = new PlayerControlFactory();
 	
-	public ApplicationContextFactory() {
+	public PlayerControlFactory() {
 		super(2);
 	}
 	

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function to create the ExportViewModel responsible for managing the video export process.
  */
-public final class VideoExporterFactory extends Lambda implements Function2 {
-	public static final VideoExporterFactory INSTANCE = new VideoExporterFactory();
+public final class ExportViewModelFactory extends Lambda implements Function2 {
+	public static final ExportViewModelFactory INSTANCE = new ExportViewModelFactory();
 	
-	public VideoExporterFactory() {
+	public ExportViewModelFactory() {
 		super(2);
 	}
 	

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @brief Factory function for creating the Exporter instance as a single Koin-managed singleton service.
  */
-public final class FrameSourceFactory extends Lambda implements Function2 {
-	public static final FrameSourceFactory INSTANCE = new FrameSourceFactory();
+public final class ExporterFactory extends Lambda implements Function2 {
+	public static final ExporterFactory INSTANCE = new ExporterFactory();
 	
-	public FrameSourceFactory() {
+	public ExporterFactory() {
 		super(2);
 	}
 	

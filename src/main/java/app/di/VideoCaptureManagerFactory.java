@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a VideoCaptureManager from the FilePathUtil lookup. ModuleDefinition registers it under
  * VideoCaptureManager with kind Factory.
  */
-public final class ProgressReporterFactory extends Lambda implements Function2 {
-	public static final ProgressReporterFactory INSTANCE = new ProgressReporterFactory();
+public final class VideoCaptureManagerFactory extends Lambda implements Function2 {
+	public static final VideoCaptureManagerFactory INSTANCE = new VideoCaptureManagerFactory();
 	
-	public ProgressReporterFactory() {
+	public VideoCaptureManagerFactory() {
 		super(2);
 	}
 	

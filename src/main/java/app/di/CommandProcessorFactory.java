@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * @brief Factory function for creating the CommandProcessor instance, a service instantiated by the application DI container.
  */
-public final class TimelineFactory extends Lambda implements Function2 {
-	public static final TimelineFactory INSTANCE = new TimelineFactory();
+public final class CommandProcessorFactory extends Lambda implements Function2 {
+	public static final CommandProcessorFactory INSTANCE = new CommandProcessorFactory();
 	
-	public TimelineFactory() {
+	public CommandProcessorFactory() {
 		super(2);
 	}
 	

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
 /**
  * @brief Factory function to create an instance of PrefsRecentStore, the RecentStore implementation.
  */
-public final class ContextBoundFactory extends Lambda implements Function2 {
-	public static final ContextBoundFactory INSTANCE = new ContextBoundFactory();
+public final class RecentStoreFactory extends Lambda implements Function2 {
+	public static final RecentStoreFactory INSTANCE = new RecentStoreFactory();
 	
-	public ContextBoundFactory() {
+	public RecentStoreFactory() {
 		super(2);
 	}
 	
@@ -32,8 +32,8 @@ public final class ContextBoundFactory extends Lambda implements Function2 {
 		q.a.b.m.a _params = (q.a.b.m.a) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-        // This is registered as Single under RecentStore. ProjectExporterFactory, LibraryFactory
-        // and PlaybackFactory all look RecentStore up for their view models.
+        // This is registered as Single under RecentStore. TimelineEditorViewModelFactory, ProjectListViewModelFactory
+        // and SplashViewModelFactory all look RecentStore up for their view models.
         return new PrefsRecentStore(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
 	}
 }
