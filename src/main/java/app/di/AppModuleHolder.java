@@ -10,5 +10,5 @@ public final class AppModuleHolder
     /**
      * Evaluated once, when AppModuleHolder is first initialized, from ModuleDefinition.INSTANCE.
      */
-    public static final q.a.b.l.a appModule = CoroutineUtils.a(false, false, ModuleDefinition.INSTANCE, 3);
+    public static final q.a.b.l.a appModule = CoroutineUtils.module(false, false, ModuleDefinition.INSTANCE, 3);
 }

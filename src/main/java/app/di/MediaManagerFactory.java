@@ -38,10 +38,10 @@ public final class MediaManagerFactory extends Lambda implements Function2 {
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
 		// Four lookups fill the constructor in order: Context, MediaFileManager, MediaRepository,
-		// FileHelper. Only the MediaFileManager lookup passes CoroutineUtils.a("local") rather
+		// FileHelper. Only the MediaFileManager lookup passes CoroutineUtils.named("local") rather
 		// than null as its second argument, so editing that string changes the lookup itself.
 		return new MediaManager(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaFileManager.class), CoroutineUtils.a("local"), null),
+		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaFileManager.class), CoroutineUtils.named("local"), null),
 		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null),
 		                        _receiver.a(Reflection.getOrCreateKotlinClass(FileHelper.class), null, null));
 	}

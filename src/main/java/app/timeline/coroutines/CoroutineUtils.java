@@ -105,16 +105,8 @@ public final class CoroutineUtils {
         return module;
     }
 
-    public static q.a.b.l.a a(boolean createdAtStart, boolean override, Function1 declaration, int defaults) {
-        return module(createdAtStart, override, declaration, defaults);
-    }
-
     public static q.a.b.n.b named(String name) {
         return new q.a.b.n.b(name);
-    }
-
-    public static q.a.b.n.b a(String name) {
-        return named(name);
     }
 
     public static q.a.b.m.a parametersOf(Object[] values) {
@@ -134,13 +126,9 @@ public final class CoroutineUtils {
         return koin;
     }
 
-    public static q.a.b.a koinOf(ComponentCallbacks owner) {
-        return getKoin(owner);
-    }
-
     /** The owner's view model of that type, created by the container on first use. */
     @SuppressWarnings("unchecked")
-    public static <T> T resolve(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
+    public static <T> T getViewModel(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
         q.a.b.p.a scope = getKoin(null).a.b();
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
@@ -151,14 +139,6 @@ public final class CoroutineUtils {
         ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), factory);
         Class<ViewModel> javaClass = (Class<ViewModel>) JvmClassMappingKt.getJavaClass(type);
         return (T) (qualifier != null ? provider.get(qualifier.getValue(), javaClass) : provider.get(javaClass));
-    }
-
-    public static <T> T getViewModel(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
-        return resolve(owner, type, qualifier, parameters);
-    }
-
-    public static <T> T resolveViewModel(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
-        return resolve(owner, type, qualifier, parameters);
     }
 
     // ---- Coroutines ----

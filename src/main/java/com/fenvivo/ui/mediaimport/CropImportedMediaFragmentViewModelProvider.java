@@ -26,7 +26,7 @@ public final class CropImportedMediaFragmentViewModelProvider extends Lambda imp
         ViewModelStoreOwner viewModelStore = this.owner;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return CoroutineUtils.resolve(viewModelStore, Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class), qualifier, parameters);
+        return CoroutineUtils.getViewModel(viewModelStore, Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class), qualifier, parameters);
     }
 
     public CropImportedMediaFragmentViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {

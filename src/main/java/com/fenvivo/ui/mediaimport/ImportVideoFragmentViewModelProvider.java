@@ -26,7 +26,7 @@ public final class ImportVideoFragmentViewModelProvider extends Lambda implement
         ViewModelStoreOwner viewModelStore = owner;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return CoroutineUtils.resolve(viewModelStore, Reflection.getOrCreateKotlinClass(CropViewModel.class), qualifier, parameters);
+        return CoroutineUtils.getViewModel(viewModelStore, Reflection.getOrCreateKotlinClass(CropViewModel.class), qualifier, parameters);
     }
 
     public ImportVideoFragmentViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters)

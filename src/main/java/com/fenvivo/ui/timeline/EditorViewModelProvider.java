@@ -26,7 +26,7 @@ public final class EditorViewModelProvider extends Lambda implements Function0 {
         ViewModelStoreOwner owner = this.owner;
         q.a.b.n.a qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return CoroutineUtils.resolveViewModel(owner, Reflection.getOrCreateKotlinClass(TimelineEditorViewModel.class), qualifier, parameters);
+        return CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(TimelineEditorViewModel.class), qualifier, parameters);
     }
 
     public EditorViewModelProvider(ViewModelStoreOwner g0Var, q.a.b.n.a aVar, Function0 aVar2) {

@@ -23,7 +23,7 @@ public final class LazyCaptureManagerInjector extends Lambda implements Function
         ComponentCallbacks callbacks = this.owner;
         q.a.b.n.a qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return CoroutineUtils.koinOf(callbacks).a.b().a(Reflection.getOrCreateKotlinClass(VideoCaptureManager.class), qualifier, parameters);
+        return CoroutineUtils.getKoin(callbacks).a.b().a(Reflection.getOrCreateKotlinClass(VideoCaptureManager.class), qualifier, parameters);
     }
 
     public LazyCaptureManagerInjector(ComponentCallbacks owner, q.a.b.n.a aVar, Function0 aVar2) {

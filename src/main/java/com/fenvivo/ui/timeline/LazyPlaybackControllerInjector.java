@@ -23,7 +23,7 @@ public final class LazyPlaybackControllerInjector extends Lambda implements Func
         ComponentCallbacks callbacks = this.owner;
         q.a.b.n.a qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return CoroutineUtils.koinOf(callbacks).a.b().a(Reflection.getOrCreateKotlinClass(PlayerControl.class), qualifier, parameters);
+        return CoroutineUtils.getKoin(callbacks).a.b().a(Reflection.getOrCreateKotlinClass(PlayerControl.class), qualifier, parameters);
     }
 
     public LazyPlaybackControllerInjector(ComponentCallbacks owner, q.a.b.n.a aVar, Function0 aVar2) {
