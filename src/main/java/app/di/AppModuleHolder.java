@@ -1,6 +1,7 @@
 package app.di;
 
 import app.timeline.coroutines.CoroutineUtils;
+import org.koin.core.module.Module;
 
 /**
  * @brief Provides access to the DI module for the application.
@@ -10,5 +11,5 @@ public final class AppModuleHolder
     /**
      * Evaluated once, when AppModuleHolder is first initialized, from ModuleDefinition.INSTANCE.
      */
-    public static final q.a.b.l.a appModule = CoroutineUtils.module(false, false, ModuleDefinition.INSTANCE, 3);
+    public static final Module appModule = CoroutineUtils.module(false, false, ModuleDefinition.INSTANCE, 3);
 }

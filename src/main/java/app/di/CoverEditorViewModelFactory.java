@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function to create an instance of CoverEditorViewModel with its dependencies: ProjectRepository and MediaManager.
@@ -30,17 +32,17 @@ public final class CoverEditorViewModelFactory extends Lambda implements Functio
 	)
 	{
 		// The casts let null through to the checks below.
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
         String projectId;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // The first _params value is cast to String as projectId; another type throws
         // ClassCastException, and null passes through. It goes last, after ProjectRepository and
         // MediaManager.
-        projectId = (String) _params.a();
-		return new CoverEditorViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
-		                                _receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null),
+        projectId = (String) _params.get(0);
+		return new CoverEditorViewModel(_receiver.get(ProjectRepository.class, null, null),
+		                                _receiver.get(MediaManager.class, null, null),
 		                                projectId);
 	}
 }

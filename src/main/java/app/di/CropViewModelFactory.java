@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CropViewModel for the CropViewModel key in AppModuleDefinition.
@@ -23,8 +25,8 @@ public final class CropViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        q.a.b.p.a scope = (q.a.b.p.a) o;
-        q.a.b.m.a parameters = (q.a.b.m.a) o1;
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
         // A null scope or null parameters never returns normally. At the latest, throw null raises
         // a NullPointerException.
         if (scope == null) {
@@ -33,8 +35,8 @@ public final class CropViewModelFactory extends Lambda implements Function2 {
         } else if (parameters != null) {
             // The first parameter value must be a String or null, or this cast throws
             // ClassCastException.
-            String argument = (String) parameters.a();
-            return new CropViewModel((Application) scope.a(Reflection.getOrCreateKotlinClass(Application.class), null, null), (MediaPickerBase) scope.a(Reflection.getOrCreateKotlinClass(MediaPickerBase.class), null, null), (ProjectRepository) scope.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null), argument);
+            String argument = (String) parameters.get(0);
+            return new CropViewModel(scope.get(Application.class, null, null), scope.get(MediaPickerBase.class, null, null), scope.get(ProjectRepository.class, null, null), argument);
         } else {
             Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
             throw null;

@@ -5,6 +5,8 @@ import app.export.ExportOptionsViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class ExportOptionsViewModelFactory extends Lambda implements Function2 {
     public static final ExportOptionsViewModelFactory INSTANCE = new ExportOptionsViewModelFactory();
@@ -15,8 +17,8 @@ public final class ExportOptionsViewModelFactory extends Lambda implements Funct
 
     @Override
     public Object invoke(Object o, Object o1) {
-        q.a.b.p.a scope = (q.a.b.p.a) o;
-        q.a.b.m.a parameters = (q.a.b.m.a) o1;
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
         if (scope == null) {
             // Non-null parameters are required even though none of their values are read.
             Intrinsics.checkNotNullParameter(scope, "$receiver");

@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function to create the ExportViewModel responsible for managing the video export process.
@@ -37,22 +39,22 @@ public final class ExportViewModelFactory extends Lambda implements Function2 {
 	{
         String projectId;
         FFMPEGOptions options;
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
-        // Two values are read from _params: a() as the String projectId and a(1) as the
+        // Two values are read from _params: get(0) as the String projectId and get(1) as the
         // FFMPEGOptions. A wrong type at either throws ClassCastException, and null passes
         // through.
-        projectId = (String) _params.a();
-        options = (FFMPEGOptions) _params.a(1);
+        projectId = (String) _params.get(0);
+        options = (FFMPEGOptions) _params.get(1);
 		// The five looked-up dependencies precede projectId and options in the ExportViewModel
 		// constructor, so callers must supply both values in that order.
-		return new ExportViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-		                           _receiver.a(Reflection.getOrCreateKotlinClass(Exporter.class), null, null),
-		                           _receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
-		                           _receiver.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null),
-		                           _receiver.a(Reflection.getOrCreateKotlinClass(ContextHolder.class), null, null),
+		return new ExportViewModel(_receiver.get(Application.class, null, null),
+		                           _receiver.get(Exporter.class, null, null),
+		                           _receiver.get(ProjectRepository.class, null, null),
+		                           _receiver.get(FilePathUtil.class, null, null),
+		                           _receiver.get(ContextHolder.class, null, null),
 		                           projectId,
                                    options);
 	}

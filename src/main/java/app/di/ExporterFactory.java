@@ -5,6 +5,8 @@ import app.export.FFmpegExporter;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating the Exporter instance as a single Koin-managed singleton service.
@@ -25,8 +27,8 @@ public final class ExporterFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
         // Neither argument is read after the null checks. ModuleDefinition registers this factory

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a GalleryPicker around the MediaManager lookup. ModuleDefinition registers it as Single
@@ -25,10 +27,10 @@ public final class GalleryPickerFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-        return new GalleryPicker(_receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null));
+        return new GalleryPicker(_receiver.get(MediaManager.class, null, null));
 	}
 }

@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating the MediaManager instance.
@@ -33,16 +35,16 @@ public final class MediaManagerFactory extends Lambda implements Function2 {
 			Object parameters
 	                    )
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
 		// Four lookups fill the constructor in order: Context, MediaFileManager, MediaRepository,
 		// FileHelper. Only the MediaFileManager lookup passes CoroutineUtils.named("local") rather
 		// than null as its second argument, so editing that string changes the lookup itself.
-		return new MediaManager(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaFileManager.class), CoroutineUtils.named("local"), null),
-		                        _receiver.a(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null),
-		                        _receiver.a(Reflection.getOrCreateKotlinClass(FileHelper.class), null, null));
+		return new MediaManager(_receiver.get(Context.class, null, null),
+		                        _receiver.get(MediaFileManager.class, CoroutineUtils.named("local"), null),
+		                        _receiver.get(MediaRepository.class, null, null),
+		                        _receiver.get(FileHelper.class, null, null));
 	}
 }

@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function to create an instance of PreviewGeneratorImpl, used by the DI framework to resolve the ThumbnailExtractor dependency.
@@ -34,19 +36,19 @@ public final class PreviewGeneratorFactory extends Lambda implements Function2 {
 	{
         CoroutineScope items;
 		ThumbnailExtractor thumbs;
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // Unlike the other definitions in ModuleDefinition, this one reads _params. A first value
         // that is not a CoroutineScope throws ClassCastException, and null passes through to
         // PreviewGeneratorImpl.
-        items = (CoroutineScope) _params.a();
+        items = (CoroutineScope) _params.get(0);
         // Context, FrameSource and BitmapCache are looked up on every call, and the CoroutineScope value goes
         // last.
-        thumbs = new PreviewGeneratorImpl(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                _receiver.a(Reflection.getOrCreateKotlinClass(FrameSource.class), null, null),
-                _receiver.a(Reflection.getOrCreateKotlinClass(BitmapCache.class), null, null),
+        thumbs = new PreviewGeneratorImpl(_receiver.get(Context.class, null, null),
+                _receiver.get(FrameSource.class, null, null),
+                _receiver.get(BitmapCache.class, null, null),
                 items);
         return thumbs;
 	}

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds app.project.creation.ProjectListViewModel. That is a different class from the
@@ -26,10 +28,10 @@ public final class ProjectCreationViewModelFactory extends Lambda implements Fun
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
-        return new ProjectListViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null));
+        return new ProjectListViewModel(_receiver.get(ProjectRepository.class, null, null));
 	}
 }

@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating an instance of ProjectListViewModel with its dependencies.
@@ -31,16 +33,16 @@ public final class ProjectListViewModelFactory extends Lambda implements Functio
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
 		// The full name selects app.projects.list. ProjectCreationViewModelFactory builds the
 		// app.project.creation class with the same simple name. Arguments go in the order
 		// Application, ProjectRepository, RecentStore, MediaManager, and _params is never read.
-		return new app.projects.list.ProjectListViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                                                        _receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
-		                                                _receiver.a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null),
-		                                                _receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null));
+		return new app.projects.list.ProjectListViewModel(_receiver.get(Application.class, null, null),
+                                                        _receiver.get(ProjectRepository.class, null, null),
+		                                                _receiver.get(RecentStore.class, null, null),
+		                                                _receiver.get(MediaManager.class, null, null));
 	}
 }

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function to create an instance of PrefsRecentStore, the RecentStore implementation.
@@ -28,12 +30,12 @@ public final class RecentStoreFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
         // This is registered as Single under RecentStore. TimelineEditorViewModelFactory, ProjectListViewModelFactory
         // and SplashViewModelFactory all look RecentStore up for their view models.
-        return new PrefsRecentStore(_receiver.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new PrefsRecentStore(_receiver.get(Context.class, null, null));
 	}
 }

@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating an instance of SplashViewModel with its dependencies.
@@ -31,15 +33,15 @@ public final class SplashViewModelFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
         // The order is Application, RecentStore, ProjectRepository, unlike ProjectListViewModelFactory, which
         // puts ProjectRepository before RecentStore; keep it matching the SplashViewModel
         // constructor. _params is only null-checked.
-        return new SplashViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-								   _receiver.a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null),
-								   _receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null));
+        return new SplashViewModel(_receiver.get(Application.class, null, null),
+								   _receiver.get(RecentStore.class, null, null),
+								   _receiver.get(ProjectRepository.class, null, null));
     }
 }

@@ -3,6 +3,8 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating the SupportService instance as a single Koin-managed singleton service.
@@ -23,8 +25,8 @@ public final class SupportServiceFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
         // The arguments are only null-checked. ModuleDefinition registers this under

@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating an instance of TimelineEditorViewModel with its dependencies.
@@ -30,20 +32,20 @@ public final class TimelineEditorViewModelFactory extends Lambda implements Func
 	)
 	{
 		// Null survives these casts, so the checks below handle it.
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
         String projectId;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "<name for destructuring parameter 0>");
         // The first _params value must be a String or null; another type throws
         // ClassCastException. It becomes projectId, passed last after the four looked-up
         // dependencies.
-        projectId = (String) _params.a();
+        projectId = (String) _params.get(0);
 
-        return new TimelineEditorViewModel(_receiver.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null),
-                _receiver.a(Reflection.getOrCreateKotlinClass(MediaManager.class), null, null),
-                _receiver.a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null),
-                _receiver.a(Reflection.getOrCreateKotlinClass(SupportService.class), null, null),
+        return new TimelineEditorViewModel(_receiver.get(ProjectRepository.class, null, null),
+                _receiver.get(MediaManager.class, null, null),
+                _receiver.get(RecentStore.class, null, null),
+                _receiver.get(SupportService.class, null, null),
                 projectId);
 	}
 }

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * @brief Factory function for creating the VadExtractor Koin component.
@@ -29,13 +31,13 @@ public final class VadExtractorFactory extends Lambda implements Function2 {
 	)
 	{
 		// Null passes these casts and reaches the checks below.
-		q.a.b.p.a _receiver = (q.a.b.p.a) receiver;
-		q.a.b.m.a _params = (q.a.b.m.a) parameters;
+		Scope _receiver = (Scope) receiver;
+		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
 		Intrinsics.checkNotNullParameter(_params, "it");
         // This Logger goes only to VadFactory. VadExtractor gets its Logger from a second call
         // with the same arguments, not from this variable.
-        Logger logger = _receiver.a(Reflection.getOrCreateKotlinClass(Logger.class), null, null);
-        return new VadExtractor(new VadFactory(logger), _receiver.a(Reflection.getOrCreateKotlinClass(Logger.class), null, null));
+        Logger logger = _receiver.get(Logger.class, null, null);
+        return new VadExtractor(new VadFactory(logger), _receiver.get(Logger.class, null, null));
 	}
 }

@@ -50,7 +50,7 @@ public final class UiUtils {
 
     /** Whether the project is the current one, the id the RecentStore keeps: the list sorts it first, under its own header. */
     public static boolean isCurrentProject(Project project) {
-        RecentStore recentStore = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(RecentStore.class), null, null);
+        RecentStore recentStore = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(RecentStore.class, null, null);
         return project.getId().equals(recentStore.getRecent());
     }
 }

@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.koin.core.context.GlobalContext;
 
 /** The editor's preview, from the app's start: play runs through the project's bits, the timeline follows, and it stops at the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class EditorPlaybackTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     @Test

@@ -51,6 +51,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.koin.core.context.GlobalContext;
 
 /** Scrub, fling and pinch on the editor's timeline, from the app's start, with touches sent to the window. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class EditorScrubTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     @Before

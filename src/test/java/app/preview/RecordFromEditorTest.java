@@ -69,6 +69,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.koin.core.context.GlobalContext;
 
 /** Recording in the editor reached from the app's start: record -> stop adds the clip, jump-cut mode, rotate hint, lens switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +152,7 @@ public class RecordFromEditorTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
         HostRecorder.scene = null;
         HostRecorder.storageFull = false;
     }

@@ -8,7 +8,6 @@ import java.util.function.BooleanSupplier;
 
 import app.timeline.coroutines.CoroutineUtils;
 
-import kotlin.jvm.internal.Reflection;
 
 /** What the tests that run the app from its start share: the container's objects and waiting on the main looper. */
 public final class AppHost {
@@ -17,7 +16,7 @@ public final class AppHost {
 
     /** The object the app's container gives for that type, as the app gets it. */
     public static <T> T get(Class<T> type) {
-        return CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(type), null, null);
+        return CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(type, null, null);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s of real time, for the app's background work). */

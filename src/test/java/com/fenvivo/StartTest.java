@@ -43,6 +43,7 @@ import app.timeline.coroutines.CoroutineUtils;
 import io.intercom.android.sdk.Intercom;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.koin.core.context.GlobalContext;
 
 /** The app's start through FenviVoApplication and MainActivity: splash, then the screen it leads to; permissions. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class StartTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     private static String saveProject(String title) throws InterruptedException {

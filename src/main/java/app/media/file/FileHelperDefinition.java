@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class FileHelperDefinition extends Lambda implements Function2 {
   public static final FileHelperDefinition INSTANCE = new FileHelperDefinition();
@@ -20,13 +22,13 @@ public final class FileHelperDefinition extends Lambda implements Function2 {
    */
   @Override
   public Object invoke(Object receiver, Object argument) {
-    q.a.b.p.a receiver2 = (q.a.b.p.a) receiver;
-    q.a.b.m.a it = (q.a.b.m.a) argument;
+    Scope receiver2 = (Scope) receiver;
+    DefinitionParameters it = (DefinitionParameters) argument;
     Intrinsics.checkNotNullParameter(receiver2, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    // The cast throws ClassCastException if receiver2.a yields another type; the new FileHelper
+    // The assignment throws ClassCastException if receiver2.get yields another type; the new FileHelper
     // keeps this FilePathUtil.
-    FilePathUtil filePathUtil = (FilePathUtil) receiver2.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null);
+    FilePathUtil filePathUtil = receiver2.get(FilePathUtil.class, null, null);
     return new FileHelper(filePathUtil);
   }
 }

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class MediaRepositoryDefinition extends Lambda implements Function2 {
   public static final MediaRepositoryDefinition INSTANCE = new MediaRepositoryDefinition();
@@ -22,13 +24,13 @@ public final class MediaRepositoryDefinition extends Lambda implements Function2
    */
   @Override
   public Object invoke(Object receiver, Object argument) {
-    q.a.b.p.a receiver2 = (q.a.b.p.a) receiver;
-    q.a.b.m.a it = (q.a.b.m.a) argument;
+    Scope receiver2 = (Scope) receiver;
+    DefinitionParameters it = (DefinitionParameters) argument;
     Intrinsics.checkNotNullParameter(receiver2, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    // Both results of receiver2.a are cast; a value of another type throws ClassCastException.
-    FilePathUtil filePathUtil = (FilePathUtil) receiver2.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null);
-    Context context = (Context) receiver2.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    // Both results of receiver2.get are checked on assignment; a value of another type throws ClassCastException.
+    FilePathUtil filePathUtil = receiver2.get(FilePathUtil.class, null, null);
+    Context context = receiver2.get(Context.class, null, null);
     return new LocalMediaRepository(filePathUtil, context);
   }
 }

@@ -3,6 +3,8 @@ package app.media.file;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class StubRepositoryDefinition extends Lambda implements Function2 {
   public static final StubRepositoryDefinition INSTANCE = new StubRepositoryDefinition();
@@ -17,8 +19,8 @@ public final class StubRepositoryDefinition extends Lambda implements Function2 
    */
   @Override
   public Object invoke(Object receiver, Object argument) {
-    q.a.b.p.a receiver2 = (q.a.b.p.a) receiver;
-    q.a.b.m.a it = (q.a.b.m.a) argument;
+    Scope receiver2 = (Scope) receiver;
+    DefinitionParameters it = (DefinitionParameters) argument;
     Intrinsics.checkNotNullParameter(receiver2, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
     return new StubMediaRepository();

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a MediaRealmRepository from a Context. It is registered as the MediaRepository singleton
@@ -22,14 +24,14 @@ public final class MediaRepositoryFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        q.a.b.p.a scope = (q.a.b.p.a) o;
-        q.a.b.m.a parameters = (q.a.b.m.a) o1;
+        Scope scope = (Scope) o;
+        DefinitionParameters parameters = (DefinitionParameters) o1;
         Context context;
         if (scope == null) {
             Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         } else if (parameters != null) {
-            context = (Context) scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            context = scope.get(Context.class, null, null);
             return new MediaRealmRepository(context);
         } else {
             Intrinsics.checkNotNullParameter(parameters, "it");

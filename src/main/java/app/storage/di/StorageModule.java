@@ -1,10 +1,11 @@
 package app.storage.di;
 
 import app.timeline.coroutines.CoroutineUtils;
+import org.koin.core.module.Module;
 
 public final class StorageModule {
     /**
      * Built once, when the class initializes, from StorageModuleDefinition.INSTANCE.
      */
-    public static final q.a.b.l.a storageModule = CoroutineUtils.module(false, false, StorageModuleDefinition.INSTANCE, 3);
+    public static final Module storageModule = CoroutineUtils.module(false, false, StorageModuleDefinition.INSTANCE, 3);
 }

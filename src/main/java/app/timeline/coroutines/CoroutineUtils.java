@@ -35,7 +35,16 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ReceiveChannel;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.KoinContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Static helpers the compiler merged into one class: Kotlin standard-library and coroutine helpers,
@@ -93,33 +102,33 @@ public final class CoroutineUtils {
 
     // ---- Dependency container ----
 
-    public static q.a.b.l.a module(boolean createdAtStart, boolean override, Function1 declaration, int defaults) {
+    public static Module module(boolean createdAtStart, boolean override, Function1 declaration, int defaults) {
         if ((defaults & 1) != 0) {
             createdAtStart = false;
         }
         if ((defaults & 2) != 0) {
             override = false;
         }
-        q.a.b.l.a module = new q.a.b.l.a(createdAtStart, override);
+        Module module = new Module(createdAtStart, override);
         declaration.invoke(module);
         return module;
     }
 
-    public static q.a.b.n.b named(String name) {
-        return new q.a.b.n.b(name);
+    public static StringQualifier named(String name) {
+        return new StringQualifier(name);
     }
 
-    public static q.a.b.m.a parametersOf(Object[] values) {
-        return new q.a.b.m.a(values);
+    public static DefinitionParameters parametersOf(Object[] values) {
+        return DefinitionParametersKt.parametersOf(values);
     }
 
-    public static void setIsViewModel(q.a.b.h.a<?> definition) {
-        definition.h.set("isViewModel", true);
+    public static void setIsViewModel(BeanDefinition<?> definition) {
+        definition.getProperties().set("isViewModel", true);
     }
 
-    public static q.a.b.a getKoin(ComponentCallbacks owner) {
-        q.a.b.g.b context = q.a.b.g.c.a;
-        q.a.b.a koin = context != null ? context.a() : null;
+    public static Koin getKoin(ComponentCallbacks owner) {
+        KoinContext context = GlobalContext.INSTANCE;
+        Koin koin = context.getOrNull();
         if (koin == null) {
             throw new IllegalStateException("KoinApplication has not been started");
         }
@@ -129,11 +138,11 @@ public final class CoroutineUtils {
     /** The owner's view model of that type, created by the container on first use. */
     @SuppressWarnings("unchecked")
     public static <T> T getViewModel(ViewModelStoreOwner owner, KClass<?> type, Qualifier qualifier, Function0<?> parameters) {
-        q.a.b.p.a scope = getKoin(null).a.b();
+        Scope scope = getKoin(null).getScopeRegistry().getRootScope();
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             public <V extends ViewModel> V create(Class<V> modelClass) {
-                return scope.a(type, qualifier, parameters);
+                return (V) scope.get(type, qualifier, (Function0<DefinitionParameters>) parameters);
             }
         };
         ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), factory);

@@ -56,7 +56,7 @@ public class TimelineEditorViewModel2 extends ViewModel {
     /** The thumbnail source of this editor's timeline, also fed with the frames of a recording. */
     public ThumbnailExtractor getTimelineStore() {
         if (thumbnailExtractor == null) {
-            thumbnailExtractor = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ThumbnailExtractor.class), null,
+            thumbnailExtractor = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(ThumbnailExtractor.class, null,
                     () -> CoroutineUtils.parametersOf(new Object[]{ViewModelKt.getViewModelScope(this)}));
         }
         return thumbnailExtractor;

@@ -52,6 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.koin.core.context.GlobalContext;
 
 /** Jump cut of the selected bit from the editor's bit menu, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class JumpCutFromEditorTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

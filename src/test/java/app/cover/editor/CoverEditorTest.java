@@ -47,8 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.koin.core.context.GlobalContext;
 
-import kotlin.jvm.internal.Reflection;
 
 /**
  * The cover editor opened from the project manager by the app's navigation graph, over the container
@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Reflection;
 public class CoverEditorTest {
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     /** Two seconds, 64x48: the first colour then the second on the left, blue on the right half throughout. */
@@ -91,7 +91,7 @@ public class CoverEditorTest {
 
     /** Stores the project and opens its cover editor from the project manager, as the graph does. */
     private CoverEditorFragment open(ArrayList<Bit> bits, Media... media) {
-        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(ProjectRepository.class, null, null);
         projects.saveProject(new Project("p1", "Title", null, 1L, 2L, 3L, new Viewport(Kind.OldSchoolTV), false,
                 bits, new ArrayList<>(Arrays.asList(media)), new ArrayList<>()), null);
 
@@ -125,7 +125,7 @@ public class CoverEditorTest {
 
     @Test
     public void captureSavesTheMirroredFrameAtThePlayheadAsCoverAndReturnsTheProjectId() throws Exception {
-        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(ProjectRepository.class, null, null);
         Position whole = new Position(0, 0, 1, 1, 0);
         Media clip = new Media("m1", MediaType.VIDEO, Uri.fromFile(makeVideo("clip.mp4", "red", "lime")), null, 2000L, 64, 48, 0,
                 CameraFacing.FRONT, 0L, 0L, false, false);

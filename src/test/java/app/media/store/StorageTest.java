@@ -29,12 +29,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -49,6 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** Storage jobs through the repositories the DI container builds from StorageModule and FileModule. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,27 +65,23 @@ public class StorageTest {
     /** Starts the container's storage part as FenviVoApplication.onCreate does. */
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     @Before
     public void startContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
         context = RuntimeEnvironment.getApplication();
-        q.a.b.g.c.b.a(new q.a.b.g.a());
-        q.a.b.e app = new q.a.b.e(null);
-        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
-        q.a.b.g.c.a.a(app);
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
-        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE));
-        app.a.a.a();
-        app.a.a();
-        q.a.b.p.a root = CoroutineUtils.getKoin(null).a.b();
-        projects = root.a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
-        media = root.a(Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
-        files = root.a(Reflection.getOrCreateKotlinClass(MediaFileManager.class), CoroutineUtils.named("local"), null);
-        filePaths = root.a(Reflection.getOrCreateKotlinClass(FilePathUtil.class), null, null);
+        KoinApplication app = KoinApplication.init();
+        GlobalContext.INSTANCE.register(app);
+        KoinExtKt.androidContext(app, context);
+        app.getKoin().loadModules(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE), false);
+        app.createEagerInstances();
+        Scope root = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope();
+        projects = root.get(ProjectRepository.class, null, null);
+        media = root.get(MediaRepository.class, null, null);
+        files = root.get(MediaFileManager.class, CoroutineUtils.named("local"), null);
+        filePaths = root.get(FilePathUtil.class, null, null);
     }
 
     private static Media media(String id, Uri uri, Uri remoteUri) {

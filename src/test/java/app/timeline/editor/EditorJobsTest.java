@@ -37,7 +37,6 @@ import com.fenvivo.models.Viewport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -51,6 +50,13 @@ import org.robolectric.annotation.Config;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 
 /** The editor's jobs on a stored project of three bits, through the view model and the controls binding. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,26 +69,22 @@ public class EditorJobsTest {
 
     @Before
     public void openEditor() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
         context = RuntimeEnvironment.getApplication();
-        q.a.b.g.c.b.a(new q.a.b.g.a());
-        q.a.b.e app = new q.a.b.e(null);
-        app.a.a.a_4.put(q.a.b.p.b.d.a, new q.a.b.p.b(q.a.b.p.b.d, true, new HashSet<>()));
-        q.a.b.g.c.a.a(app);
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.b(context), 3)));
-        app.a.a(CoroutineUtils.listOf(CoroutineUtils.module(false, false, new q.a.a.a.a.d(context), 3)));
+        KoinApplication app = KoinApplication.init();
+        GlobalContext.INSTANCE.register(app);
+        KoinExtKt.androidContext(app, context);
         // The app's module gives each editor its own CommandProcessor (a factory).
-        q.a.b.l.a editorModule = CoroutineUtils.module(false, false, m -> {
-            q.a.b.l.a module = (q.a.b.l.a) m;
-            q.a.b.p.b.a(module.a, new q.a.b.h.a<CommandProcessor>(module.a, Reflection.getOrCreateKotlinClass(CommandProcessor.class), null,
-                    (scope, parameters) -> new CommandProcessor(), q.a.b.h.c.Factory, EmptyList.INSTANCE, module.a(false, false),
-                    null, null, 384), false, 2);
+        Module editorModule = CoroutineUtils.module(false, false, m -> {
+            Module module = (Module) m;
+            ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition<CommandProcessor>(module.getRootScope(),
+                    Reflection.getOrCreateKotlinClass(CommandProcessor.class), null, (scope, parameters) -> new CommandProcessor(),
+                    org.koin.core.definition.Kind.Factory, EmptyList.INSTANCE, module.makeOptions(false, false), new Properties()));
             return Unit.INSTANCE;
         }, 3);
-        app.a.a(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE, editorModule));
-        app.a.a.a();
-        app.a.a();
-        projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
+        app.getKoin().loadModules(Arrays.asList(StorageModule.storageModule, FileModule.FILE_MODULE, editorModule), false);
+        app.createEagerInstances();
+        projects = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(ProjectRepository.class, null, null);
 
         Position full = new Position(0, 0, 1, 1, 0);
         List<Bit> bits = new ArrayList<>(Arrays.asList(new Bit("b1", "m1", 0L, 2000L, full),
@@ -116,7 +118,7 @@ public class EditorJobsTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     private static Media media(String id, long duration) {

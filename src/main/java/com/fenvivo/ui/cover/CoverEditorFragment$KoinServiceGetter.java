@@ -8,6 +8,7 @@ import app.preview.PlayerControl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves PlayerControl from the container reached through callbacks. The fragment passes null
@@ -16,11 +17,11 @@ import kotlin.jvm.internal.Reflection;
 public final class CoverEditorFragment$KoinServiceGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
-        return CoroutineUtils.getKoin(this.callbacks).a.b().a(Reflection.getOrCreateKotlinClass(PlayerControl.class),
+        return CoroutineUtils.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(PlayerControl.class,
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$KoinServiceGetter(ComponentCallbacks callback, q.a.b.n.a qualifier, Function0 param) {
+    public CoverEditorFragment$KoinServiceGetter(ComponentCallbacks callback, Qualifier qualifier, Function0 param) {
         super(0);
         this.callbacks = callback;
         this.qualifier = qualifier;
@@ -28,6 +29,6 @@ public final class CoverEditorFragment$KoinServiceGetter extends Lambda implemen
     }
 
     public final ComponentCallbacks callbacks;
-    public final q.a.b.n.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 }

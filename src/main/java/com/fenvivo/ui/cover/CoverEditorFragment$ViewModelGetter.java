@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves CoverEditorViewModel for owner. The parameters supplier is passed through as it is and
@@ -20,7 +21,7 @@ public final class CoverEditorFragment$ViewModelGetter extends Lambda implements
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$ViewModelGetter(ViewModelStoreOwner owner, q.a.b.n.a qualifier, Function0 param) {
+    public CoverEditorFragment$ViewModelGetter(ViewModelStoreOwner owner, Qualifier qualifier, Function0 param) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -28,6 +29,6 @@ public final class CoverEditorFragment$ViewModelGetter extends Lambda implements
     }
 
     public final ViewModelStoreOwner owner;
-    public final q.a.b.n.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Deferred factory for SplashFragment's view model. invoke looks up SplashViewModel for owner,
@@ -17,11 +18,11 @@ public final class SplashViewModelLoader extends Lambda implements Function0 {
 
     public final ViewModelStoreOwner owner;
 
-    public final q.a.b.n.a qualifier;
+    public final Qualifier qualifier;
 
     public final Function0 parameters;
 
-    public SplashViewModelLoader(ViewModelStoreOwner owner, q.a.b.n.a qualifier, Function0 parameters) {
+    public SplashViewModelLoader(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -31,7 +32,7 @@ public final class SplashViewModelLoader extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ViewModelStoreOwner viewModelOwner = owner;
-        q.a.b.n.a viewModelQualifier = qualifier;
+        Qualifier viewModelQualifier = qualifier;
         Function0 viewModelParameters = parameters;
         return CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelQualifier, viewModelParameters);
     }

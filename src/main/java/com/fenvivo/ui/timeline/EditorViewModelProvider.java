@@ -8,6 +8,7 @@ import app.timeline.editor.TimelineEditorViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves TimelineEditorViewModel for the given owner. The fragment passes parameters carrying
@@ -17,19 +18,19 @@ public final class EditorViewModelProvider extends Lambda implements Function0 {
 
     public final ViewModelStoreOwner owner;
 
-    public final q.a.b.n.a qualifier;
+    public final Qualifier qualifier;
 
     public final Function0 parameters;
 
     @Override
     public Object invoke() {
         ViewModelStoreOwner owner = this.owner;
-        q.a.b.n.a qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         return CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(TimelineEditorViewModel.class), qualifier, parameters);
     }
 
-    public EditorViewModelProvider(ViewModelStoreOwner g0Var, q.a.b.n.a aVar, Function0 aVar2) {
+    public EditorViewModelProvider(ViewModelStoreOwner g0Var, Qualifier aVar, Function0 aVar2) {
         super(0);
         this.owner = g0Var;
         this.qualifier = aVar;

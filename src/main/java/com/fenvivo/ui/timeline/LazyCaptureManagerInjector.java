@@ -8,6 +8,7 @@ import app.timeline.coroutines.CoroutineUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves VideoCaptureManager from the Koin container tied to the owner. The fragment passes null
@@ -15,18 +16,18 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class LazyCaptureManagerInjector extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
-    public final q.a.b.n.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = this.owner;
-        q.a.b.n.a qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return CoroutineUtils.getKoin(callbacks).a.b().a(Reflection.getOrCreateKotlinClass(VideoCaptureManager.class), qualifier, parameters);
+        return CoroutineUtils.getKoin(callbacks).getScopeRegistry().getRootScope().get(VideoCaptureManager.class, qualifier, parameters);
     }
 
-    public LazyCaptureManagerInjector(ComponentCallbacks owner, q.a.b.n.a aVar, Function0 aVar2) {
+    public LazyCaptureManagerInjector(ComponentCallbacks owner, Qualifier aVar, Function0 aVar2) {
         super(0);
         this.owner = owner;
         this.qualifier = aVar;

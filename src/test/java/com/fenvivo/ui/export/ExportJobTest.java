@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
@@ -52,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The export jobs through the started app's screens and container: choose options, export a stored
@@ -121,7 +121,7 @@ public class ExportJobTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     /** Starts the app, saves the project and opens its export options. */
@@ -129,7 +129,7 @@ public class ExportJobTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.fragment_container);
         awaitDestination(nav, R.id.add_project);
-        ProjectRepository projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
+        ProjectRepository projects = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(ProjectRepository.class, null, null);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects.saveProject(project, continuation));
         Bundle args = new Bundle();
         args.putString("projectId", project.getId());

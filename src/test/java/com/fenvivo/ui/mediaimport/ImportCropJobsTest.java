@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.Unit;
 
@@ -71,7 +72,7 @@ public class ImportCropJobsTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.koin.core.context.GlobalContext;
 
 /** Adding, browsing, opening, editing and deleting projects from the app's start through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class ProjectScreensTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     private static void save(String id, String title, List<Media> media) throws InterruptedException {

@@ -43,8 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.koin.core.context.GlobalContext;
 
-import kotlin.jvm.internal.Reflection;
 
 /** The editor screen as the app starts it: the splash opens the recent stored project of two bits. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class EditorFragmentTest {
     public void openEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        projects = CoroutineUtils.getKoin(null).a.b().a(Reflection.getOrCreateKotlinClass(ProjectRepository.class), null, null);
+        projects = CoroutineUtils.getKoin(null).getScopeRegistry().getRootScope().get(ProjectRepository.class, null, null);
         File dir = Files.createTempDirectory("editor").toFile();
         File clip = HostMedia.colours(dir, "m1.mp4", "red", "green", "blue", "white", "black");
         Media media = new Media("m1", MediaType.VIDEO, Uri.fromFile(clip), null, 5000L, 320, 240, 0,
@@ -80,7 +80,7 @@ public class EditorFragmentTest {
 
     @After
     public void stopContainer() {
-        q.a.b.g.c.a = null;
+        GlobalContext.INSTANCE.stop();
     }
 
     private static void idle() throws InterruptedException {

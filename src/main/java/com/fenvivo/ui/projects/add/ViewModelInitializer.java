@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /** Creates the view model used by the add project screen. */
 public final class ViewModelInitializer extends Lambda implements Function0 {
 
     public final ViewModelStoreOwner owner;
-    public final q.a.b.n.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 
     /**
@@ -27,7 +28,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     }
 
     public ViewModelInitializer(ViewModelStoreOwner owner,
-                                 q.a.b.n.a qualifier,
+                                 Qualifier qualifier,
                                  Function0 parameters) {
         super(0);
         this.owner = owner;
