@@ -8,6 +8,6 @@ public enum FrameDuration {
   MEDIUM(20),
   LONG(30);
 
-  FrameDuration(int i) {
+  FrameDuration(int millis) {
   }
 }

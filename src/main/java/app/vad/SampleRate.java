@@ -11,7 +11,7 @@ public enum SampleRate {
    */
   public final int hz;
 
-  SampleRate(int i) {
-    this.hz = i;
+  SampleRate(int hz) {
+    this.hz = hz;
   }
 }

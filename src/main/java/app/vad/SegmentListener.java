@@ -4,7 +4,7 @@ package app.vad;
  * Callbacks for the start and end of each voice segment.
  */
 public interface SegmentListener {
-  void markEnd(long j);
+  void markEnd(long timeUs);
 
-  void markStart(long j);
+  void markStart(long timeUs);
 }

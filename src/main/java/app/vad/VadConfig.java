@@ -16,36 +16,34 @@ public final class VadConfig {
    * silenceFramesFraction. Bit 2 does nothing, because sampleRate has no default. For example, 29
    * = 1+4+8+16 replaces everything except sampleRate.
    */
-  public VadConfig(VadMode vadMode, SampleRate sampleRate2, FrameDuration duration, long operationalBufferDuration2, float silenceFramesFraction2, int defaults) {
+  public VadConfig(VadMode mode, SampleRate sampleRate, FrameDuration frameDuration, long operationalBufferDuration, float silenceFramesFraction, int defaults) {
     // each set bit in defaults replaces the matching argument with its default value
     if ((defaults & 1) != 0) {
-      vadMode = VadMode.VERY_AGGRESSIVE;
+      mode = VadMode.VERY_AGGRESSIVE;
     }
     if ((defaults & 4) != 0) {
-      duration = FrameDuration.SHORT;
+      frameDuration = FrameDuration.SHORT;
     }
     if ((defaults & 8) != 0) {
-      operationalBufferDuration2 = 300L;
+      operationalBufferDuration = 300L;
     }
     if ((defaults & 0x10) != 0) {
-      silenceFramesFraction2 = 0.3F;
+      silenceFramesFraction = 0.3F;
     }
-    VadMode mode2 = vadMode;
-    FrameDuration frameDuration2 = duration;
     // Null checks run after the defaults are applied, so a null mode or frameDuration passes only
     // when its bit is set.
-    if (mode2 == null) {
+    if (mode == null) {
       Intrinsics.checkNotNullParameter(null, "mode");
       throw null;
-    } else if (sampleRate2 == null) {
+    } else if (sampleRate == null) {
       Intrinsics.checkNotNullParameter(null, "sampleRate");
       throw null;
-    } else if (frameDuration2 != null) {
-      this.mode = mode2;
-      this.sampleRate = sampleRate2;
-      this.frameDuration = frameDuration2;
-      this.operationalBufferDuration = operationalBufferDuration2;
-      this.silenceFramesFraction = silenceFramesFraction2;
+    } else if (frameDuration != null) {
+      this.mode = mode;
+      this.sampleRate = sampleRate;
+      this.frameDuration = frameDuration;
+      this.operationalBufferDuration = operationalBufferDuration;
+      this.silenceFramesFraction = silenceFramesFraction;
     } else {
       Intrinsics.checkNotNullParameter(null, "frameDuration");
       throw null;

@@ -4,7 +4,7 @@ public interface VadDetector {
   /**
    * Feeds a chunk of audio bytes and reports segment boundaries to the listener.
    */
-  void process(byte[] bArr, long j, SegmentListener segmentListener);
+  void process(byte[] audioSamples, long timeUs, SegmentListener listener);
 
   void start();
 

@@ -12,13 +12,13 @@ public final class VadExtractor {
   /**
    * Both collaborators are required, and a null argument throws.
    */
-  public VadExtractor(VadFactory vadFactory, Logger logger2) {
+  public VadExtractor(VadFactory vadFactory, Logger logger) {
     if (vadFactory == null) {
       Intrinsics.checkNotNullParameter(null, "vadFactory");
       throw null;
-    } else if (logger2 != null) {
+    } else if (logger != null) {
       this.factory = vadFactory;
-      this.logger = logger2;
+      this.logger = logger;
     } else {
       Intrinsics.checkNotNullParameter(null, "logger");
       throw null;

@@ -15,40 +15,39 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VadFactory {
   public final Logger logger;
 
-  public VadFactory(Logger logger2) {
-    if (logger2 != null) {
-      this.logger = logger2;
+  public VadFactory(Logger logger) {
+    if (logger != null) {
+      this.logger = logger;
     } else {
       Intrinsics.checkNotNullParameter(null, "logger");
       throw null;
     }
   }
 
-  public final VadDetector create(int i, int i2, int i3) {
+  public final VadDetector create(int inputSampleRate, int channelCount, int bytesPerSample) {
     // smallest supported rate at or above the input rate, 48 kHz otherwise
     SampleRate sampleRate = SampleRate.SAMPLE_RATE_48K;
     for (SampleRate candidate : SampleRate.values()) {
       int hz = candidate.hz;
-      if (hz >= i && hz < sampleRate.hz) {
+      if (hz >= inputSampleRate && hz < sampleRate.hz) {
         sampleRate = candidate;
       }
     }
     // Flag value 29 uses the defaults for everything except sampleRate; see VadConfig.
-    WebRtcVad instance = new WebRtcVad(new VadConfig(null, sampleRate, null, 0L, 0.0F, 29), this.logger);
-    VadDetector frameChunker = new FrameChunker(instance, instance.vadData.size, i3, sampleRate.hz);
+    WebRtcVad webRtcVad = new WebRtcVad(new VadConfig(null, sampleRate, null, 0L, 0.0F, 29), this.logger);
+    VadDetector detector = new FrameChunker(webRtcVad, webRtcVad.vadData.size, bytesPerSample, sampleRate.hz);
     SampleRate[] sampleRates = SampleRate.values();
     ArrayList<Integer> supportedRates = new ArrayList<>(sampleRates.length);
     for (SampleRate rate : sampleRates) {
       supportedRates.add(Integer.valueOf(rate.hz));
     }
     // input at an unsupported rate is resampled first
-    if (!supportedRates.contains(i)) {
+    if (!supportedRates.contains(inputSampleRate)) {
       // For example, 44100 is resampled to 48000, while 16000 goes straight to the chunker.
-      frameChunker = new PcmResampler(frameChunker, new EmptyState(), i, sampleRate.hz, i3 * 8);
+      detector = new PcmResampler(detector, new EmptyState(), inputSampleRate, sampleRate.hz, bytesPerSample * 8);
     }
-    VadDetector vadDetector = frameChunker;
-    // When i2 is above 1, the ChannelExtractor is the outermost wrapper, placed before the
+    // When channelCount is above 1, the ChannelExtractor is the outermost wrapper, placed before the
     // resampler and the chunker.
-    return i2 > 1 ? new ChannelExtractor(vadDetector, i2, 0, i3) : vadDetector;
+    return channelCount > 1 ? new ChannelExtractor(detector, channelCount, 0, bytesPerSample) : detector;
   }
 }

@@ -11,7 +11,7 @@ public enum VadMode {
    */
   public final int value;
 
-  VadMode(int i) {
-    this.value = i;
+  VadMode(int value) {
+    this.value = value;
   }
 }

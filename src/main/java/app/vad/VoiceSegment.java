@@ -9,9 +9,9 @@ public final class VoiceSegment {
   public final long endMicros;
   public final long startMicros;
 
-  public VoiceSegment(long j, long j2) {
-    this.startMicros = j;
-    this.endMicros = j2;
+  public VoiceSegment(long startMicros, long endMicros) {
+    this.startMicros = startMicros;
+    this.endMicros = endMicros;
   }
 
   public boolean equals(Object obj) {
@@ -23,10 +23,10 @@ public final class VoiceSegment {
   }
 
   public int hashCode() {
-    long j = this.startMicros;
-    long j2 = this.endMicros;
+    long start = this.startMicros;
+    long end = this.endMicros;
     // Each long is folded into an int by xoring its high and low halves.
-    return (((int) (j ^ (j >>> 32))) * 31) + ((int) (j2 ^ (j2 >>> 32)));
+    return (((int) (start ^ (start >>> 32))) * 31) + ((int) (end ^ (end >>> 32)));
   }
 
   public String toString() {

@@ -10,41 +10,41 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelExtractor implements VadDetector {
     /**
-     * Java-style class comment with the field rules: bytesPerFrame and channelCount are used as
+     * Java-style class comment with the field rules: channelCount and bytesPerSample are used as
      * divisors in process, so a zero value fails with ArithmeticException.
      */
     public final VadDetector vad;
-    public final int bytesPerFrame;
-    public final int channel;
     public final int channelCount;
+    public final int channel;
+    public final int bytesPerSample;
 
-    public ChannelExtractor(VadDetector vad, int bytesPerFrame, int channel, int channelCount) {
+    public ChannelExtractor(VadDetector vad, int channelCount, int channel, int bytesPerSample) {
         Intrinsics.checkNotNullParameter(vad, "vad");
 
         this.vad = vad;
-        this.bytesPerFrame = bytesPerFrame;
-        this.channel = channel;
         this.channelCount = channelCount;
+        this.channel = channel;
+        this.bytesPerSample = bytesPerSample;
     }
 
     @Override
-    public void process(byte[] audioSamples, long duration, SegmentListener listener) {
+    public void process(byte[] audioSamples, long timeUs, SegmentListener listener) {
         Intrinsics.checkNotNullParameter(audioSamples, "audioSamples");
         Intrinsics.checkNotNullParameter(listener, "listener");
 
-        // Integer division drops trailing bytes. For example, 4000 bytes with bytesPerFrame 2 and
-        // channelCount 2 give frameCount 1000 and a 2000-byte output buffer.
-        int frameCount = audioSamples.length / bytesPerFrame / this.channelCount;
-        byte[] newSamples = new byte[audioSamples.length / bytesPerFrame];
+        // Integer division drops trailing bytes. For example, 4000 bytes with channelCount 2 and
+        // bytesPerSample 2 give frameCount 1000 and a 2000-byte output buffer.
+        int frameCount = audioSamples.length / channelCount / this.bytesPerSample;
+        byte[] newSamples = new byte[audioSamples.length / channelCount];
         for (int frame = 0; frame < frameCount; frame++) {
-            for (int sampleByte = 0; sampleByte < this.channelCount; sampleByte++) {
-                newSamples[frame * this.channelCount + sampleByte] =
-                    audioSamples[frame * this.channelCount * bytesPerFrame +
-                            this.channelCount * channel + sampleByte];
+            for (int sampleByte = 0; sampleByte < this.bytesPerSample; sampleByte++) {
+                newSamples[frame * this.bytesPerSample + sampleByte] =
+                    audioSamples[frame * this.bytesPerSample * channelCount +
+                            this.bytesPerSample * channel + sampleByte];
             }
         }
-        // The extracted buffer is forwarded with the caller's duration value unchanged.
-        vad.process(newSamples, duration, listener);
+        // The extracted buffer is forwarded with the caller's timestamp unchanged.
+        vad.process(newSamples, timeUs, listener);
     }
 
     @Override

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * carried over between calls, and each forwarded chunk gets its own timestamp.
  */
 public final class FrameChunker implements VadDetector {
-    public final long chunkDurationMs;
+    public final long chunkDurationUs;
     public final int bytesPerFrame;
     public final VadDetector vad;
     public byte[] pending;
     public final int frameCount;
-    public final float msPerFrame;
+    public final float usPerFrame;
     public long pendingTimestamp;
 
     public FrameChunker(VadDetector vad, int frameCount, int bytesPerFrame, int sampleRate) {
@@ -28,26 +28,26 @@ public final class FrameChunker implements VadDetector {
         this.vad = vad;
         this.frameCount = frameCount;
         this.bytesPerFrame = bytesPerFrame;
-        this.msPerFrame = 1000f / ((float) sampleRate / 1000F);
-        this.chunkDurationMs = CoroutineUtils.roundToLong(frameCount * msPerFrame);
+        this.usPerFrame = 1000f / ((float) sampleRate / 1000F);
+        this.chunkDurationUs = CoroutineUtils.roundToLong(frameCount * usPerFrame);
         this.pending = new byte[0];
     }
 
     @Override
-    public void process(byte[] audioSamples, long duration, SegmentListener listener) {
+    public void process(byte[] audioSamples, long timeUs, SegmentListener listener) {
         Intrinsics.checkNotNullParameter(audioSamples, "audioSamples");
         Intrinsics.checkNotNullParameter(listener, "listener");
 
         // This is a byte count. For example, 160 frames of 2 bytes give 320.
-        final int requestedSamples = frameCount * bytesPerFrame;
-        long timeShiftMs = 0;
+        final int chunkSize = frameCount * bytesPerFrame;
+        long timeShiftUs = 0;
 
         // If pending plus the new input still can't fill one chunk, the input is appended and
         // nothing is forwarded. This early return also skips the size check below.
         if (pending.length != 0) {
-            if (pending.length + audioSamples.length >= requestedSamples) {
+            if (pending.length + audioSamples.length >= chunkSize) {
                 // The merged data starts one pending duration before this call's timestamp.
-                timeShiftMs = -CoroutineUtils.roundToLong(msPerFrame * (pending.length / bytesPerFrame));
+                timeShiftUs = -CoroutineUtils.roundToLong(usPerFrame * (pending.length / bytesPerFrame));
             } else {
                 pending = CoroutineUtils.plus(pending, audioSamples);
                 return;
@@ -57,19 +57,19 @@ public final class FrameChunker implements VadDetector {
         // For example, 100 pending bytes plus 500 new bytes give 600 bytes. That splits into a
         // full 320-byte chunk and a 280-byte tail.
         byte[] merged = CoroutineUtils.plus(pending, audioSamples);
-        if (requestedSamples <= 0) {
-            throw new IllegalArgumentException("size " + requestedSamples + " must be greater than zero.");
+        if (chunkSize <= 0) {
+            throw new IllegalArgumentException("size " + chunkSize + " must be greater than zero.");
         }
 
-        // Split into chunks of requestedSamples bytes; the last one may be shorter
+        // Split into chunks of chunkSize bytes; the last one may be shorter
         List<Byte> mergedBytes = new ArrayList<>(merged.length);
         for (byte value : merged) {
             mergedBytes.add(value);
         }
         int size = mergedBytes.size();
         List<byte[]> chunks = new ArrayList<>();
-        for (int start = 0; start >= 0 && start < size; start += requestedSamples) {
-            int end = start + Math.min(requestedSamples, size - start);
+        for (int start = 0; start >= 0 && start < size; start += chunkSize) {
+            int end = start + Math.min(chunkSize, size - start);
             chunks.add((byte[]) ByteArrayMapper.INSTANCE.invoke(mergedBytes.subList(start, end)));
         }
 
@@ -77,10 +77,10 @@ public final class FrameChunker implements VadDetector {
         long timestamp;
         byte[] samples;
         for (byte[] chunk : chunks) {
-            // Each later chunk is offset by one chunkDurationMs.
-            timestamp = duration + timeShiftMs + (chunkDurationMs * index);
+            // Each later chunk is offset by one chunkDurationUs.
+            timestamp = timeUs + timeShiftUs + (chunkDurationUs * index);
             samples = chunk;
-            if (samples.length == requestedSamples) {
+            if (samples.length == chunkSize) {
                 // The first full chunk completes the pending data and keeps its timestamp
                 if (index == 0 && pending.length != 0) {
                     // pending must be cleared here, before a later short chunk in this same call

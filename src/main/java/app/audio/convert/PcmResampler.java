@@ -30,7 +30,7 @@ public final class PcmResampler implements VadDetector {
     }
 
     @Override
-    public void process(byte[] audioSamples, long duration, SegmentListener listener) {
+    public void process(byte[] audioSamples, long timeUs, SegmentListener listener) {
         Intrinsics.checkNotNullParameter(audioSamples, "audioSamples");
         Intrinsics.checkNotNullParameter(listener, "listener");
 
@@ -83,7 +83,7 @@ public final class PcmResampler implements VadDetector {
                 bytes[offset + 1] = (byte) ((pcmSamples[index] >> 8) & 0xff);
             }
         }
-        vad.process(bytes, duration, listener);
+        vad.process(bytes, timeUs, listener);
     }
 
     @Override

@@ -170,7 +170,7 @@ class JumpCutBit(
                     val openSegmentStart = timePeriodTracker.segmentStart
                     if (openSegmentStart >= 0L) {
                         timePeriodTracker.segments.add(
-                            VoiceSegment(openSegmentStart, timePeriodTracker.origin * 1000L)
+                            VoiceSegment(openSegmentStart, timePeriodTracker.endMs * 1000L)
                         )
                     }
                     timePeriodTracker.segments
