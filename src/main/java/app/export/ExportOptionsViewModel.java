@@ -63,8 +63,8 @@ public final class ExportOptionsViewModel extends ViewModel {
 
         // An out-of-range default index throws IndexOutOfBoundsException here.
         for (ExportOptionGroup group : optionGroups) { // load initial values
-            ExportOptionValue v = group.optionValues.get(group.selectedIndex);
-            (group.onOptionValueSelect).invoke(v.value);
+            ExportOptionValue selected = group.optionValues.get(group.selectedIndex);
+            group.onOptionValueSelect.invoke(selected.value);
         }
     }
 }

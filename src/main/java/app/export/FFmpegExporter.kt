@@ -154,12 +154,11 @@ class FFmpegExporter : Exporter {
         val bitToMediaSplit: MutableMap<String, Pair<String, String>> = mutableMapOf()
 
         for (media in project.media) {
-            // Maps by enum position, so reordering the media kind enum changes which stream type
-            // each media gets.
-            val type: StreamType.SourceType = when (media.kind.ordinal) {
-                0 -> StreamType.SourceType.VideoAudio
-                1 -> StreamType.SourceType.Image
-                2 -> StreamType.SourceType.Audio
+            // Maps each media kind to the stream type of its input.
+            val type: StreamType.SourceType = when (media.kind) {
+                MediaType.VIDEO -> StreamType.SourceType.VideoAudio
+                MediaType.IMAGE -> StreamType.SourceType.Image
+                MediaType.AUDIO -> StreamType.SourceType.Audio
                 else -> throw NoWhenBranchMatchedException()
             }
 
@@ -187,8 +186,8 @@ class FFmpegExporter : Exporter {
                     var currentId = 0
 
                     // Every bit gets its own pair of copies.
-                    for (it in bits) {
-                        bitToMediaSplit[it.id] = Pair("${ids[currentId]}v", "${ids[currentId]}a")
+                    for (bit in bits) {
+                        bitToMediaSplit[bit.id] = Pair("${ids[currentId]}v", "${ids[currentId]}a")
                         currentId++
                     }
                 }
@@ -259,19 +258,19 @@ class FFmpegExporter : Exporter {
                             // 0.84375 = 320 px cut from the left.
                             val x = (abs(position.left) * canvasSize.width / scale).roundToInt()
                             val y = (abs(position.top) * canvasSize.height / scale).roundToInt()
-                            // w and h are the right and bottom edges of the crop in source pixels,
-                            // not sizes; Rect stores them as right and bottom.
-                            var w =
+                            // right and bottom are the crop's edges in source pixels, not sizes, as
+                            // Rect stores them.
+                            var right =
                                 originalWidth - ((abs(position.right) - 1) * canvasSize.width / scale).roundToInt()
-                            var h =
+                            var bottom =
                                 originalHeight - ((abs(position.bottom) - 1) * canvasSize.height / scale).roundToInt()
 
                             // Because of abs, a right or bottom below 1 gives an edge past the
                             // source, so both are clamped to the source size.
-                            w = min(w, originalWidth)
-                            h = min(h, originalHeight)
+                            right = min(right, originalWidth)
+                            bottom = min(bottom, originalHeight)
 
-                            val crop = Rect(x, y, w, h)
+                            val crop = Rect(x, y, right, bottom)
                             val cropId = "${videoStream}_crop"
                             graph.crop(
                                 videoStream,
@@ -290,21 +289,21 @@ class FFmpegExporter : Exporter {
                                 (abs(min(position.left, 0.0)) * canvasSize.width / scale).roundToInt()
                             val y =
                                 (abs(min(position.top, 0.0)) * canvasSize.height / scale).roundToInt()
-                            var w =
+                            var right =
                                 originalWidth - ((max(
                                     position.right,
                                     1.0
                                 ) - 1) * canvasSize.width / scale).roundToInt()
-                            var h =
+                            var bottom =
                                 originalHeight - ((max(
                                     position.bottom,
                                     1.0
                                 ) - 1) * canvasSize.height / scale).roundToInt()
 
-                            w = min(w, originalWidth)
-                            h = min(h, originalHeight)
+                            right = min(right, originalWidth)
+                            bottom = min(bottom, originalHeight)
 
-                            val crop = Rect(x, y, w, h)
+                            val crop = Rect(x, y, right, bottom)
                             val cropId = "${videoStream}_crop"
                             graph.crop(
                                 videoStream,
@@ -428,7 +427,6 @@ class FFmpegExporter : Exporter {
         }
 
         if (outputEncodePaths.size != 1 && options.splitToLength != 0) {
-            val originalVideoLength = totalLength
             val outSplitNames: MutableList<String> = mutableListOf()
             for (i in outputEncodePaths.indices) {
                 outSplitNames.add("out_split_$i")
@@ -442,27 +440,27 @@ class FFmpegExporter : Exporter {
                 val offset = i * 1000L * options.splitToLength
                 // The trim length: up to the end of this part, capped at the total length.
                 val length =
-                    min(originalVideoLength, options.splitToLength * 1000L + offset) - offset
+                    min(totalLength, options.splitToLength * 1000L + offset) - offset
                 // Per-part labels must differ, since each label is defined once in the graph.
-                val key = "outv$i"
-                val key1 = "outa$i"
-                graph.trimVideo("${outSplitNames[i]}v", offset, length, true, key)
-                graph.trimAudio("${outSplitNames[i]}a", offset, length, true, key1)
-                graph.mapOutput(key, key1).also {
+                val videoId = "outv$i"
+                val audioId = "outa$i"
+                graph.trimVideo("${outSplitNames[i]}v", offset, length, true, videoId)
+                graph.trimAudio("${outSplitNames[i]}a", offset, length, true, audioId)
+                graph.mapOutput(videoId, audioId).also {
                     it.withVideoEncoder(OutputOption.VideoCodec.h264)
-                    it.outputLabel = outputEncodePaths[i]
+                    it.outputPath = outputEncodePaths[i]
                 }
             }
         } else {
             graph.mapOutput("outv", audioOut).also {
                 it.withVideoEncoder(OutputOption.VideoCodec.h264)
-                it.outputLabel = outputEncodePaths[0]
+                it.outputPath = outputEncodePaths[0]
             }
         }
 
         val result = graph.buildArguments()
-        for (it in result) {
-            c.a(it)
+        for (argument in result) {
+            c.a(argument)
         }
         // Only exit code 0 returns the files; any other code returns null. The next run's
         // progress starts at 0.

@@ -30,13 +30,13 @@ public final class FilterGraph {
   public ArrayList<OutputOption> outputs = new ArrayList<>();
 
   /**
-   * Bit 8 of i discards startTime and bit 16 discards duration, so either argument can be passed
+   * Bit 8 of mask discards startTime and bit 16 discards duration, so either argument can be passed
    * as a placeholder. A repeated id throws FfmpegException before anything is added.
    */
   public static FilterGraph addSource(FilterGraph builder, StreamType.SourceType type, @NotNull String id, String src, Float startTime,
-      Float duration, int i) {
-    Float startTime2 = (i & 8) != 0 ? null : startTime;
-    Float duration2 = (i & 16) != 0 ? null : duration;
+      Float duration, int mask) {
+    Float startTime2 = (mask & 8) != 0 ? null : startTime;
+    Float duration2 = (mask & 16) != 0 ? null : duration;
 
     Intrinsics.checkNotNullParameter(type, "type");
     Intrinsics.checkNotNullParameter(id, "id");
@@ -322,13 +322,13 @@ public final class FilterGraph {
       for (String arg : output.extraArgs) {
         options.add(arg);
       }
-      String outputLabel = output.outputLabel;
-      // An output without outputLabel aborts the whole build.
-      if (outputLabel == null) {
+      String outputPath = output.outputPath;
+      // An output without outputPath aborts the whole build.
+      if (outputPath == null) {
         Intrinsics.throwNpe();
         throw null;
       }
-      options.add(outputLabel);
+      options.add(outputPath);
       arguments.addAll(options);
     }
 

@@ -7,61 +7,61 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Dispatches on index: 0 resolution, 1 frame rate, 2 split length, 3 cover as first frame, 4
- * watermark. viewModel must be an ExportOptionsViewModel or the cast throws.
+ * watermark.
  */
 public final class OptionChangeListener extends Lambda implements Function1 {
     public final int index;
-    public final Object viewModel;
+    public final ExportOptionsViewModel viewModel;
 
-    public OptionChangeListener(int index, Object viewModel) {
+    public OptionChangeListener(int index, ExportOptionsViewModel viewModel) {
         super(1);
         this.index = index;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // A null value reaches the throw after Intrinsics.checkNotNullParameter(p1, "it"). A value of the wrong type, such as a
+    public final Object invoke(Object value) {
+        // A null value reaches the throw after Intrinsics.checkNotNullParameter(value, "it"). A value of the wrong type, such as a
         // Boolean for cases 0 to 2, throws ClassCastException.
         switch (index) {
             case 0:
-                if (p1 != null) {
-                    ((ExportOptionsViewModel)viewModel).options.setResolution((Integer) p1);
+                if (value != null) {
+                    viewModel.options.setResolution((Integer) value);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.checkNotNullParameter(p1, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 throw null;
             case 1:
-                if (p1 != null) {
-                    ((ExportOptionsViewModel)viewModel).options.setFrameRate((Integer) p1);
+                if (value != null) {
+                    viewModel.options.setFrameRate((Integer) value);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.checkNotNullParameter(p1, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 throw null;
 
             case 2:
-                if (p1 != null) {
-                    ((ExportOptionsViewModel)viewModel).options.setSplitToLength((Integer) p1);
+                if (value != null) {
+                    viewModel.options.setSplitToLength((Integer) value);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.checkNotNullParameter(p1, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 throw null;
 
 
             case 3:
-                if (p1 != null) {
-                    ((ExportOptionsViewModel)viewModel).options.setCoverAsFirstFrame((Boolean) p1);
+                if (value != null) {
+                    viewModel.options.setCoverAsFirstFrame((Boolean) value);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.checkNotNullParameter(p1, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 throw null;
 
             case 4:
-                if (p1 != null) {
-                    ((ExportOptionsViewModel)viewModel).options.setWatermark((Boolean) p1);
+                if (value != null) {
+                    viewModel.options.setWatermark((Boolean) value);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.checkNotNullParameter(p1, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 throw null;
 
             // Any index outside 0 to 4 throws NullPointerException.

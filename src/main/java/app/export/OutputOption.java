@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One ffmpeg output: two -map labels, extra args, then outputLabel as the path. outputLabel must
+ * One ffmpeg output: two -map labels, extra args, then outputPath as the path. outputPath must
  * be set before buildArguments, which throws otherwise.
  */
 public final class OutputOption {
 
-  public String outputLabel;
+  public String outputPath;
   public final String videoLabel;
   public final String audioLabel;
   public ArrayList<String> extraArgs;

@@ -26,7 +26,7 @@ public class FilterGraphTest {
         graph.sourceIds.add("v");
         graph.filters.add(new ConcatFilter(Arrays.asList(new Pair<>(graph.resolveVideoSource("cover", null), "silence"),
                 new Pair<>("t1", graph.resolveAudioSource("clip", null))), "v", "a"));
-        graph.mapOutput("v", "clip").withVideoEncoder(OutputOption.VideoCodec.h264).outputLabel = "out.mp4";
+        graph.mapOutput("v", "clip").withVideoEncoder(OutputOption.VideoCodec.h264).outputPath = "out.mp4";
 
         assertEquals(Arrays.asList(
                 "-loop", "1", "-t", "1.0", "-i", "c.png",
