@@ -75,6 +75,6 @@ public final class VadConfig {
   }
 
   public String toString() {
-    return StringFormatter.begin("VadConfig(mode=").append((Object) this.mode).append(", sampleRate=").append((Object) this.sampleRate).append(", frameDuration=").append((Object) this.frameDuration).append(", operationalBufferDuration=").append(this.operationalBufferDuration).append(", silenceFramesFraction=").append(this.silenceFramesFraction).append(")").toString();
+    return StringFormatter.begin("VadConfig(mode=").append(this.mode).append(", sampleRate=").append(this.sampleRate).append(", frameDuration=").append(this.frameDuration).append(", operationalBufferDuration=").append(this.operationalBufferDuration).append(", silenceFramesFraction=").append(this.silenceFramesFraction).append(")").toString();
   }
 }

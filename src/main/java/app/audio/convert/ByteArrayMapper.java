@@ -32,7 +32,7 @@ public final class ByteArrayMapper extends Lambda implements Function1 {
             if (!iterator.hasNext()) {
                 return bytes;
             }
-            bytes[i] = ((Number) iterator.next()).byteValue();
+            bytes[i] = iterator.next().byteValue();
             i++;
         }
     }

@@ -28,7 +28,7 @@ public final class FrameChunker implements VadDetector {
         this.vad = vad;
         this.frameCount = frameCount;
         this.bytesPerFrame = bytesPerFrame;
-        this.usPerFrame = 1000f / ((float) sampleRate / 1000F);
+        this.usPerFrame = 1000f / (sampleRate / 1000F);
         this.chunkDurationUs = CoroutineUtils.roundToLong(frameCount * usPerFrame);
         this.pending = new byte[0];
     }

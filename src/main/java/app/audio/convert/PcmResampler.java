@@ -52,19 +52,19 @@ public final class PcmResampler implements VadDetector {
             // For example, 1600 samples from 16000 to 48000 give newLength round(1600 / 16000 *
             // 48000) = 4800 and ratio 3.0.
             int newLength =
-                Math.round((float) pcmSamples.length / (float) inputSampleRate * (float) outputSampleRate);
-            float ratio = (float) newLength / (float) pcmSamples.length;
+                Math.round((float) pcmSamples.length / inputSampleRate * outputSampleRate);
+            float ratio = (float) newLength / pcmSamples.length;
             short[] newSamples = new short[newLength];
             for (int index = 0; index < newLength; index++) {
                 // Output index 1 maps to input position 0.333, which is a third of the way from
                 // sample 0 to sample 1.
-                float position = (float) index / ratio;
+                float position = index / ratio;
                 int start = (int) position;
                 int end = start + 1;
                 // The last positions have no right neighbour, so they interpolate against the
                 // final sample itself.
                 if (end >= pcmSamples.length) end = pcmSamples.length - 1;
-                float fraction = position - (float) start;
+                float fraction = position - start;
                 newSamples[index] = (short) (pcmSamples[start] + fraction * (pcmSamples[end] - pcmSamples[start]));
             }
             pcmSamples = newSamples;

@@ -16,8 +16,8 @@ public final class AudioTrim extends Filter {
         this.inputs.add(inId);
         this.outputLabel = outId;
         // Milliseconds become seconds: start 1500 gives 1.5.
-        this.start = ((double) start) / ((double) 1000);
-        this.duration = ((double) duration) / ((double) 1000);
+        this.start = start / 1000.0;
+        this.duration = duration / 1000.0;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class VideoTrim extends Filter {
     this.outputLabel = outId;
     this.resetTimestamps = resetTimestamps;
     // Milliseconds become seconds: start 1500 gives 1.5.
-    this.start = ((double) start) / ((double) 1000);
-    this.duration = ((double) duration) / ((double) 1000);
+    this.start = start / 1000.0;
+    this.duration = duration / 1000.0;
   }
 
   @Override
