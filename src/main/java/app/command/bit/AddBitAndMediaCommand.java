@@ -81,7 +81,6 @@ public final class AddBitAndMediaCommand implements BitEditCommand {
                     break;
                 }
             }
-            existingMedia = (Media) existingMedia;
         } else {
             existingMedia = null;
         }
