@@ -26,53 +26,53 @@ import app.timeline.editor.TimelineEditorViewModel;
  */
 public abstract class EditorTimelineBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageAdd;
+    public final ImageView ivBitClone;
     @NonNull
-    public final ImageView imageClose;
+    public final ImageView ivEditorPlayhead;
 
     @NonNull
-    public final ImageView imageCopy;
+    public final ImageView ivEditorActionRecord;
 
     @NonNull
     public final ImageView bitMenuBg;
 
     @NonNull
-    public final ImageView imageDelete;
+    public final ImageView ivEditorActionPlay;
 
     @NonNull
-    public final ImageView imageFilter;
+    public final ImageView ivEditorActionSwitchCamera;
     @NonNull
-    public final ImageView imageMute;
+    public final ImageView ivEditorActionStop;
 
     @NonNull
     public final ImageView cut;
 
     @NonNull
-    public final ImageView imageRotate;
+    public final ImageView ivEditorActionUndo;
 
     @NonNull
-    public final ImageView imageSpeed;
+    public final ImageView ivEditorActionRedo;
 
     @NonNull
-    public final ImageView imageSplit;
+    public final ImageView ivBitDelete;
 
     @NonNull
-    public final ImageView imageUndo;
+    public final ImageView ivBitJumpCut;
 
     @NonNull
-    public final ImageView imageZoomIn;
+    public final ImageView ivEditorExport;
 
     @NonNull
-    public final ImageView imageZoomOut;
+    public final ImageView ivEditorProjects;
 
     @NonNull
-    public final Flow optionsFlow;
+    public final Flow helpFlow;
 
     @NonNull
     public final AutoFitTextureView previewTexture;
 
     @NonNull
-    public final ImageView imagePlay;
+    public final ImageView ivEditorHelp;
 
     @NonNull
     public final ConstraintLayout bitMenuLayout;
@@ -90,7 +90,7 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
     public final TextView recordedVideoDuration;
 
     @NonNull
-    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout recordControls;
 
     @NonNull
     public final TimeAxisView timeAxis;
@@ -106,52 +106,52 @@ public abstract class EditorTimelineBinding extends ViewDataBinding {
     public TimelineEditorViewModel mViewModel;
 
     /**
-     * Several views are accepted but not stored, so they have no field here: imageEffect,
-     * imageEffect2, both aspect ratio buttons, aspectRatioGroup, textNotAvailable and
-     * textPlaceholder. Arguments are matched by position, so their order must match the caller's.
+     * Several views are accepted but not stored, so they have no field here: icEditorHelp,
+     * icRotateDeviceIcon, both record mode buttons, recordModeSelector, rotateDeviceMessage and
+     * tvEditorHelp. Arguments are matched by position, so their order must match the caller's.
      */
     public EditorTimelineBinding(@NonNull Object binding, @NonNull View rootView, int localFieldCount,
-                                 @NonNull Flow flow, @NonNull ImageView imageCover, @NonNull ConstraintLayout rootLayout,
-                                 @NonNull AutoFitTextureView previewTexture, @NonNull ImageView imageUndo, @NonNull ImageView imageRedo,
-                                 @NonNull ImageView imageSplit, @NonNull ImageView imagePlay, @NonNull ImageView imageZoomIn,
-                                 @NonNull ImageView imageZoomOut, @NonNull ImageView imageDelete, @NonNull ImageView imageCopy,
-                                 @NonNull ImageView imageMute, @NonNull ImageView imageSpeed, @NonNull ImageView imageRotate,
-                                 @NonNull ImageView imageEffect, @NonNull ImageView imageEffect2, @NonNull ImageView imageFilter,
-                                 @NonNull ImageView imageAdd, @NonNull Flow optionsFlow, @NonNull ImageView imageClose,
-                                 @NonNull ConstraintLayout toolbarLayout, @NonNull MaterialButton buttonAspectRatio9by16,
-                                 @NonNull MaterialButton buttonAspectRatio16by9, @NonNull MaterialButtonToggleGroup aspectRatioGroup,
-                                 @NonNull TextView titleText, @NonNull InterceptTouchConstraintLayout touchLayout,
-                                 @NonNull ConstraintLayout bottomLayout, @NonNull TextView textNotAvailable,
-                                 @NonNull TimeAxisView timeAxisView, @NonNull TimelineView timelineView,
-                                 @NonNull TextView textPlaceholder, @NonNull AutoFitTextureView secondaryPreview) {
+                                 @NonNull Flow bitMenu, @NonNull ImageView bitMenuBg, @NonNull ConstraintLayout bitMenuLayout,
+                                 @NonNull AutoFitTextureView previewTexture, @NonNull ImageView ivBitJumpCut, @NonNull ImageView ivBitCut,
+                                 @NonNull ImageView ivBitDelete, @NonNull ImageView ivEditorHelp, @NonNull ImageView ivEditorExport,
+                                 @NonNull ImageView ivEditorProjects, @NonNull ImageView ivEditorActionPlay, @NonNull ImageView ivEditorActionRecord,
+                                 @NonNull ImageView ivEditorActionStop, @NonNull ImageView ivEditorActionRedo, @NonNull ImageView ivEditorActionUndo,
+                                 @NonNull ImageView icEditorHelp, @NonNull ImageView icRotateDeviceIcon, @NonNull ImageView ivEditorActionSwitchCamera,
+                                 @NonNull ImageView ivBitClone, @NonNull Flow helpFlow, @NonNull ImageView ivEditorPlayhead,
+                                 @NonNull ConstraintLayout recordControls, @NonNull MaterialButton recordModeJumpcut,
+                                 @NonNull MaterialButton recordModeNormal, @NonNull MaterialButtonToggleGroup recordModeSelector,
+                                 @NonNull TextView recordedVideoDuration, @NonNull InterceptTouchConstraintLayout touchLayout,
+                                 @NonNull ConstraintLayout rotateDeviceLayout, @NonNull TextView rotateDeviceMessage,
+                                 @NonNull TimeAxisView timeAxis, @NonNull TimelineView timeline,
+                                 @NonNull TextView tvEditorHelp, @NonNull AutoFitTextureView videoPreviewTexture) {
         // localFieldCount tells ViewDataBinding how many observable fields it tracks. It must be
         // passed before any view is stored.
         super(binding, rootView, localFieldCount);
-        this.optionsFlow = optionsFlow;
-        this.bitMenuBg = imageCover;
-        this.bitMenuLayout = rootLayout;
+        this.helpFlow = helpFlow;
+        this.bitMenuBg = bitMenuBg;
+        this.bitMenuLayout = bitMenuLayout;
         this.previewTexture = previewTexture;
-        this.imageUndo = imageUndo;
-        this.cut = imageRedo;
-        this.imageSplit = imageSplit;
-        this.imagePlay = imagePlay;
-        this.imageZoomIn = imageZoomIn;
-        this.imageZoomOut = imageZoomOut;
-        this.imageDelete = imageDelete;
-        this.imageCopy = imageCopy;
-        this.imageMute = imageMute;
-        this.imageSpeed = imageSpeed;
-        this.imageRotate = imageRotate;
-        this.imageFilter = imageFilter;
-        this.imageAdd = imageAdd;
-        this.imageClose = imageClose;
-        this.toolbarLayout = toolbarLayout;
-        this.recordedVideoDuration = titleText;
+        this.ivBitJumpCut = ivBitJumpCut;
+        this.cut = ivBitCut;
+        this.ivBitDelete = ivBitDelete;
+        this.ivEditorHelp = ivEditorHelp;
+        this.ivEditorExport = ivEditorExport;
+        this.ivEditorProjects = ivEditorProjects;
+        this.ivEditorActionPlay = ivEditorActionPlay;
+        this.ivEditorActionRecord = ivEditorActionRecord;
+        this.ivEditorActionStop = ivEditorActionStop;
+        this.ivEditorActionRedo = ivEditorActionRedo;
+        this.ivEditorActionUndo = ivEditorActionUndo;
+        this.ivEditorActionSwitchCamera = ivEditorActionSwitchCamera;
+        this.ivBitClone = ivBitClone;
+        this.ivEditorPlayhead = ivEditorPlayhead;
+        this.recordControls = recordControls;
+        this.recordedVideoDuration = recordedVideoDuration;
         this.touchLayout = touchLayout;
-        this.rotateDeviceLayout = bottomLayout;
-        this.timeAxis = timeAxisView;
-        this.timeline = timelineView;
-        this.videoPreviewTexture = secondaryPreview;
+        this.rotateDeviceLayout = rotateDeviceLayout;
+        this.timeAxis = timeAxis;
+        this.timeline = timeline;
+        this.videoPreviewTexture = videoPreviewTexture;
     }
 
     /**

@@ -134,21 +134,21 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         , (com.fenvivo.ui.timeline.widgets.AutoFitTextureView) bindings[18]
         );
     // Clears the layout tags the inflater used to locate the bound views.
-    this.imageUndo.setTag(null);
+    this.ivBitJumpCut.setTag(null);
     this.cut.setTag(null);
-    this.imageSplit.setTag(null);
-    this.imagePlay.setTag(null);
-    this.imageZoomIn.setTag(null);
-    this.imageZoomOut.setTag(null);
-    this.imageDelete.setTag(null);
-    this.imageCopy.setTag(null);
-    this.imageMute.setTag(null);
-    this.imageSpeed.setTag(null);
-    this.imageRotate.setTag(null);
-    this.imageAdd.setTag(null);
-    this.optionsFlow.setTag(null);
-    this.imageClose.setTag(null);
-    this.toolbarLayout.setTag(null);
+    this.ivBitDelete.setTag(null);
+    this.ivEditorHelp.setTag(null);
+    this.ivEditorExport.setTag(null);
+    this.ivEditorProjects.setTag(null);
+    this.ivEditorActionPlay.setTag(null);
+    this.ivEditorActionRecord.setTag(null);
+    this.ivEditorActionStop.setTag(null);
+    this.ivEditorActionRedo.setTag(null);
+    this.ivEditorActionUndo.setTag(null);
+    this.ivBitClone.setTag(null);
+    this.helpFlow.setTag(null);
+    this.ivEditorPlayhead.setTag(null);
+    this.recordControls.setTag(null);
     this.touchLayout.setTag(null);
     this.rotateDeviceLayout.setTag(null);
     // Tags the root with this binding so the binding can be looked up from its view.
@@ -219,23 +219,23 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeRecordTime(fieldId);
+        return onChangeCanPause(fieldId);
       case 1 :
-        return onChangeBitsFlag(fieldId);
+        return onChangeHasBits(fieldId);
       case 2 :
-        return onChangeRecordReady(fieldId);
+        return onChangeCanSave(fieldId);
       case 3 :
-        return onChangeRecordState(fieldId);
+        return onChangeIsPlaybackInProgress(fieldId);
       case 4 :
-        return onChangeRecordingFlag(fieldId);
+        return onChangeOrientationMatches(fieldId);
       case 5 :
-        return onChangeCanDelete(fieldId);
+        return onChangeRecordReady(fieldId);
       case 6 :
-        return onChangeBitMenuFlag(fieldId);
+        return onChangeCanRecord(fieldId);
       case 7 :
-        return onChangeHelpFlag(fieldId);
+        return onChangeCanPlay(fieldId);
       case 8 :
-        return onChangeTimelineFlag(fieldId);
+        return onChangePlaybackReady(fieldId);
     }
     return false;
   }
@@ -243,7 +243,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
    * Only fieldId 0, a change of the whole observed value, marks the field dirty. Any other id
    * returns false and causes no rebind.
    */
-  public final boolean onChangeRecordTime(int fieldId) {
+  public final boolean onChangeCanPause(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -252,7 +252,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeBitsFlag(int fieldId) {
+  public final boolean onChangeHasBits(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeRecordReady(int fieldId) {
+  public final boolean onChangeCanSave(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeRecordState(int fieldId) {
+  public final boolean onChangeIsPlaybackInProgress(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -279,7 +279,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeRecordingFlag(int fieldId) {
+  public final boolean onChangeOrientationMatches(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -288,7 +288,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeCanDelete(int fieldId) {
+  public final boolean onChangeRecordReady(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeBitMenuFlag(int fieldId) {
+  public final boolean onChangeCanRecord(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -306,7 +306,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeHelpFlag(int fieldId) {
+  public final boolean onChangeCanPlay(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -315,7 +315,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeTimelineFlag(int fieldId) {
+  public final boolean onChangePlaybackReady(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -392,7 +392,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             if ((dirtyFlags & 0xc08L) != 0L) {
                 dirtyFlags |= isPlaybackInProgress ? 0x2000L : 0x1000L;
             }
-            playPauseDrawable = ViewDataBinding.getDrawableFromResource(imageDelete,
+            playPauseDrawable = ViewDataBinding.getDrawableFromResource(ivEditorActionPlay,
                 isPlaybackInProgress ? R.drawable.ic_pause : R.drawable.ic_play);
         } else {
             playPauseDrawable = null;
@@ -464,44 +464,44 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
         // Listeners are attached only on a full rebind, since they never change after
         // construction.
         if ((dirtyFlags & 0x800L) != 0L) {
-            this.imageUndo.setOnClickListener(mCallback14);
+            this.ivBitJumpCut.setOnClickListener(mCallback14);
             this.cut.setOnClickListener(mCallback23);
-            this.imageSplit.setOnClickListener(mCallback20);
-            this.imagePlay.setOnClickListener(mCallback25);
-            this.imageZoomIn.setOnClickListener(mCallback21);
-            this.imageZoomOut.setOnClickListener(mCallback22);
-            this.imageDelete.setOnClickListener(mCallback17);
-            this.imageCopy.setOnClickListener(mCallback13);
-            this.imageMute.setOnClickListener(mCallback15);
-            this.imageSpeed.setOnClickListener(mCallback19);
-            this.imageRotate.setOnClickListener(mCallback16);
-            this.imageAdd.setOnClickListener(mCallback24);
-            this.optionsFlow.setOnClickListener(mCallback18);
+            this.ivBitDelete.setOnClickListener(mCallback20);
+            this.ivEditorHelp.setOnClickListener(mCallback25);
+            this.ivEditorExport.setOnClickListener(mCallback21);
+            this.ivEditorProjects.setOnClickListener(mCallback22);
+            this.ivEditorActionPlay.setOnClickListener(mCallback17);
+            this.ivEditorActionRecord.setOnClickListener(mCallback13);
+            this.ivEditorActionStop.setOnClickListener(mCallback15);
+            this.ivEditorActionRedo.setOnClickListener(mCallback19);
+            this.ivEditorActionUndo.setOnClickListener(mCallback16);
+            this.ivBitClone.setOnClickListener(mCallback24);
+            this.helpFlow.setOnClickListener(mCallback18);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            this.imageDelete.setImageDrawable(playPauseDrawable);
+            this.ivEditorActionPlay.setImageDrawable(playPauseDrawable);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            this.imageDelete.setVisibility(canSaveVisibility);
+            this.ivEditorActionPlay.setVisibility(canSaveVisibility);
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
-            this.imageMute.setVisibility(playbackReadyVisibility);
+            this.ivEditorActionStop.setVisibility(playbackReadyVisibility);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
-            this.imageSpeed.setEnabled(canPause);
+            this.ivEditorActionRedo.setEnabled(canPause);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            this.imageSpeed.setVisibility(canPlayVisibility);
-            this.imageRotate.setVisibility(canPlayVisibility);
+            this.ivEditorActionRedo.setVisibility(canPlayVisibility);
+            this.ivEditorActionUndo.setVisibility(canPlayVisibility);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            this.imageRotate.setEnabled(canRecord);
+            this.ivEditorActionUndo.setEnabled(canRecord);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
-            this.imageClose.setVisibility(hasBitsVisibility);
+            this.ivEditorPlayhead.setVisibility(hasBitsVisibility);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            this.toolbarLayout.setVisibility(recordReadyVisibility);
+            this.recordControls.setVisibility(recordReadyVisibility);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
             this.rotateDeviceLayout.setVisibility(needRotateVisibility);

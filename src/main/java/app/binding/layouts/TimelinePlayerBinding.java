@@ -123,7 +123,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
             return onChangePlaying(fieldId);
         }
         LiveData data = (LiveData) object;
-        return onChangeProgressVisibility(fieldId);
+        return onChangeHasBits(fieldId);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
     /**
      * Only field id 0 marks bit 0x1. Other ids report no change.
      */
-    public final boolean onChangeProgressVisibility(int fieldId) {
+    public final boolean onChangeHasBits(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -196,7 +196,7 @@ public class EditorJobsTest {
     @Test
     public void cloneAppendsACopyOfTheSelectedBit() {
         viewModel.currentBit = bit(0);
-        binding.imageAdd.performClick();
+        binding.ivBitClone.performClick();
         idle();
         assertEquals(4, ids().size());
         assertEquals(2000L, bit(3).getLength());
@@ -206,7 +206,7 @@ public class EditorJobsTest {
     @Test
     public void savedEditsReloadTheSame() {
         viewModel.currentBit = bit(0);
-        binding.imageSplit.performClick();
+        binding.ivBitDelete.performClick();
         idle();
         // As onPause does.
         CoroutineUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new SaveProjectCoroutine(viewModel), 3, null);

@@ -305,7 +305,7 @@ public final class TimelineEditorFragment extends Fragment {
             // hint (UnitActionHandler kinds 0 and 1).
             getEditorViewModel().navigateEvents.observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(0, this)));
             getEditorViewModel().saveEvents.observe(getViewLifecycleOwner(), new EventObserver(new UnitActionHandler(1, this)));
-            getBinding(this).imageFilter.setOnClickListener(new ClickActionListener(this));
+            getBinding(this).ivEditorActionSwitchCamera.setOnClickListener(new ClickActionListener(this));
             Context context = getContext();
             DoubleTapGestureListener gestureListener = new DoubleTapGestureListener(this);
             androidx.core.view.GestureDetectorCompat gestureDetector = new androidx.core.view.GestureDetectorCompat(context, gestureListener);

@@ -119,17 +119,17 @@ public class EditorFragmentTest {
         assertEquals("b1", editor().getEditorViewModel().currentBit.getId());
         assertEquals(View.VISIBLE, binding.bitMenuLayout.getVisibility());
 
-        binding.imageSplit.performClick();
+        binding.ivBitDelete.performClick();
         idle();
         assertEquals(1, bitCount());
-        binding.imageRotate.performClick();
+        binding.ivEditorActionUndo.performClick();
         idle();
         assertEquals(2, bitCount());
-        assertTrue(binding.imageSpeed.isEnabled());
-        binding.imageSpeed.performClick();
+        assertTrue(binding.ivEditorActionRedo.isEnabled());
+        binding.ivEditorActionRedo.performClick();
         idle();
         assertEquals(1, bitCount());
-        assertFalse(binding.imageSpeed.isEnabled());
+        assertFalse(binding.ivEditorActionRedo.isEnabled());
 
         // A touch above the bit menu clears the selection.
         tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
@@ -140,7 +140,7 @@ public class EditorFragmentTest {
         assertEquals(View.INVISIBLE, binding.bitMenuLayout.getVisibility());
 
         // Leaving for the project manager pauses the editor, which saves the project.
-        binding.imageZoomOut.performClick();
+        binding.ivEditorProjects.performClick();
         idle();
         assertEquals(R.id.project_manager, nav.getCurrentDestination().getId());
         assertEquals(Arrays.asList("b2"), Arrays.asList(((Project) projects.findById("p1", null)).getBits().get(0).getId()));
@@ -150,11 +150,11 @@ public class EditorFragmentTest {
     @Test
     public void helpOpensTheMessengerAndExportTheOptionsOrTheEmptyProjectDialog() throws Exception {
         int shown = io.intercom.android.sdk.Intercom.client().messengerDisplayCount;
-        TimelineEditorFragment.getBinding(editor()).imagePlay.performClick();
-        TimelineEditorFragment.getBinding(editor()).optionsFlow.performClick();
+        TimelineEditorFragment.getBinding(editor()).ivEditorHelp.performClick();
+        TimelineEditorFragment.getBinding(editor()).helpFlow.performClick();
         assertEquals(shown + 2, io.intercom.android.sdk.Intercom.client().messengerDisplayCount);
 
-        TimelineEditorFragment.getBinding(editor()).imageZoomIn.performClick();
+        TimelineEditorFragment.getBinding(editor()).ivEditorExport.performClick();
         idle();
         assertEquals(R.id.export_options, nav.getCurrentDestination().getId());
 
@@ -164,11 +164,11 @@ public class EditorFragmentTest {
         for (int i = 0; i < 2; i++) {
             tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);
             idle();
-            binding.imageSplit.performClick();
+            binding.ivBitDelete.performClick();
             idle();
         }
         assertEquals(0, bitCount());
-        binding.imageZoomIn.performClick();
+        binding.ivEditorExport.performClick();
         idle();
         assertEquals(R.id.empty_project_dialog, nav.getCurrentDestination().getId());
     }
@@ -243,12 +243,12 @@ public class EditorFragmentTest {
         assertTrue(states.get(3).endsWith("+" + (5000 - Long.parseLong(states.get(2).split("\\+")[0]))));
 
         for (int i = 2; i >= 0; i--) {
-            binding.imageRotate.performClick();
+            binding.ivEditorActionUndo.performClick();
             idle();
             assertEquals(states.get(i), firstBit());
         }
         for (int i = 1; i <= 3; i++) {
-            binding.imageSpeed.performClick();
+            binding.ivEditorActionRedo.performClick();
             idle();
             assertEquals(states.get(i), firstBit());
         }
