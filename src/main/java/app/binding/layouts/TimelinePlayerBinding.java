@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Binding for the timeline player layout. Dirty bits: 0x1 hasBits changed, 0x2
  * isPlaybackInProgress changed, 0x8 view model set, 0x10 full invalidate. The mask 0x19 drives
- * rotate icon visibility and 0x1a drives the play/pause drawable, so a new model or a full
+ * playhead visibility and 0x1a drives the play/pause drawable, so a new model or a full
  * invalidate refreshes both.
  */
 public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickListener.ItemClickListener {
@@ -48,7 +48,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener togglePlayListener;
-    public final View.OnClickListener nextBitListener;
+    public final View.OnClickListener captureListener;
 
     static {
         VIEW_ID_MAP.put(R.id.video_preview_texture, 4);
@@ -65,15 +65,15 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
         // the two observed fields, ids 0 and 1, that onFieldChange handles.
         super(bindingComponent, view, 2, (Button) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3],
                 (TimeAxisView) bindings[6], (TimelineView) bindings[5], (AutoFitTextureView) bindings[4]);
-        previewButton.setTag(null);
-        recordModeIcon.setTag(null);
+        captureButton.setTag(null);
+        playPauseIcon.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        rotateIcon.setTag(null);
+        playhead.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         togglePlayListener = new ClickListener(this, 1);
-        nextBitListener = new ClickListener(this, 2);
+        captureListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
         }
         TimelineEditorViewModel2 viewModel = mViewModel;
         int viewModelHasBits1VISIBLEViewModelHasBits1INVISIBLE = 0;
-        Drawable recordModeIconDrawable = null;
+        Drawable playPauseIconDrawable = null;
 
         if ((dirtyFlags & 0x1bL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
@@ -156,7 +156,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // INVISIBLE rather than GONE, so the rotate icon keeps its space in the layout.
+                // INVISIBLE rather than GONE, so the playhead keeps its space in the layout.
                 viewModelHasBits1VISIBLEViewModelHasBits1INVISIBLE = viewModelHasBitsGetValue ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
@@ -175,22 +175,22 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
                         dirtyFlags |= 0x20L;
                     }
                 }
-                recordModeIconDrawable = viewModelIsPlaybackInProgressGetValue
-                        ? ViewDataBinding.getDrawableFromResource(recordModeIcon, R.drawable.ic_pause)
-                        : ViewDataBinding.getDrawableFromResource(recordModeIcon, R.drawable.ic_play);
+                playPauseIconDrawable = viewModelIsPlaybackInProgressGetValue
+                        ? ViewDataBinding.getDrawableFromResource(playPauseIcon, R.drawable.ic_pause)
+                        : ViewDataBinding.getDrawableFromResource(playPauseIcon, R.drawable.ic_play);
             }
         }
         // The listeners are final, so they only need attaching on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.previewButton.setOnClickListener(nextBitListener);
-            this.recordModeIcon.setOnClickListener(togglePlayListener);
+            this.captureButton.setOnClickListener(captureListener);
+            this.playPauseIcon.setOnClickListener(togglePlayListener);
         }
         // This guard matches the one that computed the drawable, so it is never applied unset.
         if ((dirtyFlags & 0x1aL) != 0L) {
-            this.recordModeIcon.setImageDrawable(recordModeIconDrawable);
+            this.playPauseIcon.setImageDrawable(playPauseIconDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            this.rotateIcon.setVisibility(viewModelHasBits1VISIBLEViewModelHasBits1INVISIBLE);
+            this.playhead.setVisibility(viewModelHasBits1VISIBLEViewModelHasBits1INVISIBLE);
         }
     }
 

@@ -117,7 +117,7 @@ public class CoverEditorTest {
     public void captureOnAProjectWithNoBitsTakesNothing() throws Exception {
         CoverEditorFragment editor = open(new ArrayList<>());
         runUntil(() -> editor.getViewModel().timelineData.getValue() != null);
-        editor.binding.previewButton.performClick();
+        editor.binding.captureButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Boolean.FALSE, editor.getViewModel().recordingActive.getValue());
         assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
@@ -144,7 +144,7 @@ public class CoverEditorTest {
         // Capture at once, while the timeline's frames of both clips load through the same thumbnailer.
         editor.binding.timelineView.draw(new android.graphics.Canvas(Bitmap.createBitmap(
                 editor.binding.timelineView.getWidth(), editor.binding.timelineView.getHeight(), Bitmap.Config.ARGB_8888)));
-        editor.binding.previewButton.performClick();
+        editor.binding.captureButton.performClick();
         assertEquals(Boolean.TRUE, viewModel.recordingActive.getValue());
         runUntil(() -> nav.getCurrentDestination().getId() == R.id.project_manager);
         assertEquals("p1", nav.getCurrentBackStackEntry().getSavedStateHandle().get("projectId"));
@@ -181,7 +181,7 @@ public class CoverEditorTest {
         runUntil(() -> viewModel.timelineData.getValue() != null);
         // The playhead at the clip's very end, past its last frame.
         viewModel.playbackPosition = 2000L;
-        editor.binding.previewButton.performClick();
+        editor.binding.captureButton.performClick();
         runUntil(() -> Boolean.FALSE.equals(viewModel.recordingActive.getValue()));
         assertEquals(R.id.cover_editor, nav.getCurrentDestination().getId());
         assertNull(viewModel.project.getCoverMediaRef());
