@@ -93,16 +93,14 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 lastPlayWhenReady = playWhenReady
                 // False on the first callback, so ended is reported only on a transition into
-                // state 4, never when the first report is already 4.
+                // STATE_ENDED, never when the first report is already STATE_ENDED.
                 val stateChanged = lastPlaybackState != null && lastPlaybackState != playbackState
                 lastPlaybackState = playbackState
                 // Branches are checked in order, so while ready with playWhenReady set the ended
                 // branch is never reached.
                 when {
-                    // 3: ready
-                    playWhenReady && playbackState == 3 -> positionLiveData.value = Event(getCurrentPosition())
-                    // 4: ended
-                    stateChanged && playbackState == 4 -> eventLiveData.value = Event(Unit)
+                    playWhenReady && playbackState == Player.STATE_READY -> positionLiveData.value = Event(getCurrentPosition())
+                    stateChanged && playbackState == Player.STATE_ENDED -> eventLiveData.value = Event(Unit)
                 }
             }
 
@@ -154,7 +152,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         )
         playerImpl.internalPlayer.release()
         playerImpl.eventHandler.removeCallbacksAndMessages(null)
-        playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, 1)
+        playerImpl.playbackInfo = playerImpl.getResetPlaybackInfo(false, false, false, Player.STATE_IDLE)
         exoPlayer.removeSurfaceCallbacks()
         val surface = exoPlayer.surface
         if (surface != null) {
@@ -204,9 +202,9 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         exoPlayer.mediaSource = mediaSource
         mediaSource.addEventListener(exoPlayer.eventHandler, exoPlayer.analyticsCollector)
         val playWhenReady = exoPlayer.getPlayWhenReady()
-        exoPlayer.updatePlayWhenReady(playWhenReady, exoPlayer.audioFocusManager.updateAudioFocus(playWhenReady, 2))
+        exoPlayer.updatePlayWhenReady(playWhenReady, exoPlayer.audioFocusManager.updateAudioFocus(playWhenReady, Player.STATE_BUFFERING))
         val preparingImpl = exoPlayer.player
-        val playbackInfo = preparingImpl.getResetPlaybackInfo(true, true, true, 2)
+        val playbackInfo = preparingImpl.getResetPlaybackInfo(true, true, true, Player.STATE_BUFFERING)
         preparingImpl.hasPendingPrepare = true
         preparingImpl.pendingOperationAcks++
         preparingImpl.internalPlayer.handler.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
@@ -252,7 +250,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                 seekForward
                 && seekInClipMargin
                 && !endOfClipMargin
-                && exoPlayer.getPlaybackState() == 3
+                && exoPlayer.getPlaybackState() == Player.STATE_READY
         ) {
             if (index > player.getCurrentWindowIndex()) {
                 // move to the next window
@@ -261,8 +259,8 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
                     -1
                 } else {
                     val repeatMode = exoPlayer.getRepeatMode()
-                    // Repeat mode 1 is passed as 0 when asking for the next index.
-                    timeline.getNextWindowIndex(exoPlayer.getCurrentWindowIndex(), if (repeatMode == 1) 0 else repeatMode, exoPlayer.getShuffleModeEnabled())
+                    // REPEAT_MODE_ONE is passed as REPEAT_MODE_OFF when asking for the next index.
+                    timeline.getNextWindowIndex(exoPlayer.getCurrentWindowIndex(), if (repeatMode == Player.REPEAT_MODE_ONE) Player.REPEAT_MODE_OFF else repeatMode, exoPlayer.getShuffleModeEnabled())
                 }
                 if (nextIndex != -1) {
                     // unset time

@@ -1,7 +1,15 @@
-// Stand-in for ExoPlayer's Player; only its EventListener is used.
+// Stand-in for ExoPlayer's Player; only its EventListener and the state and repeat-mode constants are used.
 package com.google.android.exoplayer2;
 
 public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ONE = 1;
+    int REPEAT_MODE_ALL = 2;
 
     /** Player.EventListener: the two events the code listens to. */
     interface EventListener {

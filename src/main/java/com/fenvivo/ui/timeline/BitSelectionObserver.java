@@ -34,14 +34,14 @@ public final class BitSelectionObserver<T> implements Observer {
                 Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
                 // The menu animates only if it was already visible, so a menu that is appearing
                 // jumps straight into place.
-                TimelineEditorFragment.updateBitMenuPosition(timelineEditorFragment, viewGroup.getVisibility() == 0);
+                TimelineEditorFragment.updateBitMenuPosition(timelineEditorFragment, viewGroup.getVisibility() == View.VISIBLE);
                 ViewGroup viewGroup2 = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).bitMenuLayout;
                 Intrinsics.checkNotNullExpressionValue(viewGroup2, "viewDataBinding.bitMenuLayout");
-                // The menu shows only with a selected bit outside REORDER mode. 4 is
-                // View.INVISIBLE, which keeps its layout space.
+                // The menu shows only with a selected bit outside REORDER mode. INVISIBLE
+                // keeps its layout space.
                 viewGroup2.setVisibility(it != null
                         && TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeline.getMode()
-                        != TimelineView.TimelineMode.REORDER ? 0 : 4);
+                        != TimelineView.TimelineMode.REORDER ? View.VISIBLE : View.INVISIBLE);
                 View timeAxisView = TimelineEditorFragment.getBinding((TimelineEditorFragment) this.owner).timeAxis;
                 Intrinsics.checkNotNullExpressionValue(timeAxisView, "viewDataBinding.timeAxis");
                 // The time axis is disabled while bits are being reordered.
@@ -65,8 +65,8 @@ public final class BitSelectionObserver<T> implements Observer {
         }
     }
 
-    public BitSelectionObserver(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public BitSelectionObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 }

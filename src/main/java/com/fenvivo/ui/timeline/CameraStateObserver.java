@@ -1,6 +1,7 @@
 package com.fenvivo.ui.timeline;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
@@ -107,9 +108,9 @@ public final class CameraStateObserver<T> implements Observer {
                                                 surfaces.add(recorderSurface);
                                                 CameraDevice cameraDevice = manager.cameraDevice;
                                                 if (cameraDevice != null) {
-                                                    // 3 is CameraDevice.TEMPLATE_RECORD, which is meant
-                                                    // for recording with a steady frame rate.
-                                                    CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(3);
+                                                    // TEMPLATE_RECORD is meant for recording with a
+                                                    // steady frame rate.
+                                                    CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
                                                     builder.addTarget(previewSurface);
                                                     builder.addTarget(recorderSurface);
                                                     Intrinsics.checkNotNullExpressionValue(builder,
@@ -123,10 +124,9 @@ public final class CameraStateObserver<T> implements Observer {
                                                     }
                                                     Activity activity = manager.activity;
                                                     if (activity != null) {
-                                                        // 14 is ActivityInfo.SCREEN_ORIENTATION_LOCKED,
-                                                        // which keeps the current orientation while
-                                                        // recording.
-                                                        activity.setRequestedOrientation(14);
+                                                        // A locked orientation keeps the current one
+                                                        // while recording.
+                                                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("activity");
                                                         throw null;

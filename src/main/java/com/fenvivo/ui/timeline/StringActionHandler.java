@@ -57,9 +57,9 @@ public final class StringActionHandler extends Lambda implements Function1 {
         }
     }
 
-    public StringActionHandler(int i, Object obj) {
+    public StringActionHandler(int kind, Object owner) {
         super(1);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 }

@@ -250,9 +250,9 @@ public final class TimelineEditorFragment extends Fragment {
                 public void onChanged(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
-                    // Only a visible menu follows scrolling (0 is View.VISIBLE). It is moved
+                    // Only a visible menu follows scrolling. It is moved
                     // without animation so it keeps pace with the gesture.
-                    if (viewGroup.getVisibility() == 0) {
+                    if (viewGroup.getVisibility() == View.VISIBLE) {
                         updateBitMenuPosition(TimelineEditorFragment.this, false);
                     }
                 }
@@ -263,7 +263,7 @@ public final class TimelineEditorFragment extends Fragment {
                 public void onChanged(Object value) {
                     ViewGroup viewGroup = getBinding(TimelineEditorFragment.this).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "viewDataBinding.bitMenuLayout");
-                    if (viewGroup.getVisibility() == 0) {
+                    if (viewGroup.getVisibility() == View.VISIBLE) {
                         updateBitMenuPosition(TimelineEditorFragment.this, false);
                     }
                 }
@@ -362,10 +362,10 @@ public final class TimelineEditorFragment extends Fragment {
         AutoFitTextureView textureView;
         int aspectWidth;
         int aspectHeight;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. When the viewport's orientation differs from
+        // When the viewport's orientation differs from
         // the device's, the width and height ratios are swapped, otherwise they are used as is.
         // For example, a vertical 9:16 viewport in landscape becomes 16:9.
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Viewport viewport = manager.viewport;
             // This throws until the viewport observer has stored a viewport on the capture
             // manager.

@@ -75,9 +75,9 @@ public final class UnitActionHandler extends Lambda implements Function1 {
         }
     }
 
-    public UnitActionHandler(int i, Object obj) {
+    public UnitActionHandler(int kind, Object owner) {
         super(1);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 }
