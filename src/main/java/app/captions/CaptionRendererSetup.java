@@ -6,8 +6,6 @@ import com.google.android.exoplayer2.ExoPlayerImplInternal;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("RestrictedApi")
@@ -21,11 +19,6 @@ public final class CaptionRendererSetup {
     public CaptionRendererSetup(AudioCaptureProcessor textRenderer) {
         Intrinsics.checkNotNullParameter(textRenderer, "mTextRenderer");
         this.trackSelector = new DefaultTrackSelector();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
         DefaultTrackSelector target = this.trackSelector;
 
         DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder();

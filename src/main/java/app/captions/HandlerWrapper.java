@@ -14,26 +14,22 @@ public final class HandlerWrapper implements com.google.android.exoplayer2.util.
   @Override
   public Message obtainMessage(int what, Object obj) {
     // The message targets this handler but is not sent. The caller has to send it.
-    Message message = this.handler.obtainMessage(what, obj);
-    return message;
+    return this.handler.obtainMessage(what, obj);
   }
 
   @Override
   public Message obtainMessage(int what, int arg1, int arg2) {
-    Message message = this.handler.obtainMessage(what, arg1, arg2);
-    return message;
+    return this.handler.obtainMessage(what, arg1, arg2);
   }
 
   @Override
   public Message obtainMessage(int what, int arg1, int arg2, Object obj) {
-    Message message = this.handler.obtainMessage(what, arg1, arg2, obj);
-    return message;
+    return this.handler.obtainMessage(what, arg1, arg2, obj);
   }
 
   @Override
   public Looper getLooper() {
-    Looper looper = this.handler.getLooper();
-    return looper;
+    return this.handler.getLooper();
   }
 
   @Override

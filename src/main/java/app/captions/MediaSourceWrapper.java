@@ -23,8 +23,7 @@ public final class MediaSourceWrapper extends CompositeMediaSource {
 
   @Override
   public MediaPeriod createPeriod(MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs) {
-    MediaPeriod period = this.mediaSource.createPeriod(id, allocator, startPositionUs);
-    return period;
+    return this.mediaSource.createPeriod(id, allocator, startPositionUs);
   }
 
   @Override

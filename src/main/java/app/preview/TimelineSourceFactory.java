@@ -116,13 +116,13 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 // A negative start offset is clamped to zero.
                 if (mediaStartOffset < 0L) mediaStartOffset = 0L;
                 builder.mStartPositionMs = mediaStartOffset;
-                long duration = bit.getMediaStartOffset();
-                long length_ = bit.getLength();
-                long duration_1 = length_ + duration;
+                long startOffset = bit.getMediaStartOffset();
+                long bitLength = bit.getLength();
+                long endPosition = bitLength + startOffset;
                 // If the start plus length sum is negative, it is replaced by the same large
                 // sentinel that the clip check below compares against.
-                if (duration_1 < 0L) duration_1 = FileMediaItem.POSITION_UNKNOWN;
-                builder.mEndPositionMs = duration_1;
+                if (endPosition < 0L) endPosition = FileMediaItem.POSITION_UNKNOWN;
+                builder.mEndPositionMs = endPosition;
 
                 FileMediaItem mediaItem = new FileMediaItem(builder);
                 Intrinsics.checkNotNullExpressionValue(mediaItem, "FileMediaItem.Builder(fi…set + bit.length).build()");
@@ -131,7 +131,6 @@ public final class TimelineSourceFactory extends TimelinePlayer {
 
                 DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-                ExtractorFactoryHolder extractorFactoryHolder = ExtractorFactoryHolder.INSTANCE;
                 ExtractorsFactory extractorsFactory = ExtractorFactoryHolder.extractorsFactory;
                 Preconditions.checkState(true);
 
@@ -149,14 +148,14 @@ public final class TimelineSourceFactory extends TimelinePlayer {
                 Intrinsics.checkNotNullExpressionValue(extractorSource, "ExtractorMediaSource.Fac…ateMediaSource(Uri.EMPTY)");
 
                 long mediaStart = mediaItem.mStartPositionMs;
-                long mediaDuration = mediaItem.mEndPositionMs;
+                long mediaEnd = mediaItem.mEndPositionMs;
 
                 // The source is wrapped in a clip only when the item has a nonzero start or an end
                 // other than the sentinel. Otherwise the plain extractor source is used.
-                if (mediaStart != 0L || mediaDuration != FileMediaItem.POSITION_UNKNOWN) {
+                if (mediaStart != 0L || mediaEnd != FileMediaItem.POSITION_UNKNOWN) {
                     MediaSourceWrapper mediaSourceWrapper = new MediaSourceWrapper(extractorSource);
                     long clipStartUs = C.msToUs(mediaStart);
-                    mediaSource = new ClippingMediaSource(mediaSourceWrapper, clipStartUs, C.msToUs(mediaDuration),
+                    mediaSource = new ClippingMediaSource(mediaSourceWrapper, clipStartUs, C.msToUs(mediaEnd),
                         false, false, true);
                 } else {
                     mediaSource = extractorSource;
