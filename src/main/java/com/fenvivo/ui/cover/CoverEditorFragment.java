@@ -45,20 +45,20 @@ public final class CoverEditorFragment extends Fragment {
      * Arguments are read on first use. A fragment without an arguments bundle fails with
      * IllegalStateException at that point.
      */
-    public final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CoverEditorFragmentArgs.class),
-            new CoverEditorFragment$FragmentArgumentsGetter(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CoverEditorFragmentArgs.class),
+            new FragmentArgumentsGetter(this));
     /**
      * Set in onCreateView. Any access before that throws NullPointerException through the checks
      * below.
      */
     public VideoPreviewBinding binding;
 
-    public final Lazy viewModelLazy$delegate;
+    public final Lazy viewModelLazy;
 
 
-    public final Lazy serviceLazy$delegate;
+    public final Lazy playerControlLazy;
 
-    public final Lazy progressDialogLazy$delegate;
+    public final Lazy progressDialogLazy;
 
 
     @Override
@@ -96,7 +96,7 @@ public final class CoverEditorFragment extends Fragment {
         }
         TimelineView timeline = viewDataBinding2.timelineView;
         Intrinsics.checkNotNullExpressionValue(timeline, "viewDataBinding.timeline");
-        PlayerControl playerControl = (PlayerControl) serviceLazy$delegate.getValue();
+        PlayerControl playerControl = (PlayerControl) playerControlLazy.getValue();
         VideoPreviewBinding viewDataBinding3 = this.binding;
         if (viewDataBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
@@ -111,7 +111,7 @@ public final class CoverEditorFragment extends Fragment {
         }
         TimeAxisView timeAxis = viewDataBinding4.timeAxisView;
         Intrinsics.checkNotNullExpressionValue(timeAxis, "viewDataBinding.timeAxis");
-        ProgressDialog progress = (ProgressDialog) progressDialogLazy$delegate.getValue();
+        ProgressDialog progress = (ProgressDialog) progressDialogLazy.getValue();
         // The instance isn't kept in a field. Its constructor links the view model, timeline,
         // player, texture, axis and progress dialog.
         new TimelineEditorObservers(viewLifecycleOwner, lifecycleScope, viewModel, timeline,
@@ -128,7 +128,7 @@ public final class CoverEditorFragment extends Fragment {
                 // The project id goes out under the key "projectId" before the navigation call
                 // that follows.
                 app.util.UiUtils.setNavigationResult(fragment,
-                        ((CoverEditorFragmentArgs) fragment.navArgs$delegate.getValue()).getProjectId(), "projectId");
+                        ((CoverEditorFragmentArgs) fragment.navArgs.getValue()).getProjectId(), "projectId");
                 NavHostFragment.findNavController(CoverEditorFragment.this).navigateUp();
                 return Unit.INSTANCE;
             }
@@ -170,7 +170,7 @@ public final class CoverEditorFragment extends Fragment {
             public Object invoke() {
                 // The view model receives the project id as its only parameter.
                 return CoroutineUtils.parametersOf(new Object[]{((CoverEditorFragmentArgs)
-                        navArgs$delegate.getValue()).getProjectId()});
+                        navArgs.getValue()).getProjectId()});
             }
 
             public ViewModelParameters() {
@@ -178,12 +178,12 @@ public final class CoverEditorFragment extends Fragment {
             }
         }
         // No qualifier is passed; the parameters come from ViewModelParameters.
-        this.viewModelLazy$delegate =
-            CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new CoverEditorFragment$ViewModelGetter(this, null,
+        this.viewModelLazy =
+            CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new ViewModelGetter(this, null,
             new ViewModelParameters()));
 
-        this.serviceLazy$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE,
-            new CoverEditorFragment$KoinServiceGetter(this, null, null));
+        this.playerControlLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE,
+            new KoinServiceGetter(this, null, null));
 
         final class ProgressDialogFactory extends Lambda implements Function0 {
             @Override
@@ -201,10 +201,10 @@ public final class CoverEditorFragment extends Fragment {
                 super(0);
             }
         }
-        this.progressDialogLazy$delegate = CoroutineUtils.lazy(new ProgressDialogFactory());
+        this.progressDialogLazy = CoroutineUtils.lazy(new ProgressDialogFactory());
     }
 
     public final CoverEditorViewModel getViewModel() {
-        return (CoverEditorViewModel)this.viewModelLazy$delegate.getValue();
+        return (CoverEditorViewModel)this.viewModelLazy.getValue();
     }
 }

@@ -111,7 +111,7 @@ public class EditorFragmentTest {
         assertEquals(View.INVISIBLE, binding.bitMenuLayout.getVisibility());
         // The time axis spans the timeline's 5 s and labels every 2 s.
         assertEquals(5000, binding.timeAxis.getScale());
-        assertEquals(2000, binding.timeAxis.axisMetrics.maxTime);
+        assertEquals(2000, binding.timeAxis.axisMetrics.labelInterval);
 
         // Just right of the playhead lies the first bit.
         tap(binding.timeline, binding.timeline.getWidth() / 2f + 10, binding.timeline.getHeight() / 2f);

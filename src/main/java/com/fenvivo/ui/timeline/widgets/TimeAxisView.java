@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Time ruler with labelled major ticks every maxTime ms and unlabelled sub-ticks between them.
+ * Time ruler with labelled major ticks every labelInterval ms and unlabelled sub-ticks between them.
  * setScale sets how many ms fit across the width, and position is the time shown at the centre.
  */
 public final class TimeAxisView extends View {
@@ -95,39 +95,39 @@ public final class TimeAxisView extends View {
             TimeAxisPainter axisMetrics = this.axisMetrics;
             long position = this.position;
 
-            float maxTime = axisMetrics.maxTime;
+            float labelInterval = axisMetrics.labelInterval;
             // Pixels per ms is the view width over scale. Width 1000 with scale 2000 gives 0.5.
-            float pixelsPerUnit = (float) axisMetrics.tickStep / axisMetrics.labelStep;
+            float pixelsPerUnit = (float) axisMetrics.width / axisMetrics.scale;
 
-            // Pixel gap between labelled ticks. maxTime 1000 at 0.5 px/ms gives 500.
-            int tickLength = (int) (maxTime * pixelsPerUnit);
-            float labelWidth = axisMetrics.labelWidth * pixelsPerUnit;
+            // Pixel gap between labelled ticks. labelInterval 1000 at 0.5 px/ms gives 500.
+            int tickLength = (int) (labelInterval * pixelsPerUnit);
+            float subTickSpacing = axisMetrics.subTickInterval * pixelsPerUnit;
             // Pixel x of time 0, placed so that position sits at the horizontal centre. Width
             // 1000, 0.5 px/ms and position 3000 give 500 - 1500 = -1000.
-            int startPosition = (int) ((axisMetrics.tickStep / 2) - (pixelsPerUnit * (float) position));
+            int startPosition = (int) ((axisMetrics.width / 2) - (pixelsPerUnit * (float) position));
 
             // Skips whole off-screen intervals. -1000 / 500 = 2 intervals, so time starts at 2000
             // and x at -1000 % 500 = 0. Java's remainder keeps the sign, so x stays in
             // (-tickLength, 0].
             if (startPosition < 0) {
-                time = ((long) (Math.abs(startPosition) / tickLength)) * axisMetrics.maxTime;
+                time = ((long) (Math.abs(startPosition) / tickLength)) * axisMetrics.labelInterval;
                 startPosition = startPosition % tickLength;
             } else {
                 time = 0L;
             }
 
-            // tickStep holds the view width, so ticks are drawn up to the right edge.
-            for (int i = startPosition; i < axisMetrics.tickStep; i += tickLength) {
+            // Ticks are drawn up to the view's right edge.
+            for (int i = startPosition; i < axisMetrics.width; i += tickLength) {
                 if (canvas != null) {
-                    canvas.drawLine(i, axisMetrics.tickX, i, axisMetrics.tickX - axisMetrics.startX, axisMetrics.timeAxisPaint);
+                    canvas.drawLine(i, axisMetrics.height, i, axisMetrics.height - axisMetrics.tickHeight, axisMetrics.timeAxisPaint);
                 }
 
-                StringBuilder $this$clear$iv = axisMetrics.labelBuilder;
+                StringBuilder labelBuilder = axisMetrics.labelBuilder;
 
-                Intrinsics.checkNotNullParameter($this$clear$iv, "$this$clear");
+                Intrinsics.checkNotNullParameter(labelBuilder, "$this$clear");
 
                 // One builder is reused for every label, so it must be cleared first.
-                $this$clear$iv.setLength(0);
+                labelBuilder.setLength(0);
                 // The label is built from hours, minutes and seconds, and zero parts are dropped.
                 // 3,725,000 ms gives "1h2m5s", and time 0 gives no text at all.
                 if (time >= TimeUnit.HOURS.toMillis(1)) {
@@ -156,7 +156,7 @@ public final class TimeAxisView extends View {
 
                 // Intervals of at least 1000 ms show whole seconds. Shorter ones show tenths, so
                 // 1500 ms gives "1.5s".
-                if (axisMetrics.maxTime >= 1000) {
+                if (axisMetrics.labelInterval >= 1000) {
                     long seconds = TimeUnit.MILLISECONDS.toSeconds(time) % (TimeUnit.MINUTES.toSeconds(1));
                     if (seconds != 0L) {
                         StringBuilder stringBuilder = axisMetrics.labelBuilder;
@@ -186,22 +186,22 @@ public final class TimeAxisView extends View {
                 float width = this.axisMetrics.timeAxisPaint.measureText(timeText);
 
                 if (canvas != null) {
-                    // The label is centred on the tick, with its baseline currentX above the
+                    // The label is centred on the tick, with its baseline labelOffset above the
                     // bottom edge.
-                    canvas.drawText(timeText, i - (width / 2), axisMetrics.tickX - axisMetrics.currentX, axisMetrics.timeAxisPaint);
+                    canvas.drawText(timeText, i - (width / 2), axisMetrics.height - axisMetrics.labelOffset, axisMetrics.timeAxisPaint);
                 }
 
                 int j = i;
-                int subTickCount = axisMetrics.labelHeight;
+                int subTickCount = axisMetrics.subTickCount;
 
-                // labelHeight is the number of sub-ticks per interval, and zero or negative draws
-                // none. They sit at multiples of labelWidth, so maxTime 2000 with 1 sub-tick puts
+                // subTickCount is the number of sub-ticks per interval, and zero or negative draws
+                // none. They sit at multiples of subTickSpacing, so labelInterval 2000 with 1 sub-tick puts
                 // one at 1000 ms.
                 if (subTickCount != 0 && 1 <= subTickCount) {
                     int subTick = 1;
                     while (true) {
                         if (canvas != null) {
-                            canvas.drawLine((subTick * labelWidth) + j, axisMetrics.tickX, (subTick * labelWidth) + j, axisMetrics.tickX - axisMetrics.endX, axisMetrics.timeAxisPaint);
+                            canvas.drawLine((subTick * subTickSpacing) + j, axisMetrics.height, (subTick * subTickSpacing) + j, axisMetrics.height - axisMetrics.subTickHeight, axisMetrics.timeAxisPaint);
                         }
 
                         if (subTick == subTickCount) {
@@ -211,7 +211,7 @@ public final class TimeAxisView extends View {
                     }
                 }
 
-                time += axisMetrics.maxTime;
+                time += axisMetrics.labelInterval;
             }
         }
     }
@@ -222,24 +222,24 @@ public final class TimeAxisView extends View {
 
         TimeAxisPainter axisMetrics = this.axisMetrics;
         axisMetrics.timeAxisPaint.setTextSize(height * 0.35f);
-        int axisMetricsInt1 = (int) (height * 0.3f);
-        axisMetrics.startX = axisMetricsInt1;
-        axisMetrics.endX = axisMetricsInt1 / 2;
-        axisMetrics.currentX = (int) (height * 0.5f);
-        axisMetrics.tickStep = width;
-        axisMetrics.tickX = height;
+        int tickHeight = (int) (height * 0.3f);
+        axisMetrics.tickHeight = tickHeight;
+        axisMetrics.subTickHeight = tickHeight / 2;
+        axisMetrics.labelOffset = (int) (height * 0.5f);
+        axisMetrics.width = width;
+        axisMetrics.height = height;
     }
 
     public final void setScale(int scale) {
         this.scale = scale;
         TimeAxisPainter axisMetrics = this.axisMetrics;
-        axisMetrics.labelStep = scale;
+        axisMetrics.scale = scale;
 
         // Picks the labelled interval from the range scale falls in: 500–1250 gives 250, up to
         // 2250 gives 500, 4500 gives 1000, 9500 gives 2000, 11000 gives 4000, 21000 gives 5000,
         // 48000 gives 10000, 95000 gives 20000, and 145000 gives 30000. Anything else, including
         // below 500, gives 60000.
-        int axisMetricsInt = 500;
+        int interval = 500;
         if (500 > scale || 1250 < scale) {
             if (1250 > scale || 2250 < scale) {
                 if (2250 > scale || 4500 < scale) {
@@ -249,52 +249,52 @@ public final class TimeAxisView extends View {
                                 if (21000 > scale || 48000 < scale) {
                                     if (48000 > scale || 95000 < scale) {
                                         if (95000 > scale || 145000 < scale) {
-                                            axisMetricsInt = 60000;
+                                            interval = 60000;
                                         } else {
-                                            axisMetricsInt = 30000;
+                                            interval = 30000;
                                         }
                                     } else {
-                                        axisMetricsInt = 20000;
+                                        interval = 20000;
                                     }
                                 } else {
-                                    axisMetricsInt = 10000;
+                                    interval = 10000;
                                 }
                             } else {
-                                axisMetricsInt = 5000;
+                                interval = 5000;
                             }
                         } else {
-                            axisMetricsInt = 4000;
+                            interval = 4000;
                         }
                     } else {
-                        axisMetricsInt = 2000;
+                        interval = 2000;
                     }
                 } else {
-                    axisMetricsInt = 1000;
+                    interval = 1000;
                 }
             }
         } else {
-            axisMetricsInt = 250;
+            interval = 250;
         }
-        axisMetrics.maxTime = axisMetricsInt;
+        axisMetrics.labelInterval = interval;
 
-        int axisMetricsInt1;
+        int subTicks;
         // Intervals of 2000, 4000 and 5000 ms get sub-ticks every 1000 ms. Larger ones are split
         // into tenths, and 1000 ms or less gets none.
-        if (250 <= axisMetricsInt && 1000 >= axisMetricsInt) {
-            axisMetricsInt1 = 0;
-        } else if (axisMetricsInt == 2000) {
-            axisMetricsInt1 = 1;
-        } else if (axisMetricsInt == 4000) {
-            axisMetricsInt1 = 3;
-        } else if (axisMetricsInt == 5000) {
-            axisMetricsInt1 = 4;
+        if (250 <= interval && 1000 >= interval) {
+            subTicks = 0;
+        } else if (interval == 2000) {
+            subTicks = 1;
+        } else if (interval == 4000) {
+            subTicks = 3;
+        } else if (interval == 5000) {
+            subTicks = 4;
         } else {
-            axisMetricsInt1 = 9;
+            subTicks = 9;
         }
 
-        axisMetrics.labelHeight = axisMetricsInt1;
+        axisMetrics.subTickCount = subTicks;
         // Integer ms between sub-ticks. 60000 / (9 + 1) = 6000.
-        axisMetrics.labelWidth = axisMetrics.maxTime / (axisMetricsInt1 + 1);
+        axisMetrics.subTickInterval = axisMetrics.labelInterval / (subTicks + 1);
         this.invalidate();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments bundle. A fragment created without arguments fails here with
  * IllegalStateException instead of later.
  */
-public final class CoverEditorFragment$FragmentArgumentsGetter extends Lambda implements Function0 {
+public final class FragmentArgumentsGetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Bundle arguments = this.fragment.getArguments();
@@ -21,7 +21,7 @@ public final class CoverEditorFragment$FragmentArgumentsGetter extends Lambda im
         return arguments;
     }
 
-    public CoverEditorFragment$FragmentArgumentsGetter(Fragment fragment) {
+    public FragmentArgumentsGetter(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -14,18 +14,18 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves PlayerControl from the container reached through callbacks. The fragment passes null
  * for both qualifier and parameters.
  */
-public final class CoverEditorFragment$KoinServiceGetter extends Lambda implements Function0 {
+public final class KoinServiceGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         return CoroutineUtils.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(PlayerControl.class,
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$KoinServiceGetter(ComponentCallbacks callback, Qualifier qualifier, Function0 param) {
+    public KoinServiceGetter(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.callbacks = callback;
+        this.callbacks = callbacks;
         this.qualifier = qualifier;
-        this.parameters = param;
+        this.parameters = parameters;
     }
 
     public final ComponentCallbacks callbacks;

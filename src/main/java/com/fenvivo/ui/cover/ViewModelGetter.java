@@ -14,18 +14,18 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves CoverEditorViewModel for owner. The parameters supplier is passed through as it is and
  * not invoked in this class.
  */
-public final class CoverEditorFragment$ViewModelGetter extends Lambda implements Function0 {
+public final class ViewModelGetter extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return CoroutineUtils.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(CoverEditorViewModel.class),
                 this.qualifier, this.parameters);
     }
 
-    public CoverEditorFragment$ViewModelGetter(ViewModelStoreOwner owner, Qualifier qualifier, Function0 param) {
+    public ViewModelGetter(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
-        this.parameters = param;
+        this.parameters = parameters;
     }
 
     public final ViewModelStoreOwner owner;
