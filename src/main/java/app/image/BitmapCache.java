@@ -7,27 +7,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapCache extends LruCache<String, Bitmap> {
   @Override
-  public void entryRemoved(boolean z, String str, Bitmap bitmap, Bitmap bitmap2) {
-    String str2 = str;
-    Bitmap bitmap3 = bitmap;
-    Bitmap bitmap4 = bitmap2;
+  public void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
     // Evicted, removed or replaced bitmaps are recycled, so a bitmap can't be drawn once it leaves
     // the cache.
-    if (bitmap3 != null) {
-      bitmap3.recycle();
+    if (oldValue != null) {
+      oldValue.recycle();
     }
-    super.entryRemoved(z, str2, bitmap3, bitmap4);
+    super.entryRemoved(evicted, key, oldValue, newValue);
   }
 
   @Override
-  public int sizeOf(String str, Bitmap bitmap) {
-    String str2 = str;
-    Bitmap bitmap2 = bitmap;
-    if (str2 == null) {
+  public int sizeOf(String key, Bitmap value) {
+    if (key == null) {
       Intrinsics.checkNotNullParameter(null, "key");
       throw null;
-    } else if (bitmap2 != null) {
-      return bitmap2.getByteCount();
+    } else if (value != null) {
+      return value.getByteCount();
     } else {
       Intrinsics.checkNotNullParameter(null, "value");
       throw null;
