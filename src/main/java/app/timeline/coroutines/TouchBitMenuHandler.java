@@ -22,16 +22,16 @@ public final class TouchBitMenuHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(event, "event");
             throw null;
         } else {
-            // Action 0 is ACTION_DOWN. Other actions only return false.
-            if (event.getActionMasked() == 0) {
-                float yOnScreen = event.getY();
+            // Actions other than ACTION_DOWN only return false.
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                float touchY = event.getY();
                 ViewGroup menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                 Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                 TimelineView timelineView;
                 // Coordinates are relative to the view receiving the touch. A touch exactly at the
                 // menu's top edge does not count as above it, because the comparison is strict.
-                if (!(yOnScreen < menuLayout.getTop())) {
-                    float xOnScreen = event.getX();
+                if (!(touchY < menuLayout.getTop())) {
+                    float touchX = event.getX();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     float left = menuLayout.getLeft();
@@ -39,11 +39,11 @@ public final class TouchBitMenuHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     // Horizontal bounds add translationX because the menu can be shifted sideways.
                     // Top and bottom use layout positions only.
-                    if (xOnScreen < menuLayout.getTranslationX() + left) {
-                        yOnScreen = event.getY();
+                    if (touchX < menuLayout.getTranslationX() + left) {
+                        touchY = event.getY();
                         menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                         Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
-                        if (yOnScreen < menuLayout.getBottom()) {
+                        if (touchY < menuLayout.getBottom()) {
                             timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
                             timelineView.selectedBitData.setValue((Bit) null);
                             timelineView.invalidate();
@@ -53,17 +53,17 @@ public final class TouchBitMenuHandler extends Lambda implements Function1 {
                             return false;
                         }
                     }
-                    xOnScreen = event.getX();
+                    touchX = event.getX();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
                     float right = menuLayout.getRight();
                     menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                     Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
-                    if (xOnScreen > menuLayout.getTranslationX() + right) {
-                        yOnScreen = event.getY();
+                    if (touchX > menuLayout.getTranslationX() + right) {
+                        touchY = event.getY();
                         menuLayout = TimelineEditorFragment.getBinding(this.fragment).bitMenuLayout;
                         Intrinsics.checkNotNullExpressionValue(menuLayout, "viewDataBinding.bitMenuLayout");
-                        if (yOnScreen < menuLayout.getBottom()) {
+                        if (touchY < menuLayout.getBottom()) {
                             timelineView = TimelineEditorFragment.getBinding(this.fragment).timeline;
                             timelineView.selectedBitData.setValue((Bit) null);
                             timelineView.invalidate();
