@@ -132,7 +132,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         textureView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun play() {
+    override fun release() {
         // releases the underlying player and its resources
         exoPlayer.verifyApplicationThread()
         val noisyManager = exoPlayer.audioBecomingNoisyManager
@@ -269,7 +269,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
             } else if (position > currentPosition) {
                 val volume = exoPlayer.audioVolume
                 // Saved only when nonzero, so a second fast seek never overwrites the stored
-                // volume with the 0 set here. release() puts it back.
+                // volume with the 0 set here. play() puts it back.
                 if (volume != 0f) {
                     savedVolume = volume
                     exoPlayer.setVolume(0f)
@@ -373,7 +373,7 @@ open class TimelinePlayer(val context: Context) : PlayerControl {
         exoPlayer.setPlayWhenReady(false)
     }
 
-    override fun release() {
+    override fun play() {
         startMessage?.cancel()
         endMessage?.cancel()
 

@@ -45,8 +45,7 @@ public class TimelinePlayerTest {
     @Test
     public void playsTheBitsInOrderAndStopsAtTheEnd() throws Exception {
         TimelineSourceFactory player = playerWithTwoBits();
-        // the player's play() and release() bodies are swapped and the editor calls release() to play
-        player.release();
+        player.play();
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(0, player.getPlayer().getCurrentWindowIndex());
         assertNull(player.getPlaybackEnded().getValue());

@@ -118,9 +118,9 @@ public final class TimelineEditorObservers {
                                 CoroutineUtils.cancel(previousJob, null, 1, null);
                             }
                             break;
-                        // Release does not cancel playbackJob.
+                        // Playing does not cancel playbackJob.
                         case 3:
-                            TimelineEditorObservers.this.videoPreviewManager.release();
+                            TimelineEditorObservers.this.videoPreviewManager.play();
                     }
                 }
             }

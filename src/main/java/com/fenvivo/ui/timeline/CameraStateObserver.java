@@ -54,13 +54,13 @@ public final class CameraStateObserver<T> implements Observer {
                         this.fragment.getCaptureManager().setPreviewVisible(false);
                     }
                 } else {
-                    // Ordinal 1 starts recording. The record mode is locked and the player starts.
+                    // Ordinal 1 starts recording. The record mode is locked and the player is released.
                     MaterialButtonToggleGroup group2;
                     group2 = (MaterialButtonToggleGroup) this.fragment.findViewCached(ViewIds.record_mode_selector);
                     Intrinsics.checkNotNullExpressionValue(group2, "record_mode_selector");
                     UiUtils.setChildrenEnabled(group2, false);
 
-                    this.fragment.getPlaybackController().play();
+                    this.fragment.getPlaybackController().release();
 
                     VideoCaptureManager manager = this.fragment.getCaptureManager();
                     int previewFrequency = TimelineEditorFragment.getBinding(this.fragment).timeline.getPreviewFrequency();

@@ -752,7 +752,7 @@ public final class TimelineEditorFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        getPlaybackController().play();
+        getPlaybackController().release();
         super.onDestroy();
     }
 
