@@ -30,10 +30,10 @@ public final class EditorViewModelProvider extends Lambda implements Function0 {
         return CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(TimelineEditorViewModel.class), qualifier, parameters);
     }
 
-    public EditorViewModelProvider(ViewModelStoreOwner g0Var, Qualifier aVar, Function0 aVar2) {
+    public EditorViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.owner = g0Var;
-        this.qualifier = aVar;
-        this.parameters = aVar2;
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 }

@@ -27,10 +27,10 @@ public final class LazyCaptureManagerInjector extends Lambda implements Function
         return CoroutineUtils.getKoin(callbacks).getScopeRegistry().getRootScope().get(VideoCaptureManager.class, qualifier, parameters);
     }
 
-    public LazyCaptureManagerInjector(ComponentCallbacks owner, Qualifier aVar, Function0 aVar2) {
+    public LazyCaptureManagerInjector(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
-        this.qualifier = aVar;
-        this.parameters = aVar2;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 }

@@ -27,10 +27,10 @@ public final class LazyPlaybackControllerInjector extends Lambda implements Func
         return CoroutineUtils.getKoin(callbacks).getScopeRegistry().getRootScope().get(PlayerControl.class, qualifier, parameters);
     }
 
-    public LazyPlaybackControllerInjector(ComponentCallbacks owner, Qualifier aVar, Function0 aVar2) {
+    public LazyPlaybackControllerInjector(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
-        this.qualifier = aVar;
-        this.parameters = aVar2;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 }
