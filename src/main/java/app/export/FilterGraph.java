@@ -161,25 +161,25 @@ public final class FilterGraph {
     // label matches no source and is bracketed, e.g. "[outv]". Only the first match is used.
     String videoLabel = "[" + videoId + "]";
     String audioLabel = "[" + audioId + "]";
-    Iterator<StreamType> iterator = this.sources.iterator();
+    Iterator<StreamType> videoIterator = this.sources.iterator();
     while (true) {
-      if (!iterator.hasNext()) {
+      if (!videoIterator.hasNext()) {
         break;
       }
-      StreamType next = iterator.next();
-      if (Intrinsics.areEqual((Object) next.id, (Object) videoId)) {
-        videoLabel = this.sources.indexOf(next) + ":v";
+      StreamType videoSource = videoIterator.next();
+      if (Intrinsics.areEqual(videoSource.id, videoId)) {
+        videoLabel = this.sources.indexOf(videoSource) + ":v";
         break;
       }
     }
-    Iterator<StreamType> iterator2 = this.sources.iterator();
+    Iterator<StreamType> audioIterator = this.sources.iterator();
     while (true) {
-      if (!iterator2.hasNext()) {
+      if (!audioIterator.hasNext()) {
         break;
       }
-      StreamType next2 = iterator2.next();
-      if (Intrinsics.areEqual((Object) next2.id, (Object) audioId)) {
-        audioLabel = this.sources.indexOf(next2) + ":a";
+      StreamType audioSource = audioIterator.next();
+      if (Intrinsics.areEqual(audioSource.id, audioId)) {
+        audioLabel = this.sources.indexOf(audioSource) + ":a";
         break;
       }
     }
@@ -203,7 +203,7 @@ public final class FilterGraph {
       throw sneakyThrow(new FfmpegException("Source id: `" + sourceId + "` is not set"));
     }
     for (StreamType it : this.sources) {
-      if (Intrinsics.areEqual((Object) it.id, (Object) sourceId)) {
+      if (Intrinsics.areEqual(it.id, sourceId)) {
         // Image counts as video; Audio and AudioSilence sources throw.
         if (!(it.type == StreamType.SourceType.Video || it.type == StreamType.SourceType.VideoAudio || it.type == StreamType.SourceType.Image)) {
           throw sneakyThrow(new FfmpegException("Wrong source type."));
@@ -229,7 +229,7 @@ public final class FilterGraph {
     }
 
     for (StreamType it : this.sources) {
-      if (Intrinsics.areEqual((Object) it.id, (Object) sourceId)) {
+      if (Intrinsics.areEqual(it.id, sourceId)) {
         // Video and Image sources throw; VideoAudio is accepted by both resolvers.
         if (!(it.type == StreamType.SourceType.Audio || it.type == StreamType.SourceType.VideoAudio || it.type == StreamType.SourceType.AudioSilence)) {
           throw sneakyThrow(new FfmpegException("Wrong source type."));
