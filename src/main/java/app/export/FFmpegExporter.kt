@@ -25,7 +25,7 @@ import app.ffmpeg.filter.HFlipFilter
 import app.ffmpeg.filter.PadFilter
 
 import androidx.lifecycle.MutableLiveData
-import r.a.a.c
+import timber.log.Timber
 
 import java.io.File
 
@@ -460,7 +460,7 @@ class FFmpegExporter : Exporter {
 
         val result = graph.buildArguments()
         for (argument in result) {
-            c.a(argument)
+            Timber.d(argument)
         }
         // Only exit code 0 returns the files; any other code returns null. The next run's
         // progress starts at 0.

@@ -5,24 +5,24 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidLogger implements Logger {
-  public void debug(String str, String str2) {
+  public void debug(String tag, String message) {
     // A message is required. A null tag falls back to "VIDEOKIT".
-    if (str2 == null) {
+    if (message == null) {
       Intrinsics.checkNotNullParameter(null, "message");
       throw null;
-    } else if (str == null) {
-      str = "VIDEOKIT";
+    } else if (tag == null) {
+      tag = "VIDEOKIT";
     }
-    Log.d(str, str2);
+    Log.d(tag, message);
   }
 
-  public void error(String str, String str2) {
-    if (str2 == null) {
+  public void error(String tag, String message) {
+    if (message == null) {
       Intrinsics.checkNotNullParameter(null, "message");
       throw null;
-    } else if (str == null) {
-      str = "VIDEOKIT";
+    } else if (tag == null) {
+      tag = "VIDEOKIT";
     }
-    Log.e(str, str2);
+    Log.e(tag, message);
   }
 }

@@ -4,7 +4,7 @@ package app.log;
  * The first argument is the log tag, the second the message.
  */
 public interface Logger {
-  void debug(String str, String str2);
+  void debug(String tag, String message);
 
-  void error(String str, String str2);
+  void error(String tag, String message);
 }

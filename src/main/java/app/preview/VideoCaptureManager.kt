@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.channels.ReceiveChannel
+import timber.log.Timber
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 
@@ -389,7 +390,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
                     backgroundHandler
                 )
             } catch (e: CameraAccessException) {
-                r.a.a.a("VideoCaptureManager").a(e.toString())
+                Timber.tag("VideoCaptureManager").e(e.toString())
             }
         }
     }
@@ -415,7 +416,7 @@ class VideoCaptureManager(val filePathUtil: FilePathUtil) {
             thread.start()
             captureSession?.setRepeatingRequest(previewRequestBuilder.build(), null, backgroundHandler)
         } catch (e: CameraAccessException) {
-            r.a.a.a("VideoCaptureManager").a(e.toString())
+            Timber.tag("VideoCaptureManager").e(e.toString())
         }
     }
 

@@ -3,24 +3,24 @@ package app.ui.clicks;
 import android.view.View;
 
 /**
- * The position is fixed at construction and never updated, so a recycled view needs a new
- * instance.
+ * The source id is fixed at construction and handed to the listener with the clicked view, so
+ * one listener can tell its bound views apart.
  */
 public final class ClickListener implements View.OnClickListener {
     public final ItemClickListener listener;
-    public final int position;
+    public final int sourceId;
 
-    public ClickListener(ItemClickListener itemClickListener, int i) {
-        this.listener = itemClickListener;
-        this.position = i;
+    public ClickListener(ItemClickListener listener, int sourceId) {
+        this.listener = listener;
+        this.sourceId = sourceId;
     }
 
     @Override
     public final void onClick(View view) {
-        this.listener.onItemClick(this.position, view);
+        this.listener.onItemClick(this.sourceId, view);
     }
 
     public interface ItemClickListener {
-        void onItemClick(int i, View view);
+        void onItemClick(int sourceId, View view);
     }
 }

@@ -12,7 +12,7 @@ import com.fenvivo.R;
 public class ActionPermissionsToEditor implements NavDirections {
     private final String projectId;
 
-    public ActionPermissionsToEditor(String projectId, Object directions) {
+    public ActionPermissionsToEditor(String projectId, Object unused) {
         this.projectId = projectId;
     }
 

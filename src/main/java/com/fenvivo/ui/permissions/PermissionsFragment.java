@@ -105,15 +105,15 @@ public final class PermissionsFragment extends Fragment {
             } else {
                 decidingResult = grantResults[0];
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         decidingResult = result;
                     }
                 }
             }
 
-            // Any refused permission decides navigation; it goes on only when every result is 0,
+            // Any refused permission decides navigation; it goes on only when every result is
             // PackageManager.PERMISSION_GRANTED.
-            if (decidingResult != null && decidingResult == 0) {
+            if (decidingResult != null && decidingResult == PackageManager.PERMISSION_GRANTED) {
                 navController = Navigation.findNavController(this.requireActivity(),
                         R.id.fragment_container);
                 String projectId = ((PermissionsFragmentArgs) navArgs.getValue()).getProjectId();

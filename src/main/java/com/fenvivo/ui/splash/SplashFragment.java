@@ -32,7 +32,7 @@ public final class SplashFragment extends Fragment {
      * The view model is created by SplashViewModelLoader only when getValue is first called, which
      * happens in onActivityCreated.
      */
-    public final Lazy viewModel$delegate = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SplashViewModelLoader(this, null, null));
+    public final Lazy viewModelLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SplashViewModelLoader(this, null, null));
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -40,10 +40,10 @@ public final class SplashFragment extends Fragment {
 
         // With no activity attached nothing is loaded or observed, so no navigation happens.
         if (getActivity() != null) {
-            SplashViewModel splashViewModel$delegate = (SplashViewModel) viewModel$delegate.getValue();
+            SplashViewModel splashViewModel = (SplashViewModel) viewModelLazy.getValue();
             MutableLiveData liveData = new MutableLiveData<>();
-            CoroutineUtils.launch(ViewModelKt.getViewModelScope(splashViewModel$delegate), Dispatchers.getDefault(), null,
-                    new LoadSelectedProjectJob(liveData, splashViewModel$delegate), 2, null);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(splashViewModel), Dispatchers.getDefault(), null,
+                    new LoadSelectedProjectJob(liveData, splashViewModel), 2, null);
             // Observed against the view's lifecycle owner, not the fragment itself.
             liveData.observe(getViewLifecycleOwner(), new Observer<SplashState>() {
                 @Override

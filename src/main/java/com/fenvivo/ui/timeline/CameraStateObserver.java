@@ -30,7 +30,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r.a.a;
+import timber.log.Timber;
 
 /**
  * Switches between camera preview and player as the playback state changes, and starts or stops
@@ -150,7 +150,7 @@ public final class CameraStateObserver<T> implements Observer {
                                     throw null;
                                 }
                             } catch (CameraAccessException e) {
-                                a.a("VideoCaptureManager").a(e.toString());
+                                Timber.tag("VideoCaptureManager").e(e.toString());
                                 // Nothing records: the recorder is set back for the next try, the
                                 // preview and the player come back and the state says so.
                                 manager.recorder.reset();
@@ -158,7 +158,7 @@ public final class CameraStateObserver<T> implements Observer {
                                 this.fragment.getPlaybackController().reset();
                                 this.fragment.getEditorViewModel().playbackState.setValue(PlaybackState.RECORD_READY);
                             } catch (IOException e2) {
-                                a.a("VideoCaptureManager").a(e2.toString());
+                                Timber.tag("VideoCaptureManager").e(e2.toString());
                                 manager.recorder.reset();
                                 manager.createCameraPreviewSession();
                                 this.fragment.getPlaybackController().reset();

@@ -525,7 +525,7 @@ public final class TimelineEditorFragment extends Fragment {
             manager.backgroundThread = null;
             manager.backgroundHandler = null;
         } catch (InterruptedException exception) {
-            r.a.a.a("VideoCaptureManager").a(exception.toString());
+            timber.log.Timber.tag("VideoCaptureManager").e(exception.toString());
         }
         TimelineEditorViewModel editorViewModel = getEditorViewModel();
 
