@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm {
+public class Realm extends BaseRealm {
     private static final Map<String, Store> STORES = new ConcurrentHashMap<>();
     private static final ThreadLocal<Creation> CREATING = new ThreadLocal<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
@@ -31,6 +31,8 @@ public class Realm {
     final Store store;
     private volatile boolean closed;
     private boolean inTransaction;
+    /** The row-level proxies' schema (they are not wired to this store). */
+    public RealmSchema schema;
 
     private Realm(Store store) {
         this.store = store;
@@ -138,6 +140,15 @@ public class Realm {
 
     public interface Transaction {
         void execute(Realm realm);
+    }
+
+    public RealmSchema getSchema() {
+        return schema;
+    }
+
+    /** The row-level proxies (WidgetProxy and the generated ones in io.realm) are not used; objects are stored through insert. */
+    public <E extends RealmModel> E copyToRealm(E object) {
+        throw new UnsupportedOperationException("Row-level Realm proxies are not wired; store objects through io.realm.Realm");
     }
 
     private RealmObject checkWritable(RealmModel object) {

@@ -68,6 +68,16 @@ public abstract class RealmObject implements RealmModel, RealmObjectProxy {
         realm$store.unobserve(this, listener);
     }
 
+    /** This engine makes no frozen objects. */
+    public static <E extends RealmModel> boolean isFrozen(E object) {
+        return false;
+    }
+
+    /** A RealmObject until it is deleted; anything else (unmanaged) is valid. */
+    public static <E extends RealmModel> boolean isValid(E object) {
+        return !(object instanceof io.realm.RealmObject) || ((io.realm.RealmObject) object).isValid();
+    }
+
     final List<RealmObjectChangeListener> listeners() {
         if (realm$listeners == null) {
             realm$listeners = new CopyOnWriteArrayList<>();

@@ -1,14 +1,12 @@
-// Stand-in for io.realm.internal.UncheckedRow: one row of a Table, read and written by column key, under the obfuscated Row names n.c.a1.p_2 (u0) and the real ones of app.media.proxy.base.ObjectRow (WidgetProxy). Links hold the target row key.
+// Stand-in for io.realm.internal.UncheckedRow: one row of a Table, read and written by column key, under the obfuscated Row names n.c.a1.p_2 (u0) and the real ones of io.realm.internal.Row (WidgetProxy). Links hold the target row key.
 package io.realm.internal;
-
-import app.media.proxy.base.ObjectRow;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import n.c.a1.p_2;
 
-public class UncheckedRow implements p_2, ObjectRow {
+public class UncheckedRow implements p_2, Row {
     private final Table table;
     private final long rowKey;
 

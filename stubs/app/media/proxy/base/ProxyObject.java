@@ -1,7 +1,7 @@
 // Stand-in for io.realm.internal.RealmObjectProxy as WidgetProxy names it: initProxyState() (realm$injectObjectContext), getProxyState() (realmGet$proxyState).
 package app.media.proxy.base;
 
-import app.media.proxy.ProxyState;
+import io.realm.ProxyState;
 
 public interface ProxyObject {
     void initProxyState();

@@ -1,6 +1,6 @@
 package app.media.proxy;
 
-import app.media.proxy.base.RealmCache;
+import io.realm.RealmCache;
 
 import java.io.File;
 

@@ -1,6 +1,15 @@
 package app.media.proxy;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.app_media_store_PositionEntityRealmProxy;
+import io.realm.app_media_store_TextAppearanceEntityRealmProxy;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -8,7 +17,7 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
-import app.media.proxy.base.ObjectRow;
+import io.realm.internal.Row;
 import app.media.proxy.base.ProxyObject;
 import app.media.store.PositionEntity;
 import app.media.store.TextAppearanceEntity;
@@ -51,7 +60,7 @@ public class WidgetProxy extends WidgetEntity
    * Column keys for each property, resolved by name from the open schema. They stay correct even
    * if the column order on disk differs.
    */
-  public static final class ColumnInfo extends app.media.proxy.base.ColumnInfo {
+  public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
     public long idColumn;
     public long mediaRefColumn;
     public long lengthColumn;
@@ -80,7 +89,7 @@ public class WidgetProxy extends WidgetEntity
     }
 
     @Override
-    public final void copyColumnInfo(app.media.proxy.base.ColumnInfo rawSrc, app.media.proxy.base.ColumnInfo rawDst) {
+    public final void copyColumnInfo(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
       final ColumnInfo src = (ColumnInfo) rawSrc;
       final ColumnInfo dst = (ColumnInfo) rawDst;
       dst.idColumn = src.idColumn;
@@ -133,7 +142,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
       }
@@ -161,7 +170,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'media_ref' to null.");
       }
@@ -189,7 +198,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       row.getTable().setLong(columnInfo.lengthColumn, row.getIndex(), value, true);
     } else {
       proxyState.realm.checkIfValid();
@@ -209,7 +218,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       row.getTable().setLong(columnInfo.mediaStartOffsetColumn, row.getIndex(), value, true);
     } else {
       proxyState.realm.checkIfValid();
@@ -229,7 +238,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       row.getTable().setLong(columnInfo.timelineStartOffsetColumn, row.getIndex(), value, true);
     } else {
       proxyState.realm.checkIfValid();
@@ -264,7 +273,7 @@ public class WidgetProxy extends WidgetEntity
         value = ((Realm) proxyState.realm).copyToRealm(value);
       }
 
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       if (value == null) {
         row.nullifyLink(columnInfo.positionColumn);
       } else {
@@ -299,7 +308,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'typeDescription' to null.");
       }
@@ -331,7 +340,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       // Nullable column: null becomes a stored null rather than an error.
       if (value == null) {
         row.getTable().setNull(columnInfo.volumeColumn, row.getIndex(), true);
@@ -362,7 +371,7 @@ public class WidgetProxy extends WidgetEntity
       if (!proxyState.acceptDefaultValue) {
         return;
       }
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       if (value == null) {
         row.getTable().setNull(columnInfo.contentColumn, row.getIndex(), true);
       } else {
@@ -404,7 +413,7 @@ public class WidgetProxy extends WidgetEntity
         value = ((Realm) proxyState.realm).copyToRealm(value);
       }
 
-      final ObjectRow row = proxyState.row;
+      final Row row = proxyState.row;
       if (value == null) {
         row.nullifyLink(columnInfo.textAppearanceColumn);
       } else {
@@ -441,7 +450,7 @@ public class WidgetProxy extends WidgetEntity
    */
   public static WidgetEntity copyOrUpdate(Realm realm, ColumnInfo columnInfo, WidgetEntity object, boolean update,
       Map<RealmModel, ProxyObject> cache, Set<ImportFlag> flags) {
-    if (object instanceof ProxyObject && !RealmObjectHelper.isFrozen(object)) {
+    if (object instanceof ProxyObject && !RealmObject.isFrozen(object)) {
       final ProxyObject cachedProxy = (ProxyObject) object;
       if (cachedProxy.getProxyState().realm != null) {
         final BaseRealm otherRealm = cachedProxy.getProxyState().realm;
@@ -479,9 +488,9 @@ public class WidgetProxy extends WidgetEntity
 
       final UncheckedRow row = builder.createNewObject();
       final BaseRealm.RealmObjectContext contextObject = BaseRealm.objectContext.get();
-      final RealmSchemaContext schemaContext = realm.getSchema();
+      final RealmSchema schemaContext = realm.getSchema();
       schemaContext.checkValid();
-      final app.media.proxy.base.ColumnInfo widgetColumnInfo = schemaContext.columnInfoMap.get(WidgetEntity.class);
+      final io.realm.internal.ColumnInfo widgetColumnInfo = schemaContext.columnInfoMap.get(WidgetEntity.class);
       final List<String> excludeFields = Collections.emptyList();
       // The new proxy reads this context. acceptDefaultValue false keeps entity field initializers
       // from overwriting the builder's values. Clearing it right after stops the next proxy from
@@ -507,8 +516,8 @@ public class WidgetProxy extends WidgetEntity
           ((WidgetProxy)realmObject).setPosition(cachePosition);
         } else {
           realm.schema.checkValid();
-          ((WidgetProxy)realmObject).setPosition(PositionProxy.copyOrUpdate(realm,
-              (PositionProxy.ColumnInfo) realm.schema.columnInfoMap.get(PositionEntity.class), positionObj, update, cache, flags));
+          ((WidgetProxy)realmObject).setPosition(app_media_store_PositionEntityRealmProxy.copyOrUpdate(realm,
+              (app_media_store_PositionEntityRealmProxy.ColumnInfo) realm.schema.columnInfoMap.get(PositionEntity.class), positionObj, update, cache, flags));
         }
       }
 
@@ -521,8 +530,8 @@ public class WidgetProxy extends WidgetEntity
           ((WidgetProxy)realmObject).setTextAppearance(cacheTextAppearance);
         } else {
           realm.schema.checkValid();
-          ((WidgetProxy)realmObject).setTextAppearance(TextAppearanceProxy.copyOrUpdate(realm,
-              (TextAppearanceProxy.ColumnInfo) realm.schema.columnInfoMap.get(TextAppearanceEntity.class), textAppearanceObj, update, cache, flags));
+          ((WidgetProxy)realmObject).setTextAppearance(app_media_store_TextAppearanceEntityRealmProxy.copyOrUpdate(realm,
+              (app_media_store_TextAppearanceEntityRealmProxy.ColumnInfo) realm.schema.columnInfoMap.get(TextAppearanceEntity.class), textAppearanceObj, update, cache, flags));
         }
       }
 
@@ -536,7 +545,7 @@ public class WidgetProxy extends WidgetEntity
    * objects to row keys and is shared with the linked inserts.
    */
   public static long insert(Realm realm, WidgetEntity object, Map<RealmModel, Long> cache) {
-    if (object instanceof ProxyObject && !RealmObjectHelper.isFrozen(object)) {
+    if (object instanceof ProxyObject && !RealmObject.isFrozen(object)) {
       final ProxyObject cachedProxy = (ProxyObject) object;
       if (cachedProxy.getProxyState().realm != null
           && cachedProxy.getProxyState().realm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
@@ -545,7 +554,7 @@ public class WidgetProxy extends WidgetEntity
     }
     final Table table = realm.schema.getTable(WidgetEntity.class);
     final long tableNativePtr = table.getNativePtr();
-    final RealmSchemaContext schemaContext = realm.schema;
+    final RealmSchema schemaContext = realm.schema;
     schemaContext.checkValid();
     final ColumnInfo columnInfo = (ColumnInfo) schemaContext.columnInfoMap.get(WidgetEntity.class);
     final long rowIndex = OsObject.createRow(table);
@@ -576,7 +585,7 @@ public class WidgetProxy extends WidgetEntity
       Long cachePosition = cache.get(positionObj);
       // A linked object is inserted only the first time it is seen.
       if (cachePosition == null) {
-        cachePosition = PositionProxy.insert(realm, positionObj, cache);
+        cachePosition = app_media_store_PositionEntityRealmProxy.insert(realm, positionObj, cache);
       }
       Table.nativeSetLink(tableNativePtr, columnInfo.positionColumn, rowIndex, cachePosition, false);
     } else {
@@ -609,7 +618,7 @@ public class WidgetProxy extends WidgetEntity
     if (textAppearanceObj != null) {
       Long cacheTextAppearance = cache.get(textAppearanceObj);
       if (cacheTextAppearance == null) {
-        cacheTextAppearance = TextAppearanceProxy.insert(realm, textAppearanceObj, cache);
+        cacheTextAppearance = app_media_store_TextAppearanceEntityRealmProxy.insert(realm, textAppearanceObj, cache);
       }
       Table.nativeSetLink(tableNativePtr, columnInfo.textAppearanceColumn, rowIndex, cacheTextAppearance, false);
     } else {
@@ -622,7 +631,7 @@ public class WidgetProxy extends WidgetEntity
   @SuppressWarnings("ArrayToString")
   public String toString() {
     // An invalid object prints a fixed marker, and no column is read.
-    if (!RealmObjectHelper.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("RealmWidget = proxy[");

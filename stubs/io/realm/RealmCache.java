@@ -1,7 +1,5 @@
 // Stand-in for io.realm.RealmCache as FileCleanupTask calls it: get(create) the cached default Realm, opened on first ask when create is true, else null until then.
-package app.media.proxy.base;
-
-import io.realm.Realm;
+package io.realm;
 
 public final class RealmCache {
     private static Realm cached;

@@ -1,5 +1,5 @@
 // Stand-in for the generated TextAppearanceEntity Realm proxy as WidgetProxy calls it: ColumnInfo, copyOrUpdate, insert. The row-level proxies are not wired to the store.
-package app.media.proxy;
+package io.realm;
 
 import app.media.proxy.base.ProxyObject;
 import app.media.store.TextAppearanceEntity;
@@ -7,18 +7,18 @@ import app.media.store.TextAppearanceEntity;
 import java.util.Map;
 import java.util.Set;
 
-public final class TextAppearanceProxy {
-    private TextAppearanceProxy() {
+public final class app_media_store_TextAppearanceEntityRealmProxy {
+    private app_media_store_TextAppearanceEntityRealmProxy() {
     }
 
     /** Column info of TextAppearanceEntity (no column is read through it). */
-    public static final class ColumnInfo extends app.media.proxy.base.ColumnInfo {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public ColumnInfo() {
             super(0);
         }
 
         @Override
-        public void copyColumnInfo(app.media.proxy.base.ColumnInfo from, app.media.proxy.base.ColumnInfo to) {
+        public void copyColumnInfo(io.realm.internal.ColumnInfo from, io.realm.internal.ColumnInfo to) {
             // no columns are registered, so there is no key to copy
         }
     }

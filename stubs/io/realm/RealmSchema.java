@@ -1,13 +1,13 @@
 // Stand-in for io.realm.RealmSchema as WidgetProxy names it: getTable(Class), checkValid(), columnInfoMap by class.
-package app.media.proxy;
+package io.realm;
 
-import app.media.proxy.base.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.Table;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RealmSchemaContext {
+public class RealmSchema {
     public final Map<Class<? extends RealmModel>, ColumnInfo> columnInfoMap = new HashMap<>();
     private final Map<Class<?>, Table> tables = new HashMap<>();
 

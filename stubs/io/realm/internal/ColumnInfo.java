@@ -1,5 +1,5 @@
 // Stand-in for io.realm.internal.ColumnInfo as WidgetProxy names it: addColumnDetails gives each column of a class its key, in the order the columns are added; copyColumnInfo copies the keys.
-package app.media.proxy.base;
+package io.realm.internal;
 
 import io.realm.internal.OsObjectSchemaInfo;
 

@@ -1,7 +1,7 @@
 // Stand-in for io.realm.ProxyState as WidgetProxy names it: realm, row, acceptDefaultValue, excludeFields, underConstruction; initialize() ends construction, addDependency(value) checks that value is managed by the same realm.
-package app.media.proxy;
+package io.realm;
 
-import app.media.proxy.base.ObjectRow;
+import io.realm.internal.Row;
 import app.media.proxy.base.ProxyObject;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 public final class ProxyState<E> {
     private final E model;
     public BaseRealm realm;
-    public ObjectRow row;
+    public Row row;
     public boolean acceptDefaultValue;
     public List<String> excludeFields;
     public boolean underConstruction = true;

@@ -1,9 +1,9 @@
 // Stand-in for io.realm.internal.Row as WidgetProxy names it: a table row read and written by column key (links hold row keys).
-package app.media.proxy.base;
+package io.realm.internal;
 
 import io.realm.internal.Table;
 
-public interface ObjectRow {
+public interface Row {
     Table getTable();
 
     long getIndex();

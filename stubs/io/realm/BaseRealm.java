@@ -1,8 +1,8 @@
 // Stand-in for io.realm.BaseRealm as WidgetProxy names it: owner thread, configuration (canonical path), shared realm, checkIfValid(), getVersion(), get(...) a managed object by row key, and the per-thread object context.
-package app.media.proxy;
+package io.realm;
 
-import app.media.proxy.base.ColumnInfo;
-import app.media.proxy.base.ObjectRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import io.realm.internal.OsSharedRealm;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract class BaseRealm {
     /** What the copy code hands to the proxy it constructs next; clear() empties it. */
     public static final class RealmObjectContext {
         public BaseRealm realm;
-        public ObjectRow row;
+        public Row row;
         public ColumnInfo columnInfo;
         public boolean acceptDefaultValue;
         public List<String> excludeFields;

@@ -1,5 +1,5 @@
 // Stand-in for the generated PositionEntity Realm proxy as WidgetProxy calls it: ColumnInfo, copyOrUpdate, insert. The row-level proxies are not wired to the store.
-package app.media.proxy;
+package io.realm;
 
 import app.media.proxy.base.ProxyObject;
 import app.media.store.PositionEntity;
@@ -7,18 +7,18 @@ import app.media.store.PositionEntity;
 import java.util.Map;
 import java.util.Set;
 
-public final class PositionProxy {
-    private PositionProxy() {
+public final class app_media_store_PositionEntityRealmProxy {
+    private app_media_store_PositionEntityRealmProxy() {
     }
 
     /** Column info of PositionEntity (no column is read through it). */
-    public static final class ColumnInfo extends app.media.proxy.base.ColumnInfo {
+    public static final class ColumnInfo extends io.realm.internal.ColumnInfo {
         public ColumnInfo() {
             super(0);
         }
 
         @Override
-        public void copyColumnInfo(app.media.proxy.base.ColumnInfo from, app.media.proxy.base.ColumnInfo to) {
+        public void copyColumnInfo(io.realm.internal.ColumnInfo from, io.realm.internal.ColumnInfo to) {
             // no columns are registered, so there is no key to copy
         }
     }
