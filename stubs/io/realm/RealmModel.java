@@ -1,5 +1,5 @@
-// Stand-in for io.realm.RealmModel (marker of storable classes); also the obfuscated RealmModel name n.c.d0.
+// Stand-in for io.realm.RealmModel: marker of storable classes.
 package io.realm;
 
-public interface RealmModel extends n.c.d0 {
+public interface RealmModel {
 }

@@ -1,4 +1,4 @@
-// Stand-in for io.realm.internal.OsList: the row keys of one list column of a row; a() size, a(index, rowKey) set, f its pointer for the static nativeRemoveAll / nativeAddRow.
+// Stand-in for io.realm.internal.OsList: the row keys of one list column of a row; size(), setRow(index, rowKey), getNativePtr() its pointer for the static nativeRemoveAll / nativeAddRow.
 package io.realm.internal;
 
 import java.util.List;
@@ -10,24 +10,25 @@ public final class OsList {
     private static final Map<Long, List<Long>> LISTS = new ConcurrentHashMap<>();
     private static final AtomicLong POINTERS = new AtomicLong(1);
 
-    /** Native pointer. */
-    public final long f;
+    private final long nativePtr;
     private final List<Long> keys;
 
     public OsList(UncheckedRow row, long columnKey) {
         this.keys = row.linkList(columnKey);
-        this.f = POINTERS.getAndIncrement();
-        LISTS.put(f, keys);
+        this.nativePtr = POINTERS.getAndIncrement();
+        LISTS.put(nativePtr, keys);
     }
 
-    /** size. */
-    public long a() {
+    public long size() {
         return keys.size();
     }
 
-    /** setRow. */
-    public void a(long index, long rowKey) {
+    public void setRow(long index, long rowKey) {
         keys.set((int) index, rowKey);
+    }
+
+    public long getNativePtr() {
+        return nativePtr;
     }
 
     public static void nativeRemoveAll(long nativePtr) {

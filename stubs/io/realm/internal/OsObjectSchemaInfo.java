@@ -1,4 +1,4 @@
-// Stand-in for io.realm.internal.OsObjectSchemaInfo: a class name and its property names in declaration order, built with the obfuscated builder b (u0: a(...) add, a() build) or Builder (WidgetProxy: addPersistedProperty, addPersistedLinkProperty, build).
+// Stand-in for io.realm.internal.OsObjectSchemaInfo: a class name and its property names in declaration order, built with Builder (addPersistedProperty, addPersistedLinkProperty, build).
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
@@ -20,46 +20,25 @@ public class OsObjectSchemaInfo {
         return className;
     }
 
-    public static class b {
+    public static final class Builder {
         private final String className;
         private final List<String> properties;
 
-        public b(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
+        public Builder(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
             this.className = className;
             this.properties = new ArrayList<>(persistedPropertyCapacity);
         }
 
-        /** addPersistedProperty. */
-        public void a(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
-            properties.add(name);
-        }
-
-        /** addPersistedLinkProperty. */
-        public void a(String name, RealmFieldType type, String linkedClassName) {
-            properties.add(name);
-        }
-
-        /** build. */
-        public OsObjectSchemaInfo a() {
-            return new OsObjectSchemaInfo(className, properties);
-        }
-    }
-
-    public static final class Builder extends b {
-        public Builder(String className, int persistedPropertyCapacity, int computedPropertyCapacity) {
-            super(className, persistedPropertyCapacity, computedPropertyCapacity);
-        }
-
         public void addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
-            a(name, type, isPrimaryKey, isIndexed, isRequired);
+            properties.add(name);
         }
 
         public void addPersistedLinkProperty(String name, RealmFieldType type, String linkedClassName) {
-            a(name, type, linkedClassName);
+            properties.add(name);
         }
 
         public OsObjectSchemaInfo build() {
-            return a();
+            return new OsObjectSchemaInfo(className, properties);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for io.realm.internal.OsSchemaInfo: the object schemas by class name; a(name) / getObjectSchemaInfo(name).
+// Stand-in for io.realm.internal.OsSchemaInfo: the object schemas by class name; getObjectSchemaInfo(name).
 package io.realm.internal;
 
 import java.util.Collection;
@@ -14,15 +14,11 @@ public final class OsSchemaInfo {
         }
     }
 
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         OsObjectSchemaInfo info = classes.get(className);
         if (info == null) {
             throw new IllegalArgumentException("Class '" + className + "' is not in the schema.");
         }
         return info;
-    }
-
-    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
-        return a(className);
     }
 }

@@ -14,6 +14,12 @@ public interface Row {
 
     long getLong(long columnKey);
 
+    boolean getBoolean(long columnKey);
+
+    void setBoolean(long columnKey, boolean value);
+
+    OsList getModelList(long columnKey);
+
     void setLong(long columnKey, long value);
 
     double getDouble(long columnKey);

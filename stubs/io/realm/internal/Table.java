@@ -1,4 +1,4 @@
-// Stand-in for io.realm.internal.Table (native table), used only by the generated row proxies u0 / WidgetProxy: an in-memory table of rows, each a map from column key to value, reached directly or through its pointer f_4 by the static native* calls. Both the obfuscated member names (u0) and the real ones (WidgetProxy) are here.
+// Stand-in for io.realm.internal.Table (native table), used only by the generated row proxies (WidgetProxy and those in io.realm): an in-memory table of rows, each a map from column key to value, reached directly or through its native pointer by the static native* calls.
 package io.realm.internal;
 
 import java.util.HashMap;
@@ -12,33 +12,27 @@ public class Table {
     private static final Map<Long, Table> TABLES = new ConcurrentHashMap<>();
     private static final AtomicLong POINTERS = new AtomicLong(1);
 
-    /** Native pointer. */
-    public final long f_4;
+    private final long nativePtr;
     private final String name;
     private final Map<Long, Map<Long, Object>> rows = new LinkedHashMap<>();
     private long nextRowKey;
 
     public Table(String name) {
         this.name = name;
-        this.f_4 = POINTERS.getAndIncrement();
-        TABLES.put(f_4, this);
+        this.nativePtr = POINTERS.getAndIncrement();
+        TABLES.put(nativePtr, this);
     }
 
     public long getNativePtr() {
-        return f_4;
-    }
-
-    /** getName. */
-    public String c() {
-        return name;
+        return nativePtr;
     }
 
     public String getName() {
         return name;
     }
 
-    /** findFirstString: the key of the first row whose column holds value, or -1. */
-    public long a(long columnKey, String value) {
+    /** The key of the first row whose column holds value, or -1. */
+    public long findFirstString(long columnKey, String value) {
         synchronized (rows) {
             for (Map.Entry<Long, Map<Long, Object>> row : rows.entrySet()) {
                 if (Objects.equals(row.getValue().get(columnKey), value)) {
@@ -49,29 +43,12 @@ public class Table {
         return -1L;
     }
 
-    /** getUncheckedRow. */
-    public UncheckedRow c(long rowKey) {
+    public UncheckedRow getUncheckedRow(long rowKey) {
         cells(rowKey);
         return new UncheckedRow(this, rowKey);
     }
 
-    /** setLong. */
-    public void b(long columnKey, long rowKey, long value, boolean isDefault) {
-        set(rowKey, columnKey, value);
-    }
-
-    /** setNull. */
-    public void a(long columnKey, long rowKey, boolean isDefault) {
-        set(rowKey, columnKey, null);
-    }
-
-    /** setString. */
-    public void a(long columnKey, long rowKey, String value, boolean isDefault) {
-        set(rowKey, columnKey, value);
-    }
-
-    /** setBoolean. */
-    public void a(long columnKey, long rowKey, boolean value, boolean isDefault) {
+    public void setBoolean(long columnKey, long rowKey, boolean value, boolean isDefault) {
         set(rowKey, columnKey, value);
     }
 
@@ -96,7 +73,7 @@ public class Table {
     }
 
     public static long nativeFindFirstString(long nativeTablePtr, long columnKey, String value) {
-        return of(nativeTablePtr).a(columnKey, value);
+        return of(nativeTablePtr).findFirstString(columnKey, value);
     }
 
     public static void nativeSetString(long nativeTablePtr, long columnKey, long rowKey, String value, boolean isDefault) {

@@ -1,12 +1,10 @@
-// Stand-in for io.realm.internal.UncheckedRow: one row of a Table, read and written by column key, under the obfuscated Row names n.c.a1.p_2 (u0) and the real ones of io.realm.internal.Row (WidgetProxy). Links hold the target row key.
+// Stand-in for io.realm.internal.UncheckedRow: one row of a Table, read and written by column key through io.realm.internal.Row. Links hold the target row key.
 package io.realm.internal;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c.a1.p_2;
-
-public class UncheckedRow implements p_2, Row {
+public class UncheckedRow implements Row {
     private final Table table;
     private final long rowKey;
 
@@ -16,53 +14,18 @@ public class UncheckedRow implements p_2, Row {
     }
 
     @Override
-    public Table g() {
-        return table;
-    }
-
-    @Override
-    public long j() {
-        return rowKey;
-    }
-
-    @Override
-    public long h(long columnKey) {
-        return getLong(columnKey);
-    }
-
-    @Override
-    public String i(long columnKey) {
-        return getString(columnKey);
-    }
-
-    @Override
-    public boolean e(long columnKey) {
+    public boolean getBoolean(long columnKey) {
         return (Boolean) table.get(rowKey, columnKey);
     }
 
     @Override
-    public OsList j(long columnKey) {
+    public OsList getModelList(long columnKey) {
         return new OsList(this, columnKey);
     }
 
     @Override
-    public void b(long columnKey, long value) {
-        setLong(columnKey, value);
-    }
-
-    @Override
-    public void a(long columnKey, String value) {
-        setString(columnKey, value);
-    }
-
-    @Override
-    public void a(long columnKey, boolean value) {
+    public void setBoolean(long columnKey, boolean value) {
         table.set(rowKey, columnKey, value);
-    }
-
-    @Override
-    public void b(long columnKey) {
-        setNull(columnKey);
     }
 
     @Override

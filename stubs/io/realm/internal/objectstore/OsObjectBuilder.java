@@ -1,10 +1,12 @@
-// Stand-in for io.realm.internal.objectstore.OsObjectBuilder: collects column values, then writes them to a new row (a() / createNewObject) or to the row whose primary key, the first value added, matches (b() updateExistingObject). A list value holds managed proxies; their row keys are stored.
+// Stand-in for io.realm.internal.objectstore.OsObjectBuilder: collects column values, then writes them to a new row (createNewObject) or to the row whose primary key, the first value added, matches (updateExistingObject). A list value holds managed proxies; their row keys are stored.
 package io.realm.internal.objectstore;
 
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
+
+import app.media.proxy.base.ProxyObject;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,54 +21,40 @@ public class OsObjectBuilder {
         this.table = table;
     }
 
-    public void a(long columnKey, String value) {
-        values.put(columnKey, value);
-    }
-
-    public void a(long columnKey, Long value) {
-        values.put(columnKey, value);
-    }
-
-    public void a(long columnKey, Integer value) {
-        values.put(columnKey, value == null ? null : value.longValue());
-    }
-
-    public void a(long columnKey, Boolean value) {
-        values.put(columnKey, value);
-    }
-
-    public void a(long columnKey, List<?> models) {
-        values.put(columnKey, models);
-    }
-
     public void addString(long columnKey, String value) {
-        a(columnKey, value);
+        values.put(columnKey, value);
+    }
+
+    public void addInteger(long columnKey, Long value) {
+        values.put(columnKey, value);
     }
 
     public void addInteger(long columnKey, Integer value) {
-        a(columnKey, value);
+        values.put(columnKey, value == null ? null : value.longValue());
+    }
+
+    public void addBoolean(long columnKey, Boolean value) {
+        values.put(columnKey, value);
+    }
+
+    public void addObjectList(long columnKey, List<?> models) {
+        values.put(columnKey, models);
     }
 
     public void addDouble(long columnKey, Double value) {
         values.put(columnKey, value);
     }
 
-    /** createNewObject. */
-    public UncheckedRow a() {
+    public UncheckedRow createNewObject() {
         return write(OsObject.createRow(table));
     }
 
-    public UncheckedRow createNewObject() {
-        return a();
-    }
-
-    /** updateExistingObject. */
-    public void b() {
+    public void updateExistingObject() {
         if (values.isEmpty()) {
             throw new IllegalStateException("No primary key value to find the object by");
         }
         Map.Entry<Long, Object> primaryKey = values.entrySet().iterator().next();
-        long rowKey = table.a(primaryKey.getKey(), (String) primaryKey.getValue());
+        long rowKey = table.findFirstString(primaryKey.getKey(), (String) primaryKey.getValue());
         if (rowKey == -1L) {
             throw new IllegalStateException("No object with primary key " + primaryKey.getValue());
         }
@@ -89,13 +77,13 @@ public class OsObjectBuilder {
             } else if (value instanceof Double) {
                 Table.nativeSetDouble(pointer, columnKey, rowKey, (Double) value, false);
             } else {
-                OsList list = new OsList(table.c(rowKey), columnKey);
-                OsList.nativeRemoveAll(list.f);
+                OsList list = new OsList(table.getUncheckedRow(rowKey), columnKey);
+                OsList.nativeRemoveAll(list.getNativePtr());
                 for (Object model : (List<?>) value) {
-                    OsList.nativeAddRow(list.f, ((n.c.a1.n_2) model).A().c.j());
+                    OsList.nativeAddRow(list.getNativePtr(), ((ProxyObject) model).getProxyState().row.getIndex());
                 }
             }
         }
-        return table.c(rowKey);
+        return table.getUncheckedRow(rowKey);
     }
 }
