@@ -32,7 +32,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     public ColumnInfo columnInfo;
     public ProxyState<ProjectEntity> proxyState;
     /**
-     * Lazily built list wrappers, cached per instance by z(), q() and p().
+     * Lazily built list wrappers, cached per instance by realmGet$bits(), realmGet$media() and realmGet$widgets().
      */
     public RealmList<BitEntity> bitsRealmList;
     public RealmList<MediaEntity> mediaRealmList;
@@ -131,7 +131,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         // fails for a missing id.
         if (update) {
             Table table = realm.schema.getTable(ProjectEntity.class);
-            long rowIndex = table.findFirstString(columnInfo.idColumn, object.a());
+            long rowIndex = table.findFirstString(columnInfo.idColumn, object.realmGet$projectId());
             if (rowIndex == -1L) {
                 localRealmProject = null;
                 doImport = false;
@@ -165,18 +165,18 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
             // Existing row: overwrite all fields through the object builder.
             Table table = realm.schema.getTable(ProjectEntity.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addString(columnInfo.idColumn, object.a());
-            builder.addString(columnInfo.titleColumn, object.t());
-            builder.addString(columnInfo.coverMediaRefColumn, object.g());
-            builder.addInteger(columnInfo.createdAtColumn, Long.valueOf(object.n()));
-            builder.addInteger(columnInfo.syncedAtColumn, Long.valueOf(object.d()));
-            builder.addInteger(columnInfo.modifiedAtColumn, Long.valueOf(object.e()));
-            builder.addBoolean(columnInfo.deletedColumn, Boolean.valueOf(object.c()));
-            builder.addInteger(columnInfo.viewportColumn, Integer.valueOf(object.C()));
+            builder.addString(columnInfo.idColumn, object.realmGet$projectId());
+            builder.addString(columnInfo.titleColumn, object.realmGet$title());
+            builder.addString(columnInfo.coverMediaRefColumn, object.realmGet$coverMediaRef());
+            builder.addInteger(columnInfo.createdAtColumn, Long.valueOf(object.realmGet$createdAt()));
+            builder.addInteger(columnInfo.syncedAtColumn, Long.valueOf(object.realmGet$syncedAt()));
+            builder.addInteger(columnInfo.modifiedAtColumn, Long.valueOf(object.realmGet$modifiedAt()));
+            builder.addBoolean(columnInfo.deletedColumn, Boolean.valueOf(object.realmGet$deleted()));
+            builder.addInteger(columnInfo.viewportColumn, Integer.valueOf(object.realmGet$kind()));
             // A null source list is written as an empty list, so an update always replaces all
             // three lists. Children are copied with update forced to true, whatever the caller
             // passed.
-            RealmList bits = object.z();
+            RealmList bits = object.realmGet$bits();
             if (bits != null) {
                 RealmList managedBits = new RealmList<>();
                 for (int i = 0; i < bits.size(); i++) {
@@ -193,7 +193,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
             } else {
                 builder.addObjectList(columnInfo.bitsColumn, new RealmList());
             }
-            RealmList media = object.q();
+            RealmList media = object.realmGet$media();
             if (media != null) {
                 RealmList managedMedia = new RealmList<>();
                 for (int i = 0; i < media.size(); i++) {
@@ -210,7 +210,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
             } else {
                 builder.addObjectList(columnInfo.mediaColumn, new RealmList());
             }
-            RealmList widgets = object.p();
+            RealmList widgets = object.realmGet$widgets();
             if (widgets != null) {
                 RealmList managedWidgets = new RealmList<>();
                 for (int i = 0; i < widgets.size(); i++) {
@@ -237,14 +237,14 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
                 // New row: create it, then copy the lists into the managed proxy.
                 Table table = realm.schema.getTable(ProjectEntity.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-                builder.addString(columnInfo.idColumn, object.a());
-                builder.addString(columnInfo.titleColumn, object.t());
-                builder.addString(columnInfo.coverMediaRefColumn, object.g());
-                builder.addInteger(columnInfo.createdAtColumn, Long.valueOf(object.n()));
-                builder.addInteger(columnInfo.syncedAtColumn, Long.valueOf(object.d()));
-                builder.addInteger(columnInfo.modifiedAtColumn, Long.valueOf(object.e()));
-                builder.addBoolean(columnInfo.deletedColumn, Boolean.valueOf(object.c()));
-                builder.addInteger(columnInfo.viewportColumn, Integer.valueOf(object.C()));
+                builder.addString(columnInfo.idColumn, object.realmGet$projectId());
+                builder.addString(columnInfo.titleColumn, object.realmGet$title());
+                builder.addString(columnInfo.coverMediaRefColumn, object.realmGet$coverMediaRef());
+                builder.addInteger(columnInfo.createdAtColumn, Long.valueOf(object.realmGet$createdAt()));
+                builder.addInteger(columnInfo.syncedAtColumn, Long.valueOf(object.realmGet$syncedAt()));
+                builder.addInteger(columnInfo.modifiedAtColumn, Long.valueOf(object.realmGet$modifiedAt()));
+                builder.addBoolean(columnInfo.deletedColumn, Boolean.valueOf(object.realmGet$deleted()));
+                builder.addInteger(columnInfo.viewportColumn, Integer.valueOf(object.realmGet$kind()));
                 UncheckedRow row = builder.createNewObject();
                 BaseRealm.RealmObjectContext newContext = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.getSchema();
@@ -261,9 +261,9 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
                 // Cached before the children are copied, for the same reason as in the update
                 // branch. Children here inherit the caller's update flag.
                 cache.put(object, newProxy);
-                RealmList bits = object.z();
+                RealmList bits = object.realmGet$bits();
                 if (bits != null) {
-                    RealmList<BitEntity> proxyBits = newProxy.z();
+                    RealmList<BitEntity> proxyBits = newProxy.realmGet$bits();
                     // Cleared first so the proxy list ends up holding exactly the source items, in
                     // source order.
                     proxyBits.clear();
@@ -278,9 +278,9 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
                         proxyBits.add(cachedBit);
                     }
                 }
-                RealmList media = object.q();
+                RealmList media = object.realmGet$media();
                 if (media != null) {
-                    RealmList<MediaEntity> proxyMedia = newProxy.q();
+                    RealmList<MediaEntity> proxyMedia = newProxy.realmGet$media();
                     proxyMedia.clear();
                     for (int i = 0; i < media.size(); i++) {
                         MediaEntity mediaItem = (MediaEntity) media.get(i);
@@ -293,9 +293,9 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
                         proxyMedia.add(cachedMedia);
                     }
                 }
-                RealmList widgets = object.p();
+                RealmList widgets = object.realmGet$widgets();
                 if (widgets != null) {
-                    RealmList<WidgetEntity> proxyWidgets = newProxy.p();
+                    RealmList<WidgetEntity> proxyWidgets = newProxy.realmGet$widgets();
                     proxyWidgets.clear();
                     for (int i = 0; i < widgets.size(); i++) {
                         WidgetEntity widget = (WidgetEntity) widgets.get(i);
@@ -315,7 +315,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public int C() {
+    public int realmGet$kind() {
         this.proxyState.realm.checkIfValid();
         // viewport is stored in an INTEGER column but returned as int, so larger values are
         // truncated. For example, a stored 2^32 + 5 comes back as 5.
@@ -340,7 +340,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         state.excludeFields = context.excludeFields;
     }
 
-    @Override
     public void realmSet$projectId(String value) {
         // The id column is never written here. When state.underConstruction is unset the call throws; when it is
         // set the call returns without effect.
@@ -353,19 +352,19 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public boolean c() {
+    public boolean realmGet$deleted() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getBoolean(columnInfo.deletedColumn);
     }
 
     @Override
-    public long d() {
+    public long realmGet$syncedAt() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getLong(columnInfo.syncedAtColumn);
     }
 
     @Override
-    public long e() {
+    public long realmGet$modifiedAt() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getLong(columnInfo.modifiedAtColumn);
     }
@@ -409,7 +408,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public String g() {
+    public String realmGet$coverMediaRef() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.coverMediaRefColumn);
     }
@@ -430,13 +429,13 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public long n() {
+    public long realmGet$createdAt() {
         this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getLong(this.columnInfo.createdAtColumn);
     }
 
     @Override
-    public RealmList<WidgetEntity> p() {
+    public RealmList<WidgetEntity> realmGet$widgets() {
         this.proxyState.realm.checkIfValid();
         if (this.widgetsRealmList != null) {
             return this.widgetsRealmList;
@@ -448,7 +447,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public RealmList<MediaEntity> q() {
+    public RealmList<MediaEntity> realmGet$media() {
         this.proxyState.realm.checkIfValid();
         if (this.mediaRealmList != null) {
             return this.mediaRealmList;
@@ -460,13 +459,13 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public String t() {
+    public String realmGet$title() {
         this.proxyState.realm.checkIfValid();
         return this.proxyState.row.getString(this.columnInfo.titleColumn);
     }
 
     @Override
-    public RealmList<BitEntity> z() {
+    public RealmList<BitEntity> realmGet$bits() {
         this.proxyState.realm.checkIfValid();
         if (this.bitsRealmList != null) {
             return this.bitsRealmList;
@@ -477,7 +476,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
     }
 
-    @Override
     public void realmSet$media(RealmList<MediaEntity> value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         boolean isManaged = state.underConstruction;
@@ -534,7 +532,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
     }
 
-    @Override
     public void realmSet$syncedAt(long value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         // Setter pattern shared by the scalar fields: with state.underConstruction set and state.acceptDefaultValue unset the value
@@ -553,7 +550,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         this.proxyState.row.setLong(this.columnInfo.syncedAtColumn, value);
     }
 
-    @Override
     public void realmSet$title(String value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         if (state.underConstruction) {
@@ -578,7 +574,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         this.proxyState.row.setString(this.columnInfo.titleColumn, value);
     }
 
-    @Override
     public void realmSet$widgets(RealmList<WidgetEntity> value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         boolean isManaged = state.underConstruction;
@@ -634,7 +629,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
     }
 
-    @Override
     public void realmSet$modifiedAt(long value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         if (state.underConstruction) {
@@ -668,7 +662,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         schema.checkValid();
         ColumnInfo columnInfo = (ColumnInfo) schema.columnInfoMap.get(ProjectEntity.class);
         long pkColumnKey = columnInfo.idColumn;
-        String primaryKey = object.a();
+        String primaryKey = object.realmGet$projectId();
         long foundRow;
         // A null id skips the lookup and always creates a new row keyed by null.
         if (primaryKey != null) {
@@ -681,14 +675,14 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         // The key is recorded before the lists are written, so child inserts sharing this cache
         // already see this object's row key.
         cache.put(object, rowKey);
-        String title = object.t();
+        String title = object.realmGet$title();
         if (title != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.titleColumn, rowKey, title, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.titleColumn, rowKey, false);
         }
 
-        String coverMediaRef = object.g();
+        String coverMediaRef = object.realmGet$coverMediaRef();
         long coverColumnKey = columnInfo.coverMediaRefColumn;
         if (coverMediaRef != null) {
             Table.nativeSetString(tableNativePtr, coverColumnKey, rowKey, coverMediaRef, false);
@@ -696,14 +690,14 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
             Table.nativeSetNull(tableNativePtr, coverColumnKey, rowKey, false);
         }
 
-        Table.nativeSetLong(tableNativePtr, columnInfo.createdAtColumn, rowKey, object.n(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.syncedAtColumn, rowKey, object.d(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.modifiedAtColumn, rowKey, object.e(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.deletedColumn, rowKey, object.c(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.viewportColumn, rowKey, object.C(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.createdAtColumn, rowKey, object.realmGet$createdAt(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.syncedAtColumn, rowKey, object.realmGet$syncedAt(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.modifiedAtColumn, rowKey, object.realmGet$modifiedAt(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.deletedColumn, rowKey, object.realmGet$deleted(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.viewportColumn, rowKey, object.realmGet$kind(), false);
 
         OsList bitsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.bitsColumn);
-        RealmList bits = object.z();
+        RealmList bits = object.realmGet$bits();
         int index = 0;
         // Same length as the stored list: each slot is overwritten in place. Any other length, or
         // a null source, removes all links and appends again. For example, 3 stored links and 3
@@ -733,7 +727,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
 
         OsList mediaList = new OsList(table.getUncheckedRow(rowKey), columnInfo.mediaColumn);
-        RealmList media = object.q();
+        RealmList media = object.realmGet$media();
         if (media != null && media.size() == mediaList.size()) {
             int size = media.size();
             for (int i = 0; i < size; i++) {
@@ -758,7 +752,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
 
         OsList widgetsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.widgetsColumn);
-        RealmList widgets = object.p();
+        RealmList widgets = object.realmGet$widgets();
         if (widgets != null && widgets.size() == widgetsList.size()) {
             int size = widgets.size();
             for (; index < size; index++) {
@@ -786,12 +780,11 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
     }
 
     @Override
-    public String a() {
+    public String realmGet$projectId() {
         proxyState.realm.checkIfValid();
         return proxyState.row.getString(columnInfo.idColumn);
     }
 
-    @Override
     public void realmSet$bits(RealmList<BitEntity> value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         boolean isManaged = state.underConstruction;
@@ -845,7 +838,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
     }
 
-    @Override
     public void realmSet$coverMediaRef(String value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         if (state.underConstruction) {
@@ -872,7 +864,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         this.proxyState.row.setString(this.columnInfo.coverMediaRefColumn, value);
     }
 
-    @Override
     public void realmSet$createdAt(long value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         if (state.underConstruction) {
@@ -888,7 +879,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         this.proxyState.row.setLong(this.columnInfo.createdAtColumn, value);
     }
 
-    @Override
     public void realmSet$deleted(boolean value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         if (state.underConstruction) {
@@ -904,7 +894,6 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         this.proxyState.row.setBoolean(this.columnInfo.deletedColumn, value);
     }
 
-    @Override
     public void realmSet$kind(int value) {
         ProxyState<ProjectEntity> state = this.proxyState;
         if (state.underConstruction) {
@@ -939,31 +928,31 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("RealmProject = proxy[");
-            builder.append("{id:").append(a());
+            builder.append("{id:").append(realmGet$projectId());
             builder.append("}").append(",");
-            builder.append("{title:").append(t());
+            builder.append("{title:").append(realmGet$title());
             builder.append("}").append(",");
             builder.append("{coverMediaRef:");
-            builder.append(g() != null ? g() : "null");
+            builder.append(realmGet$coverMediaRef() != null ? realmGet$coverMediaRef() : "null");
             builder.append("}").append(",");
-            builder.append("{createdAt:").append(n());
+            builder.append("{createdAt:").append(realmGet$createdAt());
             builder.append("}").append(",");
-            builder.append("{syncedAt:").append(d());
+            builder.append("{syncedAt:").append(realmGet$syncedAt());
             builder.append("}").append(",");
-            builder.append("{modifiedAt:").append(e());
+            builder.append("{modifiedAt:").append(realmGet$modifiedAt());
             builder.append("}").append(",");
-            builder.append("{deleted:").append(c());
+            builder.append("{deleted:").append(realmGet$deleted());
             builder.append("}").append(",");
-            builder.append("{viewport:").append(C());
+            builder.append("{viewport:").append(realmGet$kind());
             builder.append("}").append(",");
             builder.append("{bits:");
-            builder.append("RealmList<RealmBit>[").append(z().size()).append("]");
+            builder.append("RealmList<RealmBit>[").append(realmGet$bits().size()).append("]");
             builder.append("}").append(",");
             builder.append("{media:");
-            builder.append("RealmList<RealmMedia>[").append(q().size()).append("]");
+            builder.append("RealmList<RealmMedia>[").append(realmGet$media().size()).append("]");
             builder.append("}").append(",");
             builder.append("{widgets:");
-            builder.append("RealmList<RealmWidget>[").append(p().size()).append("]");
+            builder.append("RealmList<RealmWidget>[").append(realmGet$widgets().size()).append("]");
             builder.append("}");
             builder.append("]");
             return builder.toString();

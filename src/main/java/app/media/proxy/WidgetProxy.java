@@ -477,14 +477,14 @@ public class WidgetProxy extends WidgetEntity
 
       // Scalar columns go in through one builder. Links are set afterwards through the proxy
       // because they may need their own copies first.
-      builder.addString(columnInfo.idColumn, object.a());
-      builder.addString(columnInfo.mediaRefColumn, object.J());
-      builder.addInteger(columnInfo.lengthColumn, object.b());
-      builder.addInteger(columnInfo.mediaStartOffsetColumn, object.w());
-      builder.addInteger(columnInfo.timelineStartOffsetColumn, object.h());
-      builder.addString(columnInfo.typeDescriptionColumn, object.H());
-      builder.addDouble(columnInfo.volumeColumn, object.E());
-      builder.addString(columnInfo.contentColumn, object.I());
+      builder.addString(columnInfo.idColumn, object.realmGet$widgetId());
+      builder.addString(columnInfo.mediaRefColumn, object.realmGet$mediaRef());
+      builder.addInteger(columnInfo.lengthColumn, object.realmGet$length());
+      builder.addInteger(columnInfo.mediaStartOffsetColumn, object.realmGet$mediaStartOffset());
+      builder.addInteger(columnInfo.timelineStartOffsetColumn, object.realmGet$timelineStartOffset());
+      builder.addString(columnInfo.typeDescriptionColumn, object.realmGet$type());
+      builder.addDouble(columnInfo.volumeColumn, object.realmGet$volume());
+      builder.addString(columnInfo.contentColumn, object.realmGet$content());
 
       final UncheckedRow row = builder.createNewObject();
       final BaseRealm.RealmObjectContext contextObject = BaseRealm.objectContext.get();
@@ -506,7 +506,7 @@ public class WidgetProxy extends WidgetEntity
       // resolves to this proxy instead of starting another copy.
       cache.put(object, (ProxyObject) realmObject);
 
-      final PositionEntity positionObj = object.f();
+      final PositionEntity positionObj = object.realmGet$position();
       if (positionObj == null) {
         ((WidgetProxy)realmObject).setPosition(null);
       } else {
@@ -521,7 +521,7 @@ public class WidgetProxy extends WidgetEntity
         }
       }
 
-      final TextAppearanceEntity textAppearanceObj = object.j();
+      final TextAppearanceEntity textAppearanceObj = object.realmGet$textAppearance();
       if (textAppearanceObj == null) {
         ((WidgetProxy)realmObject).setTextAppearance(null);
       } else {
@@ -561,7 +561,7 @@ public class WidgetProxy extends WidgetEntity
     // Cached before links are written, so a cycle back to this widget reuses rowIndex.
     cache.put(object, rowIndex);
     String realmGeneratedTemp;
-    realmGeneratedTemp = object.a();
+    realmGeneratedTemp = object.realmGet$widgetId();
     if (realmGeneratedTemp != null) {
       // The final false writes an ordinary value, not a default.
       Table.nativeSetString(tableNativePtr, columnInfo.idColumn, rowIndex, realmGeneratedTemp, false);
@@ -569,18 +569,18 @@ public class WidgetProxy extends WidgetEntity
       Table.nativeSetNull(tableNativePtr, columnInfo.idColumn, rowIndex, false);
     }
 
-    realmGeneratedTemp = object.J();
+    realmGeneratedTemp = object.realmGet$mediaRef();
     if (realmGeneratedTemp != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.mediaRefColumn, rowIndex, realmGeneratedTemp, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.mediaRefColumn, rowIndex, false);
     }
 
-    Table.nativeSetLong(tableNativePtr, columnInfo.lengthColumn, rowIndex, object.b(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.mediaStartOffsetColumn, rowIndex, object.w(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.timelineStartOffsetColumn, rowIndex, object.h(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.lengthColumn, rowIndex, object.realmGet$length(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.mediaStartOffsetColumn, rowIndex, object.realmGet$mediaStartOffset(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.timelineStartOffsetColumn, rowIndex, object.realmGet$timelineStartOffset(), false);
 
-    PositionEntity positionObj = object.f();
+    PositionEntity positionObj = object.realmGet$position();
     if (positionObj != null) {
       Long cachePosition = cache.get(positionObj);
       // A linked object is inserted only the first time it is seen.
@@ -592,7 +592,7 @@ public class WidgetProxy extends WidgetEntity
       Table.nativeNullifyLink(tableNativePtr, columnInfo.positionColumn, rowIndex);
     }
 
-    realmGeneratedTemp = object.H();
+    realmGeneratedTemp = object.realmGet$type();
     if (realmGeneratedTemp != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.typeDescriptionColumn, rowIndex, realmGeneratedTemp, false);
     } else {
@@ -600,21 +600,21 @@ public class WidgetProxy extends WidgetEntity
     }
 
     Double realmGeneratedDoubleTemp;
-    realmGeneratedDoubleTemp = object.E();
+    realmGeneratedDoubleTemp = object.realmGet$volume();
     if (realmGeneratedDoubleTemp != null) {
       Table.nativeSetDouble(tableNativePtr, columnInfo.volumeColumn, rowIndex, realmGeneratedDoubleTemp, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.volumeColumn, rowIndex, false);
     }
 
-    realmGeneratedTemp = object.I();
+    realmGeneratedTemp = object.realmGet$content();
     if (realmGeneratedTemp != null) {
       Table.nativeSetString(tableNativePtr, columnInfo.contentColumn, rowIndex, realmGeneratedTemp, false);
     } else {
       Table.nativeSetNull(tableNativePtr, columnInfo.contentColumn, rowIndex, false);
     }
 
-    TextAppearanceEntity textAppearanceObj = object.j();
+    TextAppearanceEntity textAppearanceObj = object.realmGet$textAppearance();
     if (textAppearanceObj != null) {
       Long cacheTextAppearance = cache.get(textAppearanceObj);
       if (cacheTextAppearance == null) {

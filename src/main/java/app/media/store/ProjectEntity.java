@@ -13,14 +13,14 @@ import app.timeline.coroutines.CoroutineUtils;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.media.proxy.v0;
+import io.realm.app_media_store_ProjectEntityRealmProxyInterface;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Realm entity for a Project. parse copies a model into it, and getValue builds a new Project from
  * the stored fields.
  */
-public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
+public class ProjectEntity extends RealmObject implements ValueHolder, app_media_store_ProjectEntityRealmProxyInterface {
     public int kind;
     public long createdAt;
     public String coverMediaRef;
@@ -129,7 +129,7 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
     }
 
     @Override
-    public int C() {
+    public int realmGet$kind() {
         return this.kind;
     }
 
@@ -139,29 +139,29 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
      */
     @Override
     public Project getValue() {
-        String id = a();
-        String title = t();
-        String coverMediaRef = g();
-        long createdAt = n();
-        long syncedAt = d();
-        long modifiedAt = e();
+        String id = realmGet$projectId();
+        String title = realmGet$title();
+        String coverMediaRef = realmGet$coverMediaRef();
+        long createdAt = realmGet$createdAt();
+        long syncedAt = realmGet$syncedAt();
+        long modifiedAt = realmGet$modifiedAt();
         // Kind.values()[kind] reverses the ordinal stored by parse; for example, ordinal 2 gives
         // the third constant.
-        Viewport viewport = new Viewport(Kind.values()[C()]);
-        boolean deleted = c();
-        Iterable<BitEntity> bits = z();
+        Viewport viewport = new Viewport(Kind.values()[realmGet$kind()]);
+        boolean deleted = realmGet$deleted();
+        Iterable<BitEntity> bits = realmGet$bits();
         Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(bits, 10));
         for (BitEntity bit : bits) {
             arrayList.add(ModelMapper.map((ValueHolder) bit));
         }
         List bitModels = CollectionsKt.toMutableList(arrayList);
-        Iterable<MediaEntity> media = q();
+        Iterable<MediaEntity> media = realmGet$media();
         Collection arrayList2 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(media, 10));
         for (MediaEntity mediaEntity : media) {
             arrayList2.add(ModelMapper.map((ValueHolder) mediaEntity));
         }
         List mediaModels = CollectionsKt.toMutableList(arrayList2);
-        Iterable<WidgetEntity> widgets = p();
+        Iterable<WidgetEntity> widgets = realmGet$widgets();
         Collection arrayList3 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(widgets, 10));
         for (WidgetEntity widgetEntity : widgets) {
             arrayList3.add(ModelMapper.map((ValueHolder) widgetEntity));
@@ -170,7 +170,7 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$projectId() {
         return this.projectId;
     }
 
@@ -219,47 +219,47 @@ public class ProjectEntity extends RealmObject implements ValueHolder, v0 {
     }
 
     @Override
-    public boolean c() {
+    public boolean realmGet$deleted() {
         return this.deleted;
     }
 
     @Override
-    public long d() {
+    public long realmGet$syncedAt() {
         return this.syncedAt;
     }
 
     @Override
-    public long e() {
+    public long realmGet$modifiedAt() {
         return this.modifiedAt;
     }
 
     @Override
-    public String g() {
+    public String realmGet$coverMediaRef() {
         return this.coverMediaRef;
     }
 
     @Override
-    public long n() {
+    public long realmGet$createdAt() {
         return this.createdAt;
     }
 
     @Override
-    public RealmList<WidgetEntity> p() {
+    public RealmList<WidgetEntity> realmGet$widgets() {
         return this.widgets;
     }
 
     @Override
-    public RealmList<MediaEntity> q() {
+    public RealmList<MediaEntity> realmGet$media() {
         return this.media;
     }
 
     @Override
-    public String t() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public RealmList<BitEntity> z() {
+    public RealmList<BitEntity> realmGet$bits() {
         return this.bits;
     }
 }

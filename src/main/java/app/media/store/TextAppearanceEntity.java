@@ -4,12 +4,12 @@ import com.fenvivo.models.WidgetTextAppearance;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.media.proxy.z0;
+import io.realm.app_media_store_TextAppearanceEntityRealmProxyInterface;
 
 /**
  * Realm entity for WidgetTextAppearance, made of four font strings.
  */
-public class TextAppearanceEntity extends RealmObject implements ValueHolder, z0 {
+public class TextAppearanceEntity extends RealmObject implements ValueHolder, app_media_store_TextAppearanceEntityRealmProxyInterface {
     public String fontStyle;
     public String fontSize;
     public String fontTypeface;
@@ -35,7 +35,7 @@ public class TextAppearanceEntity extends RealmObject implements ValueHolder, z0
     public Object getValue() {
         // The order is colour, size, style, typeface, and it must match the WidgetTextAppearance
         // constructor, because all four are Strings and a swap would still compile.
-        return new WidgetTextAppearance(k(), u(), v(), L());
+        return new WidgetTextAppearance(realmGet$fontColor(), realmGet$fontSize(), realmGet$fontStyle(), realmGet$fontTypeface());
     }
 
     /**
@@ -51,7 +51,7 @@ public class TextAppearanceEntity extends RealmObject implements ValueHolder, z0
     }
 
     @Override
-    public String L() {
+    public String realmGet$fontTypeface() {
         return this.fontTypeface;
     }
 
@@ -72,17 +72,17 @@ public class TextAppearanceEntity extends RealmObject implements ValueHolder, z0
     }
 
     @Override
-    public String k() {
+    public String realmGet$fontColor() {
         return this.fontColor;
     }
 
     @Override
-    public String u() {
+    public String realmGet$fontSize() {
         return this.fontSize;
     }
 
     @Override
-    public String v() {
+    public String realmGet$fontStyle() {
         return this.fontStyle;
     }
 }

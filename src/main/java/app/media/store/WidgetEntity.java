@@ -8,12 +8,12 @@ import com.fenvivo.models.WidgetTextAppearance;
 import app.media.mapper.ModelMapper;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.media.proxy.x0;
+import io.realm.app_media_store_WidgetEntityRealmProxyInterface;
 
 /**
  * Realm entity for a Widget. Position and text appearance are optional nested entities.
  */
-public class WidgetEntity extends RealmObject implements ValueHolder, x0 {
+public class WidgetEntity extends RealmObject implements ValueHolder, app_media_store_WidgetEntityRealmProxyInterface {
     public int length;
     public PositionEntity position;
     public int timelineStartOffset;
@@ -56,20 +56,20 @@ public class WidgetEntity extends RealmObject implements ValueHolder, x0 {
 
     @Override
     public Object getValue() {
-        String widgetId = a();
-        String mediaRef = J();
-        int length = b();
-        int mediaStartOffset = w();
-        int timelineStartOffset = h();
-        PositionEntity position = f();
+        String widgetId = realmGet$widgetId();
+        String mediaRef = realmGet$mediaRef();
+        int length = realmGet$length();
+        int mediaStartOffset = realmGet$mediaStartOffset();
+        int timelineStartOffset = realmGet$timelineStartOffset();
+        PositionEntity position = realmGet$position();
         // A missing position stays null instead of being mapped.
         Position map = position != null ? ModelMapper.map((ValueHolder) position) : null;
         // The type is stored by enum name, so reordering MediaType is harmless, but renaming a
         // constant makes stored rows throw IllegalArgumentException here.
-        MediaType valueOf = MediaType.valueOf(H());
-        Double volume = E();
-        String content = I();
-        TextAppearanceEntity textAppearance = j();
+        MediaType valueOf = MediaType.valueOf(realmGet$type());
+        Double volume = realmGet$volume();
+        String content = realmGet$content();
+        TextAppearanceEntity textAppearance = realmGet$textAppearance();
         return new Widget(widgetId, mediaRef, length, mediaStartOffset, timelineStartOffset, map, valueOf, volume, content, textAppearance != null ? ModelMapper.map((ValueHolder) textAppearance) : null);
     }
 
@@ -112,27 +112,27 @@ public class WidgetEntity extends RealmObject implements ValueHolder, x0 {
     }
 
     @Override
-    public Double E() {
+    public Double realmGet$volume() {
         return this.volume;
     }
 
     @Override
-    public String H() {
+    public String realmGet$type() {
         return this.type;
     }
 
     @Override
-    public String I() {
+    public String realmGet$content() {
         return this.content;
     }
 
     @Override
-    public String J() {
+    public String realmGet$mediaRef() {
         return this.mediaRef;
     }
 
     @Override
-    public String a() {
+    public String realmGet$widgetId() {
         return this.widgetId;
     }
 
@@ -177,27 +177,27 @@ public class WidgetEntity extends RealmObject implements ValueHolder, x0 {
     }
 
     @Override
-    public int b() {
+    public int realmGet$length() {
         return this.length;
     }
 
     @Override
-    public PositionEntity f() {
+    public PositionEntity realmGet$position() {
         return this.position;
     }
 
     @Override
-    public int h() {
+    public int realmGet$timelineStartOffset() {
         return this.timelineStartOffset;
     }
 
     @Override
-    public TextAppearanceEntity j() {
+    public TextAppearanceEntity realmGet$textAppearance() {
         return this.textAppearance;
     }
 
     @Override
-    public int w() {
+    public int realmGet$mediaStartOffset() {
         return this.mediaStartOffset;
     }
 
