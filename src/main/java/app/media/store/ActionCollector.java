@@ -16,15 +16,15 @@ public final class ActionCollector implements Flow {
     public final Object action_;
     public final Object key;
 
-    public ActionCollector(Function2 p_2, Object obj) {
-        this.action = p_2;
-        this.action_ = obj;
-        this.key = obj;
+    public ActionCollector(Function2 action, Object key) {
+        this.action = action;
+        this.action_ = key;
+        this.key = key;
     }
 
     @Override
-    public Object collect(FlowCollector collector, Continuation dVar) {
-        Object b = this.action.invoke(collector, dVar);
-        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : Unit.INSTANCE;
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.action.invoke(collector, continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

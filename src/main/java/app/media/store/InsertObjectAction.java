@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Realm callback that inserts $obj. It must run inside an open transaction.
+ * Realm callback that inserts realmObject. It must run inside an open transaction.
  */
 public final class InsertObjectAction extends Lambda implements Function1 {
-    public final RealmObject $obj;
+    public final RealmObject realmObject;
 
     public InsertObjectAction(RealmObject realmObject) {
         super(1);
-        this.$obj = realmObject;
+        this.realmObject = realmObject;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class InsertObjectAction extends Lambda implements Function1 {
     }
 
     public final void invoke(Realm realm) {
-        RealmObject obj = this.$obj;
+        RealmObject obj = this.realmObject;
         // The transaction is checked first, so outside a transaction IllegalStateException is
         // thrown even when the object is null.
         if (realm.isInTransaction()) {

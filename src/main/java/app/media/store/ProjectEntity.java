@@ -174,48 +174,48 @@ public class ProjectEntity extends RealmObject implements ValueHolder, app_media
         return this.projectId;
     }
 
-    public void setKind(int i) {
-        this.kind = i;
+    public void setKind(int kind) {
+        this.kind = kind;
     }
 
-    public void setCreatedAt(long j) {
-        this.createdAt = j;
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
     }
 
-    public void setCoverMediaRef(String str) {
-        this.coverMediaRef = str;
+    public void setCoverMediaRef(String coverMediaRef) {
+        this.coverMediaRef = coverMediaRef;
     }
 
-    public void setBits(RealmList realmList) {
-        this.bits = realmList;
+    public void setBits(RealmList bits) {
+        this.bits = bits;
     }
 
-    public void setDeleted(boolean z) {
-        this.deleted = z;
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
-    public void setModifiedAt(long j) {
-        this.modifiedAt = j;
+    public void setModifiedAt(long modifiedAt) {
+        this.modifiedAt = modifiedAt;
     }
 
-    public void setProjectId(String str) {
-        this.projectId = str;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public void setMedia(RealmList realmList) {
-        this.media = realmList;
+    public void setMedia(RealmList media) {
+        this.media = media;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setWidgets(RealmList realmList) {
-        this.widgets = realmList;
+    public void setWidgets(RealmList widgets) {
+        this.widgets = widgets;
     }
 
-    public void setSyncedAt(long j) {
-        this.syncedAt = j;
+    public void setSyncedAt(long syncedAt) {
+        this.syncedAt = syncedAt;
     }
 
     @Override

@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
  * Callback that detaches the listener from the owning flow's object. Its argument is ignored.
  */
 public final class RemoveChangeListenerAction extends Lambda implements Function1 {
-    public final RealmObjectChangeListener $listener;
-    public final RealmFlows.ObjectFlow $owner;
+    public final RealmObjectChangeListener listener;
+    public final RealmFlows.ObjectFlow owner;
 
     public RemoveChangeListenerAction(RealmFlows.ObjectFlow objectFlow, RealmObjectChangeListener realmChangeListener) {
         super(1);
-        this.$owner = objectFlow;
-        this.$listener = realmChangeListener;
+        this.owner = objectFlow;
+        this.listener = realmChangeListener;
     }
 
     @Override
-    public Object invoke(Object th) {
-        RealmObject realmObject = this.$owner.realmObject;
+    public Object invoke(Object cause) {
+        RealmObject realmObject = this.owner.realmObject;
         // If the flow never got an object, there is nothing to detach and the call returns Unit.
         if (realmObject != null) {
-            RealmObjectChangeListener realmChangeListener = this.$listener;
+            RealmObjectChangeListener realmChangeListener = this.listener;
             // A null listener or an unmanaged object throws IllegalArgumentException instead of
             // being silently ignored.
             if (realmChangeListener == null) {

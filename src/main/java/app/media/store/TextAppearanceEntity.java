@@ -55,20 +55,20 @@ public class TextAppearanceEntity extends RealmObject implements ValueHolder, ap
         return this.fontTypeface;
     }
 
-    public void setFontColor(String str) {
-        this.fontColor = str;
+    public void setFontColor(String fontColor) {
+        this.fontColor = fontColor;
     }
 
-    public void setFontSize(String str) {
-        this.fontSize = str;
+    public void setFontSize(String fontSize) {
+        this.fontSize = fontSize;
     }
 
-    public void setFontStyle(String str) {
-        this.fontStyle = str;
+    public void setFontStyle(String fontStyle) {
+        this.fontStyle = fontStyle;
     }
 
-    public void setFontTypeface(String str) {
-        this.fontTypeface = str;
+    public void setFontTypeface(String fontTypeface) {
+        this.fontTypeface = fontTypeface;
     }
 
     @Override

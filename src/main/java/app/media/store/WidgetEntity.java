@@ -136,44 +136,44 @@ public class WidgetEntity extends RealmObject implements ValueHolder, app_media_
         return this.widgetId;
     }
 
-    public void setLength(int i) {
-        this.length = i;
+    public void setLength(int length) {
+        this.length = length;
     }
 
-    public void setPosition(PositionEntity positionEntity) {
-        this.position = positionEntity;
+    public void setPosition(PositionEntity position) {
+        this.position = position;
     }
 
-    public void setTextAppearance(TextAppearanceEntity textAppearanceEntity) {
-        this.textAppearance = textAppearanceEntity;
+    public void setTextAppearance(TextAppearanceEntity textAppearance) {
+        this.textAppearance = textAppearance;
     }
 
-    public void setVolume(Double d) {
-        this.volume = d;
+    public void setVolume(Double volume) {
+        this.volume = volume;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setMediaStartOffset(int i) {
-        this.mediaStartOffset = i;
+    public void setMediaStartOffset(int mediaStartOffset) {
+        this.mediaStartOffset = mediaStartOffset;
     }
 
-    public void setWidgetId(String str) {
-        this.widgetId = str;
+    public void setWidgetId(String widgetId) {
+        this.widgetId = widgetId;
     }
 
-    public void setTimelineStartOffset(int i) {
-        this.timelineStartOffset = i;
+    public void setTimelineStartOffset(int timelineStartOffset) {
+        this.timelineStartOffset = timelineStartOffset;
     }
 
-    public void setMediaRef(String str) {
-        this.mediaRef = str;
+    public void setMediaRef(String mediaRef) {
+        this.mediaRef = mediaRef;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
     @Override
