@@ -30,19 +30,18 @@ public class WidgetEntity extends RealmObject implements ValueHolder, app_media_
      * content, position and text appearance.
      */
     public WidgetEntity() {
-        String str = "";
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        setWidgetId(str);
-        setMediaRef(str);
+        setWidgetId("");
+        setMediaRef("");
         setLength(0);
         setMediaStartOffset(0);
         setTimelineStartOffset(0);
         setPosition(null);
         // An empty type makes MediaType.valueOf throw IllegalArgumentException in getValue, so
         // type must be set, normally through parse, before reading the entity.
-        setType(str);
+        setType("");
         setVolume(null);
         setContent(null);
         setTextAppearance(null);
