@@ -50,12 +50,10 @@ public final class MediaRealmRepository extends RealmRepository<Media, MediaEnti
             Collection destination = new ArrayList(CoroutineUtils.collectionSizeOrDefault(media, 10));
             Iterator iterator = media.iterator();
             while (iterator.hasNext()) {
-              Object item = iterator.next();
-              MediaEntity entity = (MediaEntity) item;
-              Media value = entity.getValue();
-              destination.add(value);
+              MediaEntity entity = (MediaEntity) iterator.next();
+              destination.add(entity.getValue());
             }
-            return (List) destination;
+            return destination;
           }
 
           return null;
