@@ -26,7 +26,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -95,7 +94,7 @@ public final class CropImportedMediaFragment extends Fragment {
                         Event event = (Event) t;
                         // Only closes the screen when the event yields content; otherwise it does
                         // nothing.
-                        if ((Unit) event.getContentIfNotHandled() != null) {
+                        if (event.getContentIfNotHandled() != null) {
                             NavHostFragment.findNavController(CropImportedMediaFragment.this).popBackStack();
                         }
                     }
