@@ -1,5 +1,17 @@
-package io.realm;
+package n.c;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmFieldType;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.app_media_store_BitEntityRealmProxy;
+import io.realm.app_media_store_MediaEntityRealmProxy;
+import io.realm.app_media_store_ProjectEntityRealmProxyInterface;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
@@ -23,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity implements ProxyObject, app_media_store_ProjectEntityRealmProxyInterface {
+public class u0 extends ProjectEntity implements ProxyObject, app_media_store_ProjectEntityRealmProxyInterface {
 
     /**
      * Built once in the static block and shared by all instances.
@@ -124,7 +136,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
             return (ProjectEntity) cachedObject;
         }
 
-        app_media_store_ProjectEntityRealmProxy localRealmProject = null;
+        u0 localRealmProject = null;
         boolean doImport;
         // When update is set and a row with the same id exists, that row is overwritten in place.
         // When no row matches, flow falls through to the create branch below, so update never
@@ -147,7 +159,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
                     context.columnInfo = columnInfo;
                     context.acceptDefaultValue = false;
                     context.excludeFields = excludeFields;
-                    localRealmProject = new app_media_store_ProjectEntityRealmProxy();
+                    localRealmProject = new u0();
                     // The proxy is cached before the child lists are walked, so nested copies that
                     // share this cache find it instead of creating another.
                     cache.put(object, localRealmProject);
@@ -256,7 +268,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
                 newContext.columnInfo = newColumnInfo;
                 newContext.acceptDefaultValue = false;
                 newContext.excludeFields = excludeFields;
-                app_media_store_ProjectEntityRealmProxy newProxy = new app_media_store_ProjectEntityRealmProxy();
+                u0 newProxy = new u0();
                 newContext.clear();
                 // Cached before the children are copied, for the same reason as in the update
                 // branch. Children here inherit the caller's update flag.
@@ -381,8 +393,8 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         }
         if (o != null) {
             Class otherClass = o.getClass();
-            if (app_media_store_ProjectEntityRealmProxy.class == otherClass) {
-                app_media_store_ProjectEntityRealmProxy localRealmProject = (app_media_store_ProjectEntityRealmProxy) o;
+            if (u0.class == otherClass) {
+                u0 localRealmProject = (u0) o;
                 BaseRealm localBaseRealm = proxyState.realm;
                 BaseRealm otherRealm = localRealmProject.proxyState.realm;
                 String path = localBaseRealm.configuration.canonicalPath;
@@ -909,7 +921,7 @@ public class app_media_store_ProjectEntityRealmProxy extends ProjectEntity imple
         this.proxyState.row.setLong(this.columnInfo.viewportColumn, value);
     }
 
-    public app_media_store_ProjectEntityRealmProxy() {
+    public u0() {
         // Constructed only while the copy path has the context staged, as in copyOrUpdate above.
         proxyState.initialize();
     }
