@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -34,8 +33,8 @@ public final class PreviewGeneratorFactory extends Lambda implements Function2 {
     Object parameters
 	)
 	{
-        CoroutineScope items;
-		ThumbnailExtractor thumbs;
+        CoroutineScope coroutineScope;
+		ThumbnailExtractor previewGenerator;
 		Scope _receiver = (Scope) receiver;
 		DefinitionParameters _params = (DefinitionParameters) parameters;
 		Intrinsics.checkNotNullParameter(_receiver, "$receiver");
@@ -43,13 +42,13 @@ public final class PreviewGeneratorFactory extends Lambda implements Function2 {
         // Unlike the other definitions in ModuleDefinition, this one reads _params. A first value
         // that is not a CoroutineScope throws ClassCastException, and null passes through to
         // PreviewGeneratorImpl.
-        items = (CoroutineScope) _params.get(0);
+        coroutineScope = (CoroutineScope) _params.get(0);
         // Context, FrameSource and BitmapCache are looked up on every call, and the CoroutineScope value goes
         // last.
-        thumbs = new PreviewGeneratorImpl(_receiver.get(Context.class, null, null),
+        previewGenerator = new PreviewGeneratorImpl(_receiver.get(Context.class, null, null),
                 _receiver.get(FrameSource.class, null, null),
                 _receiver.get(BitmapCache.class, null, null),
-                items);
-        return thumbs;
+                coroutineScope);
+        return previewGenerator;
 	}
 }

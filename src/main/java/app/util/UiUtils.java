@@ -15,7 +15,6 @@ import com.fenvivo.models.Project;
 import app.prefs.RecentStore;
 import app.timeline.coroutines.CoroutineUtils;
 
-import kotlin.jvm.internal.Reflection;
 
 public final class UiUtils {
     private UiUtils() {

@@ -17,7 +17,6 @@ import java.util.List;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.jvm.internal.Reflection;
 
 /**
  * State shared by the timeline editors: the project's viewport and timeline, the record and
