@@ -227,7 +227,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 3 :
         return onChangeIsPlaybackInProgress(fieldId);
       case 4 :
-        return onChangeOrientationMatches(fieldId);
+        return onChangeNeedRotateToRecord(fieldId);
       case 5 :
         return onChangeRecordReady(fieldId);
       case 6 :
@@ -279,7 +279,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
     }
     return false;
   }
-  public final boolean onChangeOrientationMatches(int fieldId) {
+  public final boolean onChangeNeedRotateToRecord(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -398,7 +398,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             playPauseDrawable = null;
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            LiveData needRotateData = (viewModel != null) ? viewModel.orientationMatches : null;
+            LiveData needRotateData = (viewModel != null) ? viewModel.needRotateToRecord : null;
             updateLiveDataRegistration(4, needRotateData);
             boolean needRotate = ViewDataBinding.safeUnbox(needRotateData != null ? (Boolean) needRotateData.getValue() : null);
             if ((dirtyFlags & 0xc10L) != 0L) {
@@ -530,9 +530,9 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
             }
             else {
                 // When rotation is required, a save event is published in place of starting a
-                // recording. The value is unboxed, so _needRotateToRecord must hold a non-null
+                // recording. The value is unboxed, so needRotateToRecord must hold a non-null
                 // Boolean here.
-                Boolean needRotate = (Boolean) viewModel.orientationMatches.getValue();
+                Boolean needRotate = (Boolean) viewModel.needRotateToRecord.getValue();
                 if (needRotate) {
                     target = viewModel.saveEvents;
                     value = new Event<>(Unit.INSTANCE);

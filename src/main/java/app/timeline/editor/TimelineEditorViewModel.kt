@@ -1,5 +1,6 @@
 package app.timeline.editor
 
+import android.content.res.Configuration
 import android.graphics.RectF
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
@@ -46,7 +47,7 @@ class TimelineEditorViewModel(
     @JvmField val playbackReady = MediatorLiveData<Boolean>()
     @JvmField val canSave = MediatorLiveData<Boolean>()
     @JvmField val canPlay = MediatorLiveData<Boolean>()
-    @JvmField val orientationMatches = MutableLiveData(false)
+    @JvmField val needRotateToRecord = MutableLiveData(false)
 
     var recorder: VideoProjectController? = null
     @JvmField var currentBit: Bit? = null
@@ -106,11 +107,11 @@ class TimelineEditorViewModel(
 
     fun updateOrientation(orientation: Int) {
         val viewPort = viewport.value
-        orientationMatches.value =
+        needRotateToRecord.value =
             when (orientation) {
-                // A value of 1 is checked against a horizontal viewport kind, and any other value
+                // Portrait is checked against a horizontal viewport kind, and any other value
                 // against a vertical one. With no viewport the result is null, not false.
-                1 -> viewPort?.kind?.isHorizontal()
+                Configuration.ORIENTATION_PORTRAIT -> viewPort?.kind?.isHorizontal()
                 else -> viewPort?.kind?.isVertical()
             }
     }
