@@ -32,17 +32,17 @@ public final class PickMediaAction extends Lambda implements Function3 {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         Uri uri = (Uri) obj;
-        String str = (String) obj2;
+        String mediaName = (String) obj2;
         MediaType mediaType = (MediaType) obj3;
         // A null in any of the three arguments counts as a cancelled pick. It is reported at once
         // as a Cancelled failure together with Boolean.FALSE.
-        if (uri == null || str == null || mediaType == null) {
+        if (uri == null || mediaName == null || mediaType == null) {
             this.onResult.invoke(new MediaResult.Failure(ImportError.Cancelled), Boolean.FALSE);
         } else {
             // Complete input continues in MediaImportContinuation's startMediaImport, which receives
             // this action and all three values.
             CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, (Function2) (scope, completion) ->
-                    MediaImportContinuationKt.startMediaImport(this, uri, str, mediaType, (kotlin.coroutines.Continuation) completion), 3, null);
+                    MediaImportContinuationKt.startMediaImport(this, uri, mediaName, mediaType, (kotlin.coroutines.Continuation) completion), 3, null);
         }
         return Unit.INSTANCE;
     }
