@@ -23,15 +23,15 @@ public class ActionCropImportedVideo implements NavDirections {
      * Checks run in the order media, requiredViewPort, projectId. Nothing is stored unless all
      * three are non-null. `marker` is ignored.
      */
-    public ActionCropImportedVideo(Media media, Kind kind, String str, NavArgsMarker marker) {
+    public ActionCropImportedVideo(Media media, Kind kind, String projectId, NavArgsMarker marker) {
         if (media == null) {
             throw new IllegalArgumentException("Argument \"media\" is marked as non-null but was passed a null value.");
         } else if (kind == null) {
             throw new IllegalArgumentException("Argument \"requiredViewPort\" is marked as non-null but was passed a null value.");
-        } else if (str != null) {
+        } else if (projectId != null) {
             this.arguments.put("media", media);
             this.arguments.put("requiredViewPort", kind);
-            this.arguments.put("projectId", str);
+            this.arguments.put("projectId", projectId);
         } else {
             throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
         }

@@ -25,7 +25,7 @@ public final class PrefsRecentStore implements RecentStore {
   }
 
   @Override
-  public void setRecent(String str) {
-    this.prefs.edit().putString("recent", str).apply();
+  public void setRecent(String projectId) {
+    this.prefs.edit().putString("recent", projectId).apply();
   }
 }

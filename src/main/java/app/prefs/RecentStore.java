@@ -6,7 +6,7 @@ package app.prefs;
 public interface RecentStore {
   String getRecent();
 
-  void setRecent(String str);
+  void setRecent(String projectId);
 
   /**
    * The project last opened, kept as the recent value.

@@ -90,34 +90,34 @@ public class ProjectEntity extends RealmObject implements ValueHolder, app_media
             // Each child list is rebuilt from scratch and replaces the old one. Each child is a
             // new unmanaged entity that fills itself with its own parse.
             RealmList bits = new RealmList();
-            Iterable bits2 = project.getBits();
-            Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(bits2, 10));
-            for (Object bit : bits2) {
+            Iterable projectBits = project.getBits();
+            Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(projectBits, 10));
+            for (Object bit : projectBits) {
                 // newInstance can throw checked reflection exceptions, which the catch block
                 // passes on unchanged.
-                ValueHolder it = (ValueHolder) BitEntity.class.newInstance();
-                it.parse(bit);
-                arrayList.add(it);
+                ValueHolder bitEntity = (ValueHolder) BitEntity.class.newInstance();
+                bitEntity.parse(bit);
+                arrayList.add(bitEntity);
             }
             bits.addAll(arrayList);
             setBits(bits);
             RealmList media = new RealmList();
-            Iterable media2 = project.getMedia();
-            arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(media2, 10));
-            for (Object media3 : media2) {
-                ValueHolder it2 = (ValueHolder) MediaEntity.class.newInstance();
-                it2.parse(media3);
-                arrayList.add(it2);
+            Iterable projectMedia = project.getMedia();
+            arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(projectMedia, 10));
+            for (Object mediaItem : projectMedia) {
+                ValueHolder mediaEntity = (ValueHolder) MediaEntity.class.newInstance();
+                mediaEntity.parse(mediaItem);
+                arrayList.add(mediaEntity);
             }
             media.addAll(arrayList);
             setMedia(media);
             RealmList widgets = new RealmList();
-            Iterable widgets2 = project.getWidgets();
-            arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(widgets2, 10));
-            for (Object widget : widgets2) {
-                ValueHolder it3 = (ValueHolder) WidgetEntity.class.newInstance();
-                it3.parse(widget);
-                arrayList.add(it3);
+            Iterable projectWidgets = project.getWidgets();
+            arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(projectWidgets, 10));
+            for (Object widget : projectWidgets) {
+                ValueHolder widgetEntity = (ValueHolder) WidgetEntity.class.newInstance();
+                widgetEntity.parse(widget);
+                arrayList.add(widgetEntity);
             }
             widgets.addAll(arrayList);
             setWidgets(widgets);
