@@ -1,4 +1,4 @@
-// Stand-in for the Timber logger (timber.log.Timber; no such library is served): writes to android.util.Log.
+// Stand-in for the Timber logger (timber.log.Timber; Kotlin 1.6 here cannot read the served 4.7.1 jar's Tree class): writes to android.util.Log.
 // tag(tag) gives a tagged tree whose e(message) logs an error (its callers log caught exceptions); d(message) logs a
 // debug line tagged with the calling class.
 package timber.log;
