@@ -23,7 +23,7 @@ import app.timeline.editor.ExportProjectCoroutine;
 import app.timeline.editor.PlaybackState;
 import app.timeline.editor.RedoCoroutine;
 import app.timeline.editor.TimelineEditorViewModel;
-import app.timeline.editor.TimelineEditorViewModel2;
+import app.timeline.editor.TimelineViewModel;
 import app.timeline.editor.UndoCoroutine;
 import app.ui.clicks.ClickListener;
 
@@ -624,7 +624,7 @@ public class RecordControlsBindingImpl extends EditorTimelineBinding implements 
       case 11: {
         viewModel = mViewModel;
         if (viewModel != null && viewModel.currentBit != null) {
-            TimelineEditorViewModel2.TimelineData state = viewModel.timelineData.getValue();
+            TimelineViewModel.TimelineData state = viewModel.timelineData.getValue();
             List<Bit> bits;
             if (state != null) {
                 bits = state.bits;

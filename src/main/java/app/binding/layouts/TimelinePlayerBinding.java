@@ -20,7 +20,7 @@ import com.fenvivo.ui.timeline.widgets.TimelineView;
 import app.cover.editor.CoverEditorViewModel;
 import app.cover.editor.CoverFrameCaptureKt;
 import app.timeline.coroutines.CoroutineUtils;
-import app.timeline.editor.TimelineEditorViewModel2;
+import app.timeline.editor.TimelineViewModel;
 import app.ui.clicks.ClickListener;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TimelineEditorViewModel2 viewModel = mViewModel;
+        TimelineViewModel viewModel = mViewModel;
         int viewModelHasBits1VISIBLEViewModelHasBits1INVISIBLE = 0;
         Drawable playPauseIconDrawable = null;
 
@@ -198,7 +198,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
     public final void onItemClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
-                TimelineEditorViewModel2 viewModel = mViewModel;
+                TimelineViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.togglePlayback();
                 }
@@ -207,7 +207,7 @@ public class TimelinePlayerBinding extends VideoPreviewBinding implements ClickL
             case 2: {
                 CoverEditorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    TimelineEditorViewModel2.TimelineData state = viewModel.timelineData.getValue();
+                    TimelineViewModel.TimelineData state = viewModel.timelineData.getValue();
                     // A project with no bits has no frame to take.
                     if (state != null && state.bits != null && !state.bits.isEmpty()) {
                         // find the bit under the current position

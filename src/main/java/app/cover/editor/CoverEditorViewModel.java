@@ -5,14 +5,14 @@ import com.fenvivo.models.Project;
 import app.common.event.Event;
 import app.media.result.MediaManager;
 import app.media.store.ProjectRepository;
-import app.timeline.editor.TimelineEditorViewModel2;
+import app.timeline.editor.TimelineViewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CoverEditorViewModel extends TimelineEditorViewModel2 {
+public final class CoverEditorViewModel extends TimelineViewModel {
 
     public final ProjectRepository projectRepository;
     public final MediaManager mediaManager;

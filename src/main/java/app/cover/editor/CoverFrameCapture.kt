@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import androidx.lifecycle.viewModelScope
 import app.common.event.Event
 import app.media.result.MediaResult
-import app.timeline.editor.TimelineEditorViewModel2
+import app.timeline.editor.TimelineViewModel
 import com.fenvivo.models.Bit
 import com.fenvivo.models.CameraFacing
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal fun CoverEditorViewModel.captureCoverFrame(
-    timelineData: TimelineEditorViewModel2.TimelineData,
+    timelineData: TimelineViewModel.TimelineData,
     bit: Bit,
     offset: Long
 ) = viewModelScope.launch {

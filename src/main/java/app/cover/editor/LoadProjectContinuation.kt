@@ -2,7 +2,7 @@ package app.cover.editor
 
 import androidx.lifecycle.viewModelScope
 import app.timeline.editor.PlaybackState
-import app.timeline.editor.TimelineEditorViewModel2
+import app.timeline.editor.TimelineViewModel
 import com.fenvivo.models.Project
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ internal fun CoverEditorViewModel.loadProject(
 
                 viewport.postValue(maybeProject.viewport)
                 timelineData.postValue(
-                    TimelineEditorViewModel2.TimelineData(
+                    TimelineViewModel.TimelineData(
                         maybeProject.media,
                         maybeProject.bits
                     )

@@ -1,7 +1,7 @@
 package app.timeline.coroutines;
 
 import app.timeline.editor.PlaybackState;
-import app.timeline.editor.TimelineEditorViewModel2;
+import app.timeline.editor.TimelineViewModel;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
 
@@ -46,7 +46,7 @@ public final class ObserverAction extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(o, "it");
                     throw null;
                 } else {
-                    TimelineEditorViewModel2 viewModel = ((TimelineEditorObservers)this.owner).timelineViewModel;
+                    TimelineViewModel viewModel = ((TimelineEditorObservers)this.owner).timelineViewModel;
                     PlaybackState currentPlaybackState = (PlaybackState) viewModel.playbackState.getValue();
                     // Playback resumes only when a scroll interrupted it. The flag is cleared
                     // first, so a second scroll end does not resume again.

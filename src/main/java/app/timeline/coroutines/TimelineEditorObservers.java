@@ -11,7 +11,7 @@ import com.fenvivo.ui.timeline.widgets.TimelineView;
 import app.common.event.EventObserver;
 import app.preview.PlayerControl;
 import app.timeline.editor.PlaybackState;
-import app.timeline.editor.TimelineEditorViewModel2;
+import app.timeline.editor.TimelineViewModel;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.TickerChannelsKt;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TimelineEditorObservers {
     public final LifecycleOwner lifecycleOwner;
     public final androidx.lifecycle.LifecycleCoroutineScope lifecycleScope;
-    public final TimelineEditorViewModel2 timelineViewModel;
+    public final TimelineViewModel timelineViewModel;
     public final TimelineView timelineView;
     public final PlayerControl videoPreviewManager;
     public final AutoFitTextureView textureView;
@@ -49,7 +49,7 @@ public final class TimelineEditorObservers {
 
     public TimelineEditorObservers(LifecycleOwner lifecycleOwner,
             androidx.lifecycle.LifecycleCoroutineScope lifecycleScope,
-            TimelineEditorViewModel2 timelineViewModel,
+            TimelineViewModel timelineViewModel,
             TimelineView timelineView,
             PlayerControl videoPreviewManager,
             AutoFitTextureView textureView,
@@ -93,7 +93,7 @@ public final class TimelineEditorObservers {
         timelineViewModel.timelineData.observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
-                TimelineEditorViewModel2.TimelineData timelineData = (TimelineEditorViewModel2.TimelineData) o;
+                TimelineViewModel.TimelineData timelineData = (TimelineViewModel.TimelineData) o;
                 TimelineView view = TimelineEditorObservers.this.timelineView;
                 // Both the timeline and the preview get the same media and bits. Note that the two
                 // calls take them in opposite order.

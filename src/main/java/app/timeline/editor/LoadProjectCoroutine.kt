@@ -1,7 +1,7 @@
 package app.timeline.editor
 
 import app.editor.project.VideoProjectController
-import app.timeline.editor.TimelineEditorViewModel2.TimelineData
+import app.timeline.editor.TimelineViewModel.TimelineData
 import kotlinx.coroutines.flow.collect
 
 class LoadProjectCoroutine(private val viewModel: TimelineEditorViewModel) {

@@ -37,7 +37,7 @@ class TimelineEditorViewModel(
     private val settingsStorage: RecentStore,
     @JvmField val helpCenter: SupportService,
     @JvmField var projectId: String
-) : TimelineEditorViewModel2() {
+) : TimelineViewModel() {
     @JvmField val errorMessage = MutableLiveData<Event<String>>()
     @JvmField val navigateEvents = MutableLiveData<Event<Unit>>()
     @JvmField val saveEvents = MutableLiveData<Event<Unit>>()

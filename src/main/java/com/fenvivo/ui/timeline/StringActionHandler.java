@@ -4,7 +4,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.dialog.ErrorDialogFragment;
 import app.timeline.coroutines.CoroutineUtils;
-import app.timeline.editor.TimelineEditorViewModel2;
+import app.timeline.editor.TimelineViewModel;
 
 import java.util.Collection;
 
@@ -38,7 +38,7 @@ public final class StringActionHandler extends Lambda implements Function1 {
             case 1:
                 String str2 = (String) it;
                 Intrinsics.checkNotNullParameter(str2, "it");
-                TimelineEditorViewModel2.TimelineData content = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).timelineData.getValue();
+                TimelineViewModel.TimelineData content = TimelineEditorFragment.getEditorViewModel((TimelineEditorFragment) this.owner).timelineData.getValue();
                 Collection collection = content != null ? content.bits : null;
                 // True when there is no timeline content or it has no bits. The name reads the
                 // other way round.

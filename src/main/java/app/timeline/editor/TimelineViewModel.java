@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelKt;
  * State shared by the timeline editors: the project's viewport and timeline, the record and
  * playback state, and the thumbnail source of the timeline.
  */
-public class TimelineEditorViewModel2 extends ViewModel {
+public class TimelineViewModel extends ViewModel {
     public final MutableLiveData<PlaybackState> playbackState = new MutableLiveData<>(PlaybackState.RECORD_READY);
 
     public final MediatorLiveData<TimelineData> timelineData = new MediatorLiveData<>();
