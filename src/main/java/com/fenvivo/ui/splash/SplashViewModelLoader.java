@@ -31,9 +31,6 @@ public final class SplashViewModelLoader extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner viewModelOwner = owner;
-        Qualifier viewModelQualifier = qualifier;
-        Function0 viewModelParameters = parameters;
-        return CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(SplashViewModel.class), viewModelQualifier, viewModelParameters);
+        return CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(SplashViewModel.class), qualifier, parameters);
     }
 }
