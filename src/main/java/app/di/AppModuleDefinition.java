@@ -95,7 +95,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
                 coverEditorViewModelFactory, Kind.Factory, emptyList6, options6, new Properties());
         ModuleKt.addDefinition(module.getDefinitions(), definition6);
         CoroutineUtils.setIsViewModel(definition6);
-        // All view model definitions use the Factory kind with options from module.a(false,
+        // All view model definitions use the Factory kind with options from module.makeOptions(false,
         // false). The repositories in StorageModuleDefinition use Single instead.
         CropViewModelFactory cropViewModelFactory = CropViewModelFactory.INSTANCE;
         Qualifier rootScope7 = module.getRootScope();
