@@ -126,7 +126,7 @@ public class ActionCropImportedVideo implements NavDirections {
     public int hashCode() {
         // Each field is folded in with ·31, then a fixed constant is added last. Reordering fields
         // or changing the constant changes every hash.
-        return ((((((31 + (getMedia() != null ? getMedia().hashCode() : 0)) * 31) + (getRequiredViewPort() != null ? getRequiredViewPort().hashCode() : 0)) * 31) + (getProjectId() != null ? getProjectId().hashCode() : 0)) * 31) + 2131230781;
+        return ((((((31 + (getMedia() != null ? getMedia().hashCode() : 0)) * 31) + (getRequiredViewPort() != null ? getRequiredViewPort().hashCode() : 0)) * 31) + (getProjectId() != null ? getProjectId().hashCode() : 0)) * 31) + R.id.action_crop_imported_video;
     }
 
     @Override
